@@ -1,0 +1,165 @@
+package com.alvilia.android.architecture.data.entity.mapper;
+
+import com.alvilia.android.architecture.data.entity.CaptchaRspEntity;
+import com.alvilia.android.architecture.data.entity.CollectionItemEntity;
+import com.alvilia.android.architecture.data.entity.CollectionListEntity;
+import com.alvilia.android.architecture.data.entity.HeadEntity;
+import com.alvilia.android.architecture.data.entity.HeadRspEntity;
+import com.alvilia.android.architecture.data.entity.LoginRspEntity;
+import com.alvilia.android.architecture.data.entity.UserEntity;
+import com.alvilia.android.architecture.data.entity.UserLoginRspEntity;
+import com.alvilia.android.architecture.domain.DownloadRecord;
+import com.alvilia.android.architecture.domain.params.Credentials;
+import com.alvilia.android.architecture.domain.params.LoginState;
+import com.alvilia.android.architecture.domain.params.LoginStateResponse;
+import com.alvilia.android.architecture.domain.params.UserBrief;
+import com.alvilia.android.architecture.domain.params.UserInfo;
+import com.alvilia.android.architecture.domain.params.UserInfoResponse;
+import com.alvilia.android.architecture.domain.params.UserResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * UserCenterDataMapper.java
+ * 用户中心数据转换
+ */
+@Singleton
+public class UserCenterDataMapper extends DefaultDataMapper {
+
+  @Inject UserCenterDataMapper() {
+  }
+
+  /*获取收藏列表*/
+  public Collection<DownloadRecord> transform(CollectionListEntity collectionListEntity) {
+    List<DownloadRecord> downloadDOS = new ArrayList<>();
+    if (null != collectionListEntity) {
+      List<CollectionItemEntity> collectionItemEntities = collectionListEntity.getData();
+      if (null != collectionItemEntities && !collectionItemEntities.isEmpty()) {
+        for (CollectionItemEntity collectionItemEntity : collectionItemEntities) {
+          downloadDOS.add(transform(collectionItemEntity));
+        }
+      }
+    }
+    return downloadDOS;
+  }
+
+  /*根据后台数据构建下载实体*/
+  private DownloadRecord transform(CollectionItemEntity collectionItemEntity) {
+    DownloadRecord downloadDO = null;
+    if (null != collectionItemEntity) {
+      downloadDO = new DownloadRecord();
+      downloadDO.setServiceId(collectionItemEntity.getAppEntity().getServiceId());
+      downloadDO.setReferenceType(collectionItemEntity.getReferenceType());
+      downloadDO.setAppName(collectionItemEntity.getAppEntity().getAppName());
+
+      downloadDO.setApkSize(collectionItemEntity.getAppEntity().getAppApkSize());
+
+      downloadDO.setAppIcon(collectionItemEntity.getAppEntity().getAppIcon());
+
+      downloadDO.setScore(collectionItemEntity.getAppEntity().getScore());
+      downloadDO.setIntroduction(collectionItemEntity.getAppEntity().getIntroduction());
+      downloadDO.setCreateTime(collectionItemEntity.getAppEntity().getCreateTime());
+      downloadDO.setUpdateTime(collectionItemEntity.getAppEntity().getUpdateTime());
+    }
+    return downloadDO;
+  }
+
+  //将登录数据封装为领域对象
+  public UserInfo transform(LoginRspEntity loginRspEntity) {
+    return null == loginRspEntity ? null : transform(loginRspEntity.getData());
+  }
+
+  public UserResponse transform(CaptchaRspEntity captchaRspEntity) {
+    UserResponse response = null;
+    if (null != captchaRspEntity) {
+      response = new UserResponse();
+
+      response.setMsg(captchaRspEntity.getMsg());
+      response.setCode(captchaRspEntity.getCode());
+
+      UserBrief brief = new UserBrief();
+      if (null != captchaRspEntity.getData()) {
+        brief.setCaptcha(captchaRspEntity.getData().getCaptcha());
+        brief.setCaptchaKey(captchaRspEntity.getData().getCaptchaKey());
+      }
+
+      response.setData(brief);
+    }
+    return response;
+  }
+
+  //登陆响应内容转换
+  public LoginStateResponse transform(UserLoginRspEntity entity) {
+    LoginStateResponse response = null;
+    if (null != entity) {
+      response = new LoginStateResponse();
+
+      response.setMsg(entity.getMsg());
+      response.setCode(entity.getCode());
+
+      LoginState loginState = new LoginState();
+      if (null != entity.getData()) {
+        loginState.setAccessToken(entity.getData().getAccessToken());
+        loginState.setNeedCaptcha(entity.getData().isNeedCaptcha());
+      }
+
+      response.setData(loginState);
+    }
+    return response;
+  }
+
+  //将登录数据封装为领域对象
+  public UserInfo transform(UserEntity userEntity) {
+    UserInfo userItem = null;
+    if (userEntity != null) {
+      userItem = new UserInfo();
+      userItem.setUserId(userEntity.getUserId());
+      userItem.setUsername(userEntity.getUsername());
+      userItem.setGender(userEntity.getGender());
+      userItem.setNickname(userEntity.getNickname());
+      userItem.setHeadPortrait(userEntity.getHeadPortrait());
+    }
+    return userItem;
+  }
+
+  public List<Credentials> transform(HeadRspEntity headEntities) {
+    List<Credentials> credentials = new ArrayList<>();
+    if (null != headEntities) {
+      List<HeadEntity> entities = headEntities.getData();
+      if (null != entities && entities.size() != 0) {
+        for (HeadEntity headEntity : entities) {
+          credentials.add(transform(headEntity));
+        }
+      }
+    }
+    return credentials;
+  }
+
+  public Credentials transform(HeadEntity headEntity) {
+    Credentials credentials = null;
+    if (null != headEntity) {
+      credentials = new Credentials();
+      credentials.setId(headEntity.getId());
+      credentials.setName(headEntity.getName());
+      credentials.setUrl(headEntity.getUrl());
+    }
+    return credentials;
+  }
+
+  //普通版登录版
+  public UserInfoResponse transforms(LoginRspEntity loginRspEntity) {
+    UserInfoResponse response = null;
+    if (null != loginRspEntity) {
+      response = new UserInfoResponse();
+      response.setData(transform(loginRspEntity.getData()));
+      response.setCode(loginRspEntity.getCode());
+      response.setMsg(loginRspEntity.getMsg());
+    }
+    return response;
+  }
+}

@@ -1,0 +1,26 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseResultEntity;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 that forwards a BaseResultEntity to wrapResult; the raw cast throws ClassCastException for
+ * any other input type.
+ */
+final class AssociationResultFunc2 implements Func1 {
+   private final AssociationDataRepository repository;
+
+   private AssociationResultFunc2(AssociationDataRepository repository) {
+      this.repository = repository;
+   }
+
+   public static Func1 create(AssociationDataRepository repository) {
+      return new AssociationResultFunc2(repository);
+   }
+
+   @Override
+   public Object call(Object entity) {
+      return this.repository.wrapResult((BaseResultEntity)entity);
+   }
+}

@@ -1,0 +1,26 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseResultEntity;
+import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
+
+/**
+ * Accepts only BaseSimpleBoolEntity values and returns checkResult for them. Anything else throws
+ * ClassCastException before the check.
+ */
+final class BaseBoolResultFunc implements rx.c.f {
+
+    private final HxRepository source;
+
+    private BaseBoolResultFunc(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.f create(HxRepository source){
+        return new BaseBoolResultFunc(source);
+    }
+
+    @Override
+    public Object call(Object data) {
+        return source.checkResult((BaseResultEntity) (BaseSimpleBoolEntity) data);
+    }
+}

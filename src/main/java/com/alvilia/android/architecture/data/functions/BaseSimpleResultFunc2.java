@@ -1,0 +1,26 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseResultEntity;
+import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
+
+/**
+ * Returns HxRepository.checkResult for a BaseSimpleEntity. Any other input type throws
+ * ClassCastException at the inner cast.
+ */
+final class BaseSimpleResultFunc2 implements rx.c.f {
+
+    private final HxRepository source;
+
+    private BaseSimpleResultFunc2(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.f create(HxRepository source){
+        return new BaseSimpleResultFunc2(source);
+    }
+
+    @Override
+    public Object call(Object data) {
+        return source.checkResult((BaseResultEntity) (BaseSimpleEntity) data);
+    }
+}

@@ -1,0 +1,23 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
+
+/**
+ * Holds no state, so one shared instance serves every caller. It delegates to the static
+ * mapBoolEntity.
+ */
+final class BoolListFunc implements rx.c.f {
+
+    private static final BoolListFunc INSTANCE = new BoolListFunc();
+
+    private BoolListFunc(){}
+
+    public static rx.c.f getInstance(){
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object data) {
+        return HxRepository.mapBoolEntity((BaseSimpleBoolEntity) data);
+    }
+}

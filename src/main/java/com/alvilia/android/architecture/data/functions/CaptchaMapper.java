@@ -1,0 +1,23 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.CaptchaRspEntity;
+
+import rx.c_2;
+import rx.functions.Func1;
+
+final class CaptchaMapper implements Func1<CaptchaRspEntity, c_2> {
+
+    private final UserCenterRemoteRepository repository;
+
+    private CaptchaMapper(UserCenterRemoteRepository repository) {
+        this.repository = repository;
+    }
+
+    public static Func1 create(UserCenterRemoteRepository repository) {
+        return new CaptchaMapper(repository);
+    }
+
+    @Override public c_2 call(CaptchaRspEntity rsp) {
+        return repository.transformCaptchaResult(rsp);
+    }
+}

@@ -1,0 +1,21 @@
+package com.alvilia.android.architecture.data.functions;
+
+/**
+ * This class is stateless, so it uses one shared instance. It prints each received Throwable's
+ * stack trace.
+ */
+final class ErrorPrintAction implements rx.c.b_2 {
+
+    private static final ErrorPrintAction INSTANCE = new ErrorPrintAction();
+
+    private ErrorPrintAction(){}
+
+    public static rx.c.b_2 getInstance(){
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+}

@@ -1,0 +1,611 @@
+package com.alvilia.android.architecture.data.functions;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.alvilia.android.architecture.data.entity.AssociationEntity;
+import com.alvilia.android.architecture.data.entity.BannerItemEntity;
+import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
+import com.alvilia.android.architecture.data.entity.CategoryRspEntity;
+import com.alvilia.android.architecture.data.entity.ClanListEntity;
+import com.alvilia.android.architecture.data.entity.ClanRspEntity;
+import com.alvilia.android.architecture.data.entity.CommentRspEntity;
+import com.alvilia.android.architecture.data.entity.EventDetailRspEntity;
+import com.alvilia.android.architecture.data.entity.EventRspEntity;
+import com.alvilia.android.architecture.data.entity.GameClassifyRspEntity;
+import com.alvilia.android.architecture.data.entity.GameDetailEntity;
+import com.alvilia.android.architecture.data.entity.GameDetailRspEntity;
+import com.alvilia.android.architecture.data.entity.GameItemEntity;
+import com.alvilia.android.architecture.data.entity.GameListResultEntity;
+import com.alvilia.android.architecture.data.entity.GameRspEntity;
+import com.alvilia.android.architecture.data.entity.ModuleResponseEntity;
+import com.alvilia.android.architecture.data.entity.RankTabRspEntity;
+import com.alvilia.android.architecture.data.entity.RecommendResultEntity;
+import com.alvilia.android.architecture.data.entity.TopicRspEntity;
+import com.alvilia.android.architecture.data.entity.banner.BannerResultEntity;
+import com.alvilia.android.architecture.data.entity.db.DB_Item_CollectionEntity;
+import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
+import com.alvilia.android.architecture.data.entity.mapper.AssociationDataMapper_Factory;
+import com.alvilia.android.architecture.data.entity.mapper.DownLoadEntityDataMapper;
+import com.alvilia.android.architecture.data.entity.mapper.ItemEntityDataMapper;
+import com.alvilia.android.architecture.data.download.AppDao;
+import com.alvilia.android.architecture.data.download.ParamsCache;
+import com.alvilia.android.architecture.data.net.ApiClient;
+import com.alvilia.android.architecture.data.net.GameDetailService;
+import com.alvilia.android.architecture.data.net.GenericGameService;
+import com.alvilia.android.architecture.data.net.ItemService;
+import com.alvilia.android.architecture.data.net.ModuleService;
+import com.alvilia.android.architecture.data.net.SearchService;
+import com.alvilia.android.architecture.data.net.dtos.IntegerRequestDAO;
+import com.alvilia.android.architecture.domain.BaseRecord;
+import com.alvilia.android.architecture.domain.BaseState;
+import com.alvilia.android.architecture.domain.ContentInfo;
+import com.alvilia.android.architecture.domain.DefaultRecord;
+import com.alvilia.android.architecture.domain.DownloadTask;
+import com.alvilia.android.architecture.domain.KeyValueGroup;
+import com.alvilia.android.architecture.domain.PageResult;
+import com.alvilia.android.architecture.domain.RecordDetail;
+import com.alvilia.android.architecture.domain.StateListResult;
+import com.alvilia.android.architecture.domain.TaskInfo;
+import com.alvilia.android.architecture.domain.controller.ReaderController;
+import com.alvilia.android.architecture.domain.params.BookInfo;
+import com.alvilia.android.architecture.domain.params.CounterResponse;
+import com.alvilia.android.architecture.domain.params.ProductDetail;
+import com.alvilia.android.architecture.domain.params.request.CommentRequestDTO;
+import com.alvilia.android.architecture.domain.service.ContentService;
+import com.alvilia.androidtools.encoding.FormatUtils;
+import com.alvilia.androidtools.encoding.PreferenceStore;
+import com.alvilia.androidtools.helper.AppLogger;
+import com.alvilia.androidtools.helper.PackageHelper;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * 下载游戏等内容的仓库类
+ */
+@Singleton
+public class GameRepository extends JsonRequestHelper implements ContentService {
+
+    private final ReaderController gameDomain;
+
+    final ItemEntityDataMapper itemMapper;
+
+    private final DownLoadEntityDataMapper downloadMapper;
+
+    private final ParamsCache appInfoStore;
+
+    private final AppDao localDatabase;
+
+    private final WeakReference<Context> contextRef;
+
+    @Inject
+    GameRepository(Context context, ItemEntityDataMapper itemMapper,
+            DownLoadEntityDataMapper downloadMapper, ParamsCache appInfoStore,
+            ReaderController gameDomain, AppDao localDatabase) {
+        this.itemMapper = itemMapper;
+        this.gameDomain = gameDomain;
+        this.appInfoStore = appInfoStore;
+        this.downloadMapper = downloadMapper;
+        contextRef = new WeakReference<>(context);
+        this.localDatabase = localDatabase;
+    }
+
+    @Override
+    public Observable<Collection<KeyValueGroup>> fetchOwners() {
+        GenericGameService service = ApiClient.createCustomService("http://appserver.shop.example/", GenericGameService.class);
+        return service.getCategory()
+                .c(CategoryResponseMapper.create(this))
+                .c(CategoryDataMapper.create(this));
+    }
+
+    @Override
+    public Observable<List<TaskInfo>> fetchByType(int category) {
+        IntegerRequestDAO dao = new IntegerRequestDAO();
+        dao.setType(category);
+        ItemService service = ApiClient.createCustomService(
+                "http://appserver.shop.example/",
+                ItemService.class);
+        return service.getBannerBody(dao).c(BannerResultFunc.create(this))
+                .c(BannerResultTransformFunc.create(this)).d(CollectionFunc.getInstance()).e();
+    }
+
+    @Override
+    public Observable<StateListResult> fetchPaged(
+            int page, int size) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("pageSize", size);
+        requestMap.put("pageNo", page);
+        GenericGameService gameService =
+                ApiClient.createCustomService("http://appserver.shop.example/", GenericGameService.class);
+        return gameService.getRecommendList(encryptMapToString(requestMap))
+                .c(RecommendMapFunc.of(this))
+                .c(RecommendDataMapper.create(this))
+                .a(DomainPairMerger.getInstance())
+                .a(1)
+                .b(Schedulers.newThread())
+                .c(ListExtractor.getInstance());
+    }
+
+    @Override
+    public Observable<List<DownloadTask>> fetchPagedItems(
+            int size, int pageNo, int subjectId) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("pageSize", pageNo);
+        requestMap.put("pageNo", size);
+        requestMap.put("id", subjectId);
+        GenericGameService gameService =
+                ApiClient.createCustomService("http://appserver.shop.example/", GenericGameService.class);
+        return gameService.getGameList(encryptMapToString(requestMap))
+                .c(GameListResultFunc.create(this))
+                .d(GameListFunc.create(this))
+                .c(GameItemMapFunc.of(this))
+                .e();
+    }
+
+    @Override
+    public Observable<List<DownloadTask>> fetchPagedByName(
+            int pageNo, int pageSize, String subjectId) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("subjectId", subjectId);
+        requestMap.put("pageSize", pageSize);
+        requestMap.put("pageNo", pageNo);
+        GenericGameService service =
+                ApiClient.createCustomService("http://appserver.shop.example/", GenericGameService.class);
+        return service.getSubjectGameList(encryptMapToString(requestMap))
+                .c(GameListResponseMapper.create(this))
+                .d(GameListDataMapper.create(this))
+                .c(DomainRequestMapper.create(this))
+                .e();
+    }
+
+    @Override
+    public Observable<Collection<ContentInfo>> searchContent(
+            int pageNo, int pageSize, String serviceId, String token, String deviceId) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("pageSize", pageSize);
+        requestMap.put("pageNo", pageNo);
+        requestMap.put("serviceId", serviceId);
+        requestMap.put("token", token);
+        requestMap.put("deviceId", deviceId);
+        GameDetailService gameDetailService = ApiClient
+                .createCustomService("http://appserver.shop.example/", GameDetailService.class);
+        return gameDetailService.getCommentList(encryptMapToString(requestMap))
+                .c(CommentResponseMapper.create(this))
+                .c(CommentDataMapper.create(this));
+    }
+
+    @Override
+    public Observable<Boolean> postComment(CommentRequestDTO request) {
+        GameDetailService detailService =
+                ApiClient.createCustomService("http://appserver.shop.example/", GameDetailService.class);
+        return detailService.comment(request).c(SimpleEntityMapper.create(this));
+    }
+
+    @Override
+    public Observable<RecordDetail> fetchContent(String id) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("id", id);
+        ModuleService service =
+                ApiClient.createCustomService("http://appserver.shop.example/", ModuleService.class);
+        return service.getEventDetail(encryptMapToString(requestMap))
+                .c(EventDetailResponseMapper.create(this))
+                .c(EventDetailDataMapper.create(this));
+    }
+
+    @Override
+    public Observable<Collection<BaseRecord>> fetchTags(int id) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("id", id);
+        ModuleService service = ApiClient
+                .createCustomService("http://appserver.shop.example/", ModuleService.class);
+        return service.getModuleList(encryptMapToString(requestMap))
+                .c(ModuleMapFunc.of(this))
+                .c(ModuleResponseMapper.create(this));
+    }
+
+    @Override
+    public Observable<Collection<DefaultRecord>> fetchGroups(
+            int id, int pageNo, int pageSize) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("id", id);
+        requestMap.put("pageSize", pageSize);
+        requestMap.put("pageNo", pageNo);
+        ModuleService service = ApiClient
+                .createCustomService("http://appserver.shop.example/", ModuleService.class);
+        return service.getModuleTopicList(encryptMapToString(requestMap))
+                .c(TopicResponseMapper.create(this))
+                .c(TopicDataMapper.create(this));
+    }
+
+    @Override
+    public Observable<PageResult> fetchNote(String id) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("serviceId", id);
+        GameDetailService gameDetailService =
+                ApiClient.createCustomService("http://appserver.shop.example/",
+                        GameDetailService.class);
+        return gameDetailService
+                .getGameDetail(encryptMapToString(requestMap))
+                .c(GameDetailResponseMapper.create(GameRepository.this))
+                .c(GameDetailExtractor.getInstance())
+                .c(GameDetailDataMapper.create(GameRepository.this));
+    }
+
+    @Override
+    public Observable<Collection<CounterResponse>> fetchFeeds(
+            int location) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("location", location);
+        GenericGameService gameService = ApiClient.createCustomService(
+                "http://appserver.shop.example/",
+                GenericGameService.class);
+        return gameService.getRankTabList(encryptMapToString(requestMap))
+                .c(RankTabResponseMapper.create(this))
+                .c(RankTabDataMapper.create(this));
+    }
+
+    @Override
+    public Observable<Collection<BookInfo>> fetchRelated(
+            int id, int pageNo, int pageSize) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("id", id);
+        requestMap.put("pageSize", pageSize);
+        requestMap.put("pageNo", pageNo);
+        ModuleService service =
+                ApiClient.createCustomService("http://appserver.shop.example/", ModuleService.class);
+        return service.getModuleClanList(encryptMapToString(requestMap))
+                .c(ClanResponseMapper.create(this))
+                .c(ClanDataMapper.create(this));
+    }
+
+    @Override
+    public Observable<List<DownloadTask>> fetchByKey(String key) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("name", key);
+        SearchService searchService =
+                ApiClient.createCustomService("http://appserver.shop.example/", SearchService.class);
+        return searchService.search(encryptMapToString(requestMap))
+                .c(GameResponseMapper.create(this))
+                .d(GameDataMapper.create(this))
+                .c(DomainRequestSubMapper.create(this))
+                .e();
+    }
+
+    @Override
+    public Observable<Collection<RecordDetail>> fetchMembers(int id, int pageNo, int pageSize) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("id", id);
+        requestMap.put("pageSize", pageSize);
+        requestMap.put("pageNo", pageNo);
+        ModuleService service = ApiClient.createCustomService(
+                "http://appserver.shop.example/",
+                ModuleService.class);
+        return service.getModuleEventList(encryptMapToString(requestMap))
+                .c(EventResponseMapper.create(this))
+                .c(EventDataMapper.create(this));
+    }
+
+    @Override
+    public Observable<List<DownloadTask>> fetchHistory(int id, int pageNo, int pageSize) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("id", id);
+        requestMap.put("pageSize", pageSize);
+        requestMap.put("pageNo", pageNo);
+        ModuleService service = ApiClient.createCustomService(
+                "http://appserver.shop.example/",
+                ModuleService.class);
+        return service.getModuleGameList(encryptMapToString(requestMap))
+                .c(GameListPageMapper.create(this))
+                .d(GameListSummaryMapper.create(this))
+                .c(GameRequestMapper.create(this))
+                .e();
+    }
+
+    @Override
+    public Observable<List<DownloadTask>> fetchFavorites(int page, int size, int type) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("pageSize", size);
+        requestMap.put("pageNo", page);
+        requestMap.put("type", type);
+        GenericGameService myCenterService = ApiClient.createCustomService(
+                "http://appserver.shop.example/",
+                GenericGameService.class);
+        return myCenterService.getCategoryList(encryptMapToString(requestMap))
+                .c(GameClassifyResponseMapper.create(this))
+                .d(GameClassifyDataMapper.create(this))
+                .c(DomainRequestDataMapper.create(this))
+                .e();
+    }
+
+    @Override
+    public Observable<List<DownloadTask>> fetchRecommended(int page, int size, int categoryId) {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("pageSize", size);
+        requestMap.put("pageNo", page);
+        requestMap.put("rankingId", categoryId);
+        GenericGameService gameService = ApiClient.createCustomService(
+                "http://appserver.shop.example/",
+                GenericGameService.class);
+        return gameService.getRankList(encryptMapToString(requestMap))
+                .c(GameListMetaMapper.create(this))
+                .d(GameListItemsMapper.create(this))
+                .c(DomainRequestPageMapper.create(this))
+                .e();
+    }
+
+
+    Observable simpleObservable(BaseSimpleEntity entity){
+        return toDataObservable(entity, true);
+    }
+
+    Observable bannerObservable(BannerItemEntity entity){
+        return Observable.a(itemMapper.bannerTransform(entity));
+    }
+
+    Observable topicObservable(TopicRspEntity topic) {
+        return Observable.a((Object) itemMapper.transform(topic));
+    }
+
+    Observable commentObservable(CommentRspEntity response) {
+        return Observable.a((Object) itemMapper.transform(response.getData()));
+    }
+
+    Observable categoryObservable(CategoryRspEntity category) {
+        return  Observable.a((Object) itemMapper.classifyTransform(category.getData()));
+    }
+
+    Observable clanObservable(ClanRspEntity clan) {
+        return  Observable.a((Object) transformClanList(clan.getData()));
+    }
+
+    Observable rankTabObservable(RankTabRspEntity entity) {
+        return Observable.a((Object) itemMapper.transform(entity));
+    }
+
+    Observable gameDetailObservable(GameDetailEntity entity) {
+        DB_Item_CollectionEntity itemCollectionEntity = localDatabase
+                .findCollection(entity.getServiceId());
+        PageResult result = itemMapper.transform(entity);
+        if (itemCollectionEntity != null){
+            result.setTotal(itemCollectionEntity.getActionType());
+        }
+        updateLocalStatus(result);
+        return  Observable.a(result);
+    }
+
+    Observable eventDetailObservable(EventDetailRspEntity entity) {
+        return Observable.a(itemMapper.transform(entity.getData()));
+    }
+
+    Observable eventObservable(EventRspEntity entity) {
+        return Observable.a((Object) itemMapper.transform(entity));
+    }
+
+    Observable gameItemObservable(GameItemEntity entity) {
+        DownloadTask game = itemMapper.gameTransform(entity);
+        updateLocalStatus(game);
+        return Observable.a(game);
+    }
+
+    Observable recommendObservable(RecommendResultEntity entity) {
+        return Observable.a(
+                Observable.a(entity.getData().getApp())
+                        .d(GameItemsExtractor.getInstance())
+                        .a(ApkPkgNameExtractor.getInstance())
+                        .c(GameItemDataMapper.create(this)),
+                Observable.a(entity.getData().getBanner())
+                        .d(BannerListFunc.getInstance())
+                        .c(BannerItemFunc.create(this)));
+    }
+
+    Observable moduleObservable(ModuleResponseEntity moduleRspEntity) {
+        return Observable.a((Object) itemMapper.transform(moduleRspEntity));
+    }
+
+    Observable bannerResultObservable(
+            BannerResultEntity entity) {
+        return Observable.a((Object) itemMapper.transform(entity));
+    }
+
+    private Collection<BookInfo> transformClanList(
+            ClanListEntity clanList) {
+        Collection<BookInfo> result = new LinkedList<>();
+        if (clanList.getEventList() != null && !clanList.getEventList().isEmpty()) {
+            for (AssociationEntity response : clanList.getEventList()) {
+                result.add(AssociationDataMapper_Factory.create().get().transform(response));
+            }
+        }
+        return result;
+    }
+
+
+    static Iterable asIterable(
+            Collection response) {
+        return response;
+    }
+
+    Observable emitCheckedGame(DownloadTask game) {
+        updateLocalStatus(game);
+        return Observable.a(game);
+    }
+
+    Observable emitCheckedGameNext(DownloadTask game) {
+        updateLocalStatus(game);
+        return Observable.a(game);
+    }
+
+    Observable emitCheckedGameLater(DownloadTask game) {
+        updateLocalStatus(game);
+        return Observable.a(game);
+    }
+
+    Iterable transformGames(GameRspEntity game) {
+        return itemMapper.transform(game.getData());
+    }
+
+    Iterable transformGameItems(
+            GameListResultEntity game) {
+        return itemMapper.transform(game.getData().getGameItemEntityList());
+    }
+
+
+    final Observable emitGame(DownloadTask task) {
+        updateLocalStatus(task);
+        return Observable.a(task);
+    }
+
+
+    final Observable emitGameSecond(DownloadTask task) {
+        updateLocalStatus(task);
+        return Observable.a(task);
+    }
+
+
+    final Observable emitGameThird(DownloadTask task) {
+        updateLocalStatus(task);
+        return Observable.a(task);
+    }
+
+    static Observable gameDetailResult(GameDetailRspEntity result) {
+        return Observable.a(result.getData());
+    }
+
+    Iterable transformGameList(GameListResultEntity results) {
+        return itemMapper.transform(results.getData().getGameItemEntityList());
+    }
+
+    static Observable listObservable(List stateDomains) {
+        StateListResult result = new StateListResult();
+        result.setStates(stateDomains);
+        return Observable.a(result);
+    }
+
+    Iterable transformGameRecords(
+            GameListResultEntity game) {
+        return itemMapper.transform(game.getData().getGameItemEntityList());
+    }
+
+    Iterable transformGameEntries(
+            GameListResultEntity game) {
+        return itemMapper.transform(game.getData().getGameItemEntityList());
+    }
+
+    Iterable transformClassifyGames(GameClassifyRspEntity game) {
+        return itemMapper.transform(game.getData().getData());
+    }
+
+    private void updateLocalStatus(DownloadTask game) {
+        DB_Item_DownEntity gameDownEntity = localDatabase.findDownById(game.getId());
+        String packageName = gameDownEntity != null && !FormatUtils.isEmpty(
+                gameDownEntity.getPkgName()) ? gameDownEntity.getPkgName()
+                : game.getExtension();
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = contextRef.get().getPackageManager()
+                    .getPackageInfo(packageName, PackageManager.GET_META_DATA);
+        } catch (PackageManager.NameNotFoundException e) {
+            AppLogger.e("Nemo_Error", "checkStatusWithLocalApp: [" + e.getMessage() + "]");
+        }
+
+        if (packageInfo != null) {
+            // 查询新版本
+            ProductDetail appInfo = appInfoStore.getParams(game.getId());
+            String newestVersion = packageInfo.versionName;
+            if (appInfo != null && PackageHelper.isNewerVersion(newestVersion, appInfo.getCategory())) {
+                game.setRetryCount(10);
+            } else {
+                if (game.getId() == -2) {
+                    return;
+                }
+                // 已安装
+                game.setRetryCount(9);
+                // 按设置删除已安装应用的安装包
+                boolean isRemoveApk = PreferenceStore.getInstance(contextRef.get())
+                        .getBoolean("remove_apk_after_install_key");
+                if (isRemoveApk && gameDownEntity != null && !FormatUtils.isEmpty(
+                        gameDownEntity.getDownloadPath())) {
+                    File downloadFile = new File(gameDownEntity.getDownloadPath());
+                    if (downloadFile.exists() && downloadFile.isFile()) {
+                        boolean delete = downloadFile.delete();
+                        AppLogger.d("Nemo",
+                                "File delete [" + downloadFile.getName() + "][" + delete + "]");
+                    }
+                }
+            }
+            game.setExtension(packageName);
+            localDatabase
+                    .updateDownState(game.getId(), game.getRetryCount(), game.getExtension());
+        } else if (gameDownEntity != null) {
+            switch (gameDownEntity.getDownloadState()) {
+                case 0:
+                case 6:
+                    if (!FormatUtils.isEmpty(gameDownEntity.getDownloadPath()) &&
+                            new File(gameDownEntity.getDownloadPath()).exists()) {
+                        game.setRetryCount(4);
+                        localDatabase.updateStatus(game.getId(), game.getRetryCount());
+                    }
+                    break;
+                case 4:
+                case 5:
+                    if (FormatUtils.isEmpty(gameDownEntity.getDownloadPath())) {
+                        game.setRetryCount(0);
+                        localDatabase.save(downloadMapper.transform(game));
+                    } else {
+                        File downloadFile = new File(gameDownEntity.getDownloadPath());
+                        if (downloadFile.isFile() && downloadFile.exists()) {
+                            game.setExtension(packageName);
+                            game.setRetryCount(gameDownEntity.getDownloadState());
+                        } else {
+                            game.setRetryCount(0);
+                            localDatabase.save(downloadMapper.transform(game));
+                        }
+                    }
+                    break;
+                case 9:
+                case 10:
+                    // 应用未安装，恢复默认状态
+                    game.setRetryCount(0);
+                    localDatabase.save(downloadMapper.transform(game));
+                    break;
+                default:
+                    // 其他状态同步下载进度、包名及下载信息
+                    if (gameDownEntity.getDownloadState() == 2) {
+                        game.setStatus(
+                                gameDomain.getChapter(game.getId()).getProgress());
+                    } else {
+                        game.setStatus(gameDownEntity.getProgress());
+                    }
+                    game.setExtension(packageName);
+                    game.setRetryCount(gameDownEntity.getDownloadState());
+                    game.setSavePath(gameDownEntity.getDownloadPath());
+                    game.setMimeType(gameDownEntity.getDownloadURL());
+                    break;
+            }
+        }
+    }
+
+    static Integer compareByIndex(BaseState o1, BaseState o2) {
+        int index1 = o1.getIndex();
+        int index2 = o2.getIndex();
+        if (Build.VERSION.SDK_INT >= 19) {
+            return Integer.compare(index1, index2);
+        } else {
+            return index1 < index2 ? -1 : index1 == index2 ? 0 : 1;
+        }
+    }
+
+}

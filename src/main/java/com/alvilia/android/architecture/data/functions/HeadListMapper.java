@@ -1,0 +1,23 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.HeadRspEntity;
+
+import rx.c_2;
+import rx.functions.Func1;
+
+final class HeadListMapper implements Func1<HeadRspEntity, c_2> {
+
+    private final UserCenterRemoteRepository repository;
+
+    private HeadListMapper(UserCenterRemoteRepository repository) {
+        this.repository = repository;
+    }
+
+    public static Func1 create(UserCenterRemoteRepository repository) {
+        return new HeadListMapper(repository);
+    }
+
+    @Override public c_2 call(HeadRspEntity headRspEntity) {
+        return repository.transformHeadResult(headRspEntity);
+    }
+}

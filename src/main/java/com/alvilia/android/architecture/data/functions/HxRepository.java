@@ -1,0 +1,612 @@
+package com.alvilia.android.architecture.data.functions;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alvilia.android.architecture.data.download.AppDao;
+import com.alvilia.android.architecture.data.entity.AssociationDataEntity;
+import com.alvilia.android.architecture.data.entity.AssociationEntity;
+import com.alvilia.android.architecture.data.entity.AssociationMemberEntity;
+import com.alvilia.android.architecture.data.entity.AssociationMemberListEntity;
+import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
+import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
+import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
+import com.alvilia.android.architecture.data.entity.mapper.AssociationDataMapper;
+import com.alvilia.android.architecture.data.entity.mapper.AssociationDataMapper_Factory;
+import com.alvilia.android.architecture.data.entity.mapper.UserCenterDataMapper;
+import com.alvilia.android.architecture.data.net.ApiClient;
+import com.alvilia.android.architecture.data.net.AssociationService;
+import com.alvilia.android.architecture.data.net.IImService;
+import com.alvilia.android.architecture.data.net.UserCenterService;
+import com.alvilia.android.architecture.data.net.dtos.GroupMemberRequestDTO;
+import com.alvilia.android.architecture.data.net.dtos.S_SocietyMemberRequestDAO;
+import com.alvilia.android.architecture.domain.RequestConfig;
+import com.alvilia.android.architecture.domain.error.ErrorResult;
+import com.alvilia.android.architecture.domain.error.ErrorType;
+import com.alvilia.android.architecture.domain.params.BookInfo;
+import com.alvilia.android.architecture.domain.params.ChapterInfo;
+import com.alvilia.android.architecture.domain.params.TokenResponse;
+import com.alvilia.android.architecture.domain.params.request.TokenSecurityDTO;
+import com.alvilia.android.architecture.domain.service.TokenService;
+import com.alvilia.androidtools.encoding.FormatUtils;
+import com.alvilia.androidtools.encoding.PreferenceStore;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.galnobex.im.chat.ui.R;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+public class HxRepository extends JsonRequestHelper implements TokenService {
+
+
+    private final UserCenterDataMapper       userCenterMapper;
+    private final Context                    context;
+    private final AppDao                     associationCache;
+
+    @Inject
+    public HxRepository(Context context,
+                        AppDao                     associationCache,
+                        UserCenterDataMapper userCenterMapper) {
+        this.userCenterMapper = userCenterMapper;
+        this.context = context;
+        this.associationCache = associationCache;
+    }
+
+    private static Integer compareByTime(RequestConfig configurationInfo, RequestConfig configurationInfo2) {
+        if (configurationInfo.getTimeout() > configurationInfo2.getTimeout()) {
+            return -1;
+        } else if (configurationInfo.getTimeout() < configurationInfo2.getTimeout()) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    private TokenSecurityDTO buildTokenDto(TokenSecurityDTO.ESecurity status) {
+        TokenSecurityDTO dto = new TokenSecurityDTO();
+        dto.setType(status);
+        return dto;
+    }
+
+    // Loads the group detail into the conversation item when requested; never filters the item out
+    private Boolean refreshGroupDetail(boolean refresh, RequestConfig configurationInfo) {
+        if (refresh) {
+            Map<String, Object> stringObjectMap = new HashMap<>();
+            stringObjectMap.put("groupId", configurationInfo.getToken());
+            ApiClient.createCustomService("http://appserver.example/", AssociationService.class)
+                    .getSocietyGroupDetail(encryptMapToString(stringObjectMap))
+                    .a(entity -> applyAssociationData(configurationInfo, (AssociationDataEntity) entity),
+                            Throwable::printStackTrace);
+        }
+        return true;
+    }
+
+    /**
+     * Format a message to String
+     */
+    private String formatMessageSummary(EMMessage message, String associationId,
+                                        Context context) {
+        String summary = null;
+        switch (message.getType()) {
+            case LOCATION:
+                if (message.direct() == EMMessage.Direct.RECEIVE) {
+                    summary = String.format(getString2(context, R.string.location_recv),
+                            resolveDisplayName(associationId,
+                                    message.getFrom()));
+                    return summary;
+                } else {
+                    summary = getString2(context, R.string.location_prefix);
+                }
+                break;
+            case IMAGE:
+                summary = getString2(context, R.string.picture);
+                break;
+            case VOICE:
+                summary = getString2(context, R.string.voice_msg);
+                break;
+            case VIDEO:
+                summary = getString2(context, R.string.video);
+                break;
+            case TXT:
+                if (message.getBooleanAttribute(
+                        "is_voice_call", false)) {
+                    EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
+                    summary = getString2(context, R.string.voice_call)
+                            + txtBody.getMessage();
+                } else {
+                    EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
+                    if (PreferenceStore.getInstance(context).getString("user_id_key")
+                            .equals(message.getFrom())) {
+                        summary = txtBody.getMessage();
+                    } else {
+                        summary = resolveDisplayName(associationId,
+                                message.getFrom()) + ":"
+                                + txtBody.getMessage();
+                    }
+                }
+                break;
+            case FILE:
+                summary = getString2(context, R.string.file);
+                break;
+            default:
+
+                System.err.println("error, unknown type");
+                return "";
+        }
+
+        return summary;
+    }
+
+    private rx.c_2 toResultObservable(BaseSimpleEntity entity) {
+        return rx.c_2.a(userCenterMapper.transform(entity));
+    }
+    private rx.c_2 loginWithCredentials(UserCredentials credentials) {
+        if (credentials.isCredentialMissing()) {
+            if (EMClient.getInstance().isConnected()) {
+                EMClient.getInstance().logout(true);
+            }
+            return rx.c_2.a(buildTokenDto(TokenSecurityDTO.ESecurity.DO_EMPTY));
+        } else {
+            if (FormatUtils.isEmpty(credentials.getHxPassword())) {
+                return checkHxPassword2(credentials.getAuthToken())
+                        .c(entity -> loginWithPassword(credentials, entity));
+            } else {
+                boolean isConnected = EMClient.getInstance().isConnected();
+                String currentUser = EMClient.getInstance().getCurrentUser();
+                if (isConnected && currentUser.equals(credentials.getUserId())) {
+                    TokenSecurityDTO dto = new TokenSecurityDTO();
+                    dto.setType(TokenSecurityDTO.ESecurity.CHECK_TOKEN);
+                    return rx.c_2.a(dto);
+                } else {
+                    Log.d("Chat_HX_Login", "Login Start not connected: ");
+                    return hxLoginFunction().a(credentials.getAuthToken(),
+                            credentials.getUserId(), credentials.getHxPassword(), true);
+                }
+            }
+        }
+    }
+
+    private rx.c_2 loginWithPassword(UserCredentials credentials, BaseSimpleEntity
+            result) {
+        if (FormatUtils.isEmpty(result.getData())) {
+            return rx.c_2.a(buildTokenDto(TokenSecurityDTO.ESecurity.PSW_EMPTY));
+        } else {
+            Log.d("Chat_HX_Login", "Login Start psw is not null: ");
+            credentials.saveHxPassword(result.getData());
+            return hxLoginFunction().a(credentials.getAuthToken(), credentials.getUserId(),
+                    result.getData(), true);
+        }
+    }
+    private rx.c_2 wrapCredentials(PreferenceStore prefs) {
+        return rx.c_2.a(new UserCredentials(prefs));
+    }
+
+    private rx.c_2 cacheMemberList(String associationId, AssociationMemberListEntity result) {
+        associationCache.saveMembers(associationId, result.getData().getList());
+        return rx.c_2.a(Boolean.valueOf(true));
+    }
+
+    private rx.c_2 loginHuanxin(String authToken,
+                               String userId, String password, Boolean useRegistration) {
+        Log.d("Chat_HX_Login", "params[" + userId + "][" + useRegistration + "]");
+        final TokenSecurityDTO dto = new TokenSecurityDTO();
+        final rx.e.a_2 subject = rx.c_2.a(dto).c();
+        EMClient.getInstance().login(userId,
+                password, new EMCallBack() {
+
+
+                    private void connectError(final Throwable throwable) {
+                        subject.c(result -> throwableFailed(throwable, (TokenSecurityDTO) result)).d();
+                        Log.i("Chat_HX_Login", "Observable connect");
+                        subject.f();
+                    }
+
+                    private void connectEntity(BaseSimpleEntity entity) {
+                        if (entity.isSuccess()) {
+
+                            Log.d("Chat_HX_Login", "Login Start register: ");
+
+                            subject
+                                    .c(result -> registerSuccess((TokenSecurityDTO) result)).d();
+                            subject.f();
+                        } else {
+                            ErrorResult errorResult = new ErrorResult();
+                            errorResult.setCode(entity.getCode());
+                            errorResult.setMessage(entity.getMsg());
+                            errorResult.setType(ErrorType.REFRESH_REQUEST);
+                            subject.c(result -> errorFromRegister(errorResult, (TokenSecurityDTO) result)).d();
+                            Log.i("Chat_HX_Login", "Observable connect");
+                            subject.f();
+                        }
+                    }
+
+                    private rx.c_2 hxLoginFailed(final String
+                                                               message, final TokenSecurityDTO dto) {
+                        Log.i("Chat_HX_Login", "Observable HXLogin Failed flatMap ");
+                        ErrorResult errorDto = new ErrorResult();
+                        errorDto.setMessage(message);
+                        errorDto.setType(ErrorType.THIRD_PARTY_FAILED);
+                        dto.setType(TokenSecurityDTO.ESecurity.HX_FAILED);
+                        dto.setErrorDTO(errorDto);
+                        return rx.c_2.a(dto);
+                    }
+
+                    private rx.c_2 errorFromRegister(ErrorResult
+                                                                  errorDto, final TokenSecurityDTO dto) {
+                        Log.i("Chat_HX_Login", "Observable register Failed flatMap ");
+                        dto.setType(TokenSecurityDTO.ESecurity.REQUEST_FAILED);
+                        dto.setErrorDTO(errorDto);
+                        return rx.c_2.a(dto);
+                    }
+
+                    private rx.c_2 throwableFailed(final Throwable
+                                                                 throwable, final TokenSecurityDTO dto) {
+                        Log.i("Chat_HX_Login", "Observable register Failed2  flatMap ");
+                        ErrorResult errorDto = new ErrorResult();
+                        errorDto.setMessage(throwable.getMessage());
+                        errorDto.setType(ErrorType.REFRESH_REQUEST);
+                        dto.setType(TokenSecurityDTO.ESecurity.REQUEST_FAILED);
+                        dto.setErrorDTO(errorDto);
+                        return rx.c_2.a(dto);
+                    }
+
+                    @Override
+                    public void onError(int code, String errorMessage) {
+                        Log.e("Chat_HX_Login", "onError: " + code + " " + errorMessage);
+                        if (code == 204 && useRegistration) {
+
+                            Log.d("Chat_HX_Login", "Login Start register: ");
+                            registerHyphenate(authToken).a(entity -> connectEntity(entity),
+                                    throwable -> connectError(throwable));
+                        } else {
+                            subject
+                                    .c(result -> hxLoginFailed(errorMessage, (TokenSecurityDTO) result)).d();
+                            subject.f();
+                        }
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
+                    }
+
+                    private rx.c_2 registerSuccess(final TokenSecurityDTO
+                                                                 dto) {
+                        Log.i("Chat_HX_Login", "Observable register Success flatMap ");
+                        dto.setType(TokenSecurityDTO.ESecurity.REGISTER_SUCCESS);
+                        return rx.c_2.a(dto);
+                    }
+
+                    private rx.c_2 loginSuccess(final TokenSecurityDTO
+                                                              dto) {
+                        dto.setType(TokenSecurityDTO
+                                .ESecurity.LOGIN_SUCCESS);
+                        Log.d("Chat_HX_Login", "Observable Success flatMap dto[" + dto + "]");
+                        return rx.c_2.a(dto);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        Log.d("Chat_HX_Login", "onSuccess() called with: ");
+                        EMClient.getInstance().groupManager().loadAllGroups();
+                        EMClient.getInstance().chatManager().loadAllConversations();
+                        subject.c(result -> loginSuccess((TokenSecurityDTO) result)).d();
+                        subject.f();
+                    }
+                });
+        return subject;
+    }
+
+    private void applyAssociationData(RequestConfig configurationInfo, AssociationDataEntity
+            associationDataEntity) {
+        if (associationDataEntity != null && associationDataEntity.isSuccess()) {
+            configurationInfo.setOptions(toAssociationInfo(associationDataEntity.getData()));
+            if (!FormatUtils.isEmpty(associationDataEntity.getData().getName())) {
+                configurationInfo.setEndpoint(associationDataEntity.getData().getName());
+            }
+        }
+    }
+
+    private void cacheMemberTimestamp(final Long timestamp, AssociationMemberSingleData
+            singleData) {
+        singleData.getData().setTimestamp(timestamp);
+        associationCache.save(singleData.getData());
+    }
+
+    private void refreshMemberInfo(final String associationId, final String userId,
+                                   final Long timestamp) {
+        AssociationMemberEntity entity = associationCache.findAssociationMember(userId,
+                associationId);
+        if (entity != null) {
+            // Cached member data older than two minutes is fetched again
+            if (Math.abs(timestamp - entity.getTimestamp()) >= 2 * 60 * 1000) {
+                ApiClient.createCustomService("http://appserver.example/", AssociationService
+                        .class)
+                        .getSocietyMember(new S_SocietyMemberRequestDAO(associationId, userId))
+                        .c(this::checkResponse)
+                        .a(data -> cacheMemberData(userId, associationId, timestamp,
+                                        (AssociationMemberSingleData) data),
+                                Throwable::printStackTrace);
+            } else {
+                associationCache.updateMemberTimestamp(userId, associationId, timestamp);
+            }
+        } else {
+            ApiClient.createCustomService("http://appserver.example/", AssociationService
+                    .class)
+                    .getSocietyMember(new S_SocietyMemberRequestDAO(associationId, userId))
+                    .c(this::checkResponse)
+                    .a(data -> cacheMemberTimestamp(timestamp, (AssociationMemberSingleData) data),
+                            Throwable::printStackTrace);
+        }
+    }
+
+    private void cacheMemberData(final String associationId, final String userId, final
+    Long timestamp, AssociationMemberSingleData singleData) {
+        associationCache.updateMember(
+                associationId,
+                userId,
+                singleData.getData().getHeadPortrait(),
+                singleData.getData().getNickName(), timestamp);
+    }
+
+    private static rx.c_2 toLoginResult(BaseSimpleBoolEntity simpleBoolEntity) {
+        TokenSecurityDTO dto = new TokenSecurityDTO();
+        if (simpleBoolEntity.getData()) {
+            dto.setType(TokenSecurityDTO.ESecurity.LOGIN_SUCCESS);
+        } else {
+            dto.setType(TokenSecurityDTO.ESecurity.TOKEN_TIME_OUT);
+        }
+        return rx.c_2.a(dto);
+    }
+
+    private String resolveDisplayName(String associationId, String userId) {
+        String result = userId;
+        if (!FormatUtils.isEmpty(associationId)) {
+            AssociationMemberEntity locatedEntity = associationCache.findAssociationMember
+                    (associationId, userId);
+            if (locatedEntity != null) {
+                result = locatedEntity.getNickName();
+            }
+        }
+        return result;
+    }
+
+    private rx.c_2 wrapEntityOutput(BaseSimpleEntity result) {
+        return rx.c_2.a(userCenterMapper.transform(result));
+    }
+
+    private rx.c_2 wrapEntityResult(BaseSimpleEntity result) {
+        return rx.c_2.a(userCenterMapper.transform(result));
+    }
+
+    private rx.c_2 wrapConversationMap(Map<String, EMConversation> emConversationMap) {
+        return rx.c_2.a((Object) buildConversations(emConversationMap));
+    }
+
+    private rx.c_2<BaseSimpleBoolEntity> checkTokenAge(String authToken) {
+        Map<String, Object> stringObjectMap = new HashMap<>();
+        stringObjectMap.put("token", authToken);
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService
+                .class).checkTokenAging(encryptMapToString(stringObjectMap)).c
+                (this::checkResponse);
+    }
+
+    final rx.c_2<BaseSimpleEntity> registerHyphenate(String authToken) {
+        Log.e("Chat_HX_Login", "register");
+        Map<String, Object> stringObjectMap = new HashMap<>();
+        stringObjectMap.put("token", authToken);
+        return ApiClient.createCustomService("http://appserver.example/",
+                IImService.class).registerHyphenateAccount(encryptMapToString
+                (stringObjectMap)).c(this::checkResponse);
+    }
+
+    private rx.c.f<String, rx.c_2<TokenSecurityDTO>> loginFunction() {
+        return authToken -> checkTokenValid(authToken);
+    }
+
+    final rx.c_2 checkTokenValid(String onlyToken) {
+        return checkTokenAge(onlyToken).c(entity -> toLoginResult(entity));
+    }
+
+    private rx.c.h<String, String, String, Boolean, rx.c_2<TokenSecurityDTO>> hxLoginFunction() {
+        return (authToken, userId, password, useRegistration) ->
+                loginHuanxin(authToken, userId, password, useRegistration);
+    }
+
+    final rx.c_2 registerHyphenateToken(String authToken) {
+        Map<String, Object> stringObjectMap = new HashMap<>();
+        stringObjectMap.put("token", authToken);
+        return ApiClient.createCustomService("http://appserver.example/",
+                IImService.class).registerHyphenateAccount(encryptMapToString
+                (stringObjectMap)).c(this::checkResponse).c(entity -> wrapEntityResult(entity));
+    }
+
+    public BookInfo toAssociationInfo(AssociationEntity associationEntity) {
+        BookInfo bookInfo = null;
+        if (associationEntity != null) {
+            bookInfo = new BookInfo();
+            bookInfo.setBookId(associationEntity.getBankCardNo());
+            bookInfo.setTitle(associationEntity.getChairman());
+            bookInfo.setAuthor(associationEntity.getChairmanAddress());
+            bookInfo.setPublisher(associationEntity.getChairmanContactInfo());
+            bookInfo.setCover(associationEntity.getCity());
+            bookInfo.setPageCount(associationEntity.getId());
+            bookInfo.setIsbn(associationEntity.getName());
+            bookInfo.setLanguage(associationEntity.getOpeningBank());
+            bookInfo.setEdition(associationEntity.getPic());
+            bookInfo.setPublishYear(associationEntity.getRecommend());
+            bookInfo.setRatingCount(associationEntity.getSeq());
+            bookInfo.setSummary(associationEntity.getSocietyAccount());
+            bookInfo.setCategory(associationEntity.getSocietyDesc());
+            bookInfo.setTags(associationEntity.getSocietyQq());
+            bookInfo.setSeries(associationEntity.getSocietyUrl());
+            bookInfo.setWordCount(associationEntity.getStatus());
+            bookInfo.setStatus(associationEntity.getGroupId());
+            bookInfo.setLastUpdate(associationEntity.getLeaderName());
+            bookInfo.setChapterCount(associationEntity.getMemberCount());
+        }
+        return bookInfo;
+    }
+
+    String getString2(Context context, int resId) {
+        return context.getResources().getString(resId);
+    }
+    @Override
+    public rx.c.f<String, rx.c_2<TokenResponse>> keyedTokens() {
+        return authToken -> fetchToken(authToken);
+    }
+
+    @Override
+    public rx.c_2<TokenResponse> fetchToken(String associationId) {
+        Map<String, Object> stringObjectMap = new HashMap<>();
+        stringObjectMap.put("token", associationId);
+        return ApiClient.createCustomService("http://appserver.example/", IImService.class)
+                .checkHyphenatePassWord(encryptMapToString(stringObjectMap))
+                .c(this::checkResponse).c(entity -> toResultObservable(entity));
+    }
+    @Override
+    public rx.c_2<Boolean> checkToken(String societyCode, int pageSize, int pageNumber) {
+        return ApiClient.createCustomService("http://appserver.example/", AssociationService
+                .class)
+                .selectSocietyMemberList(new GroupMemberRequestDTO(pageSize, pageNumber,
+                        societyCode))
+                .c(this::checkResponse)
+                .c(result -> cacheMemberList(societyCode, (AssociationMemberListEntity) result));
+    }
+    @Override
+    public rx.c_2<ChapterInfo> fetchTokenPair(String code, String userId) {
+        return rx.c_2.a(((AssociationDataMapper) AssociationDataMapper_Factory.create().get())
+                .transform(associationCache.findAssociationMember(userId, code)));
+    }
+    @Override
+    public rx.c_2<List<RequestConfig>> fetchTokenList(boolean connected) {
+        return rx.c_2.a(EMClient.getInstance().chatManager().getAllConversations())
+                .c(conversations -> wrapConversationMap(conversations))
+                .c(configs -> rx.c_2.a((Collection<RequestConfig>) configs))
+                .b(config -> refreshGroupDetail(connected, (RequestConfig) config))
+                .a((first, second) -> compareByTime((RequestConfig) first, (RequestConfig) second));
+    }
+
+    public Collection<RequestConfig> buildConversations(Map<String, EMConversation>
+                                                                chatEntities) {
+        Collection<RequestConfig> configs = new LinkedList<>();
+        for (String key : chatEntities.keySet()) {
+            EMConversation conversation = chatEntities.get(key);
+            if (conversation == null) {
+                continue;
+            }
+            RequestConfig configurationInfo = new RequestConfig();
+            if (conversation.getLastMessage() != null) {
+                configurationInfo.setTimeout(conversation.getLastMessage().getMsgTime());
+                configurationInfo.setLocale(FormatUtils.formatRelativeTime(new Date
+                        (conversation.getLastMessage().getMsgTime())));
+                configurationInfo.setPath(
+                        conversation.getUnreadMsgCount() <= 0 ? null : conversation.getUnreadMsgCount
+                                () > 99 ? "99+" : String.valueOf(conversation.getUnreadMsgCount()));
+            }
+            String userName = conversation.getUserName();
+            configurationInfo.setAccountName(userName);
+            if (conversation.isGroup()) { // 群聊
+                EMGroup group = EMClient.getInstance().groupManager().getGroup(userName);
+                if (group == null) {
+                    continue;
+                }
+                configurationInfo.setEndpoint(group.getGroupName());
+                configurationInfo.setToken(group.getGroupId());
+                configurationInfo.setEnabled(group.isMsgBlocked());
+                if (conversation.getLastMessage() != null) {
+                    configurationInfo.setHost(formatMessageSummary(conversation.getLastMessage(),
+                            group.getGroupId(),
+                            context));
+                }
+            } else {
+                if (conversation.getLastMessage() != null) {
+                    configurationInfo.setHost(formatMessageSummary(conversation.getLastMessage(),
+                            null,
+                            context));
+                }
+            }
+            configs.add(configurationInfo);
+        }
+        return configs;
+    }
+
+    @Override
+    public rx.c.c_2<String, String, Long> timestampMapper() {
+        return (associationId, userId, timestamp) -> refreshMemberInfo(associationId, userId, timestamp);
+    }
+
+    @Override
+    public rx.c_2<TokenResponse> fetchTokenByKey(String associationId) {
+        Map<String, Object> stringObjectMap = new HashMap<>();
+        stringObjectMap.put("token", associationId);
+        return ApiClient.createCustomService("http://appserver.example/",
+                IImService.class).registerHyphenateAccount(encryptMapToString
+                (stringObjectMap)).c(this::checkResponse).c(entity -> wrapEntityOutput(entity));
+    }
+    @Override
+    public rx.c_2<TokenSecurityDTO> fetchPrimaryToken() {
+        return rx.c_2.a(PreferenceStore.getInstance(context))
+                .c(prefs -> wrapCredentials(prefs))
+                .c(credentials -> loginWithCredentials((UserCredentials) credentials));
+    }
+    public rx.c_2<BaseSimpleEntity> checkHxPassword2(String authToken) {
+        Log.e("Chat_HX_Login", "checkHXPassWord");
+        Map<String, Object> stringObjectMap = new HashMap<>();
+        stringObjectMap.put("token", authToken);
+        return ApiClient.createCustomService("http://appserver.example/", IImService.class)
+                .checkHyphenatePassWord(encryptMapToString(stringObjectMap))
+                .c(this::checkResponse);
+    }
+    @Override
+    public rx.c_2<TokenSecurityDTO> fetchSecondaryToken() {
+        UserCredentials credentials = new UserCredentials(PreferenceStore.getInstance(context));
+        return hxLoginFunction().a(credentials.getAuthToken(),
+                credentials.getUserId(), credentials.getHxPassword(), false);
+    }
+    @Override
+    public rx.c_2<TokenSecurityDTO> fetchTertiaryToken() {
+        UserCredentials credentials = new UserCredentials(PreferenceStore.getInstance(context));
+        return loginFunction().call(credentials.getAuthToken());
+    }
+
+
+    class UserCredentials {
+
+        final PreferenceStore prefs;
+
+        public UserCredentials(PreferenceStore prefs) {
+            this.prefs = prefs;
+        }
+
+        public String getAuthToken() {
+            return prefs.getString("auth_token");
+        }
+
+        public void saveHxPassword(String password) {
+            prefs.putValue("user_hx_password", (Object) password);
+        }
+
+        public String getUserId() {
+            return prefs.getString("user_id_key");
+        }
+
+        public String getHxPassword() {
+            return prefs.getString("user_hx_password");
+        }
+
+        public boolean isCredentialMissing() {
+            return FormatUtils.isEmpty(getAuthToken()) || FormatUtils.isEmpty(getUserId());
+        }
+    }
+}

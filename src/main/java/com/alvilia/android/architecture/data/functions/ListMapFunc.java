@@ -1,0 +1,30 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.CollectionListEntity;
+import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Turns a list of download rows into one CollectionListEntity through the bound repository; a new
+ * instance is made per repository, unlike the stateless singletons.
+ */
+final class ListMapFunc implements Func1<List<DB_Item_DownEntity>, CollectionListEntity> {
+
+    private final CollectionRepository repository;
+
+    private ListMapFunc(CollectionRepository repository) {
+        this.repository = repository;
+    }
+
+    public static Func1<List<DB_Item_DownEntity>, CollectionListEntity> create(CollectionRepository repository) {
+        return new ListMapFunc(repository);
+    }
+
+    @Override
+    public CollectionListEntity call(List<DB_Item_DownEntity> entities) {
+        return repository.toCollectionObservable(entities);
+    }
+}

@@ -1,0 +1,27 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.AssociationMemberListEntity;
+
+/**
+ * Keeps the groupId given at creation and passes it, with each AssociationMemberListEntity, to
+ * mapMemberList. Other inputs throw ClassCastException.
+ */
+final class MemberListByGroupFunc implements rx.c.f {
+
+    private final HxRepository source;
+    private final String groupId;
+
+    private MemberListByGroupFunc(HxRepository source, String groupId){
+        this.source = source;
+        this.groupId = groupId;
+    }
+
+    public static rx.c.f create(HxRepository source, String groupId){
+        return new MemberListByGroupFunc(source, groupId);
+    }
+
+    @Override
+    public Object call(Object mlEntity) {
+        return source.mapMemberList(groupId, (AssociationMemberListEntity) mlEntity);
+    }
+}

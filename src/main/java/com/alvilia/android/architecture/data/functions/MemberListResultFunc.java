@@ -1,0 +1,26 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.AssociationMemberListEntity;
+import com.alvilia.android.architecture.data.entity.BaseResultEntity;
+
+/**
+ * Passes an AssociationMemberListEntity to HxRepository.checkResult as a BaseResultEntity. Any
+ * other input type throws ClassCastException.
+ */
+final class MemberListResultFunc implements rx.c.f {
+
+    private final HxRepository source;
+
+    private MemberListResultFunc(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.f create(HxRepository source){
+        return new MemberListResultFunc(source);
+    }
+
+    @Override
+    public Object call(Object result) {
+        return source.checkResult((BaseResultEntity) (AssociationMemberListEntity) result);
+    }
+}

@@ -1,0 +1,27 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
+
+/**
+ * Stores each AssociationMemberSingleData through storeMember under the userId fixed at creation.
+ * Other input types throw ClassCastException.
+ */
+final class MemberSingleLongAction implements rx.c.b_2 {
+
+    private final HxRepository source;
+    private final Long userId;
+
+    private MemberSingleLongAction(HxRepository source, Long userId){
+        this.source = source;
+        this.userId = userId;
+    }
+
+    public static rx.c.b_2 create(HxRepository source, Long userId){
+        return new MemberSingleLongAction(source, userId);
+    }
+
+    @Override
+    public void call(Object data) {
+        source.storeMember(userId, (AssociationMemberSingleData) data);
+    }
+}

@@ -1,0 +1,26 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
+import com.alvilia.android.architecture.data.entity.BaseResultEntity;
+
+/**
+ * Returns checkResult for an AssociationMemberSingleData value. Any other input type throws
+ * ClassCastException at the first cast.
+ */
+final class MemberSingleResultFunc2 implements rx.c.f {
+
+    private final HxRepository source;
+
+    private MemberSingleResultFunc2(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.f create(HxRepository source){
+        return new MemberSingleResultFunc2(source);
+    }
+
+    @Override
+    public Object call(Object sEntity) {
+        return source.checkResult((BaseResultEntity) (AssociationMemberSingleData) sEntity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.domain.RequestConfig;
+
+/**
+ * Both arguments must be RequestConfig and are combined by compareByTime. The class holds no
+ * state, so it is a singleton.
+ */
+final class PairMergeFunction implements rx.c.g {
+    private static final PairMergeFunction INSTANCE = new PairMergeFunction();
+
+    private PairMergeFunction() {
+    }
+
+    public static rx.c.g instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object o, Object o2) {
+        return HxRepository.compareByTime((RequestConfig) o, (RequestConfig) o2);
+    }
+}

@@ -1,0 +1,23 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.UserLoginRspEntity;
+
+import rx.c_2;
+import rx.functions.Func1;
+
+final class QBaoTokenLoginMapper implements Func1<UserLoginRspEntity, c_2> {
+
+    private final UserCenterRemoteRepository repository;
+
+    private QBaoTokenLoginMapper(UserCenterRemoteRepository repository) {
+        this.repository = repository;
+    }
+
+    public static Func1 create(UserCenterRemoteRepository repository) {
+        return new QBaoTokenLoginMapper(repository);
+    }
+
+    @Override public c_2 call(UserLoginRspEntity session) {
+        return repository.transformUserLoginResult(session);
+    }
+}

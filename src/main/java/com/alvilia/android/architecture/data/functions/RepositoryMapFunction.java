@@ -1,0 +1,24 @@
+package com.alvilia.android.architecture.data.functions;
+
+import java.util.Map;
+
+/**
+ * Each item must be a Map, or the cast throws; it is passed to buildConversations.
+ */
+final class RepositoryMapFunction implements rx.c.f {
+
+    private final HxRepository repository;
+
+    private RepositoryMapFunction(HxRepository repository) {
+        this.repository = repository;
+    }
+
+    public static rx.c.f create(HxRepository repository) {
+        return new RepositoryMapFunction(repository);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return repository.buildConversations((Map) o);
+    }
+}

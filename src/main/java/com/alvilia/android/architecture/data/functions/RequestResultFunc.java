@@ -1,0 +1,25 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.androidtools.encoding.PreferenceStore;
+
+/**
+ * Hands each incoming PreferenceStore to HxRepository.loadFromStore and returns the result. Other
+ * types throw ClassCastException.
+ */
+final class RequestResultFunc implements rx.c.f {
+
+    private final HxRepository source;
+
+    private RequestResultFunc(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.f create(HxRepository source){
+        return new RequestResultFunc(source);
+    }
+
+    @Override
+    public Object call(Object preferenceStore) {
+        return source.loadFromStore((PreferenceStore) preferenceStore);
+    }
+}

@@ -1,0 +1,25 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
+
+/**
+ * Passes each BaseSimpleEntity to handleSimpleResult, not handleSimpleEntity. Other input types
+ * throw ClassCastException.
+ */
+final class SimpleEntityFunc implements rx.c.f {
+
+    private final HxRepository source;
+
+    private SimpleEntityFunc(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.f create(HxRepository source){
+        return new SimpleEntityFunc(source);
+    }
+
+    @Override
+    public Object call(Object mEntity) {
+        return source.handleSimpleResult((BaseSimpleEntity) mEntity);
+    }
+}

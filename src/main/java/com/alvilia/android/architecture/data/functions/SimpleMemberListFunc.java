@@ -1,0 +1,25 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
+
+/**
+ * Passes each BaseSimpleEntity to handleSimpleEntity and returns its result. Other types throw
+ * ClassCastException.
+ */
+final class SimpleMemberListFunc implements rx.c.f {
+
+    private final HxRepository source;
+
+    private SimpleMemberListFunc(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.f create(HxRepository source){
+        return new SimpleMemberListFunc(source);
+    }
+
+    @Override
+    public Object call(Object mEntity) {
+        return source.handleSimpleEntity((BaseSimpleEntity) mEntity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
+
+/**
+ * Keeps the credentials given at creation and passes them, with each incoming BaseSimpleEntity, to
+ * handleCredentialsResult. Other types fail with ClassCastException.
+ */
+final class SocietyEntityFunc implements rx.c.f {
+
+    private final HxRepository source;
+    private final HxRepository.UserCredentials request;
+
+    private SocietyEntityFunc(HxRepository source, HxRepository.UserCredentials request){
+        this.source = source;
+        this.request = request;
+    }
+
+    public static rx.c.f create(HxRepository source, HxRepository.UserCredentials request){
+        return new SocietyEntityFunc(source, request);
+    }
+
+    @Override
+    public Object call(Object mEntity) {
+        return source.handleCredentialsResult(request, (BaseSimpleEntity) mEntity);
+    }
+}

@@ -1,0 +1,22 @@
+package com.alvilia.android.architecture.data.functions;
+
+/**
+ * Casts its three arguments to String, String and Long, in that order, then calls requestMember.
+ */
+final class SocietyLongAction implements rx.c.c_2 {
+
+    private final HxRepository source;
+
+    private SocietyLongAction(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.c_2 create(HxRepository source){
+        return new SocietyLongAction(source);
+    }
+
+    @Override
+    public void a(Object s, Object s2, Object aLong) {
+        source.requestMember((String) s, (String) s2, (Long) aLong);
+    }
+}

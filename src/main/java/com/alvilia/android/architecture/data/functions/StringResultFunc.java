@@ -1,0 +1,22 @@
+package com.alvilia.android.architecture.data.functions;
+
+/**
+ * Passes each String response to handleTokenResponse and returns whatever that call gives.
+ */
+final class StringResultFunc implements rx.c.f {
+
+    private final HxRepository source;
+
+    private StringResultFunc(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.f create(HxRepository source){
+        return new StringResultFunc(source);
+    }
+
+    @Override
+    public Object call(Object tokenResponse) {
+        return source.handleTokenResponse((String) tokenResponse);
+    }
+}

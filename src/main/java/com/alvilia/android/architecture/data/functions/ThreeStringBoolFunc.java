@@ -1,0 +1,22 @@
+package com.alvilia.android.architecture.data.functions;
+
+/**
+ * Takes three Strings and a Boolean, in that order, and returns combineFields applied to them.
+ */
+final class ThreeStringBoolFunc implements rx.c.h {
+
+    private final HxRepository source;
+
+    private ThreeStringBoolFunc(HxRepository source){
+        this.source = source;
+    }
+
+    public static rx.c.h create(HxRepository source){
+        return new ThreeStringBoolFunc(source);
+    }
+
+    @Override
+    public Object a(Object s, Object s2, Object s3, Object aBoolean) {
+        return source.combineFields((String) s, (String) s2, (String) s3, (Boolean) aBoolean);
+    }
+}

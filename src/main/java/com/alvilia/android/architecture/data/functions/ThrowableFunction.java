@@ -1,0 +1,24 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.domain.params.request.TokenSecurityDTO;
+
+/**
+ * The error is captured at creation, so a later TokenSecurityDTO can be combined with it in
+ * throwableFailed.
+ */
+final class ThrowableFunction implements rx.c.f {
+    private final Throwable error;
+
+    private ThrowableFunction(Throwable error) {
+        this.error = error;
+    }
+
+    public static rx.c.f create(Throwable error) {
+        return new ThrowableFunction(error);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return HxRepository$1.throwableFailed(error, (TokenSecurityDTO) o);
+    }
+}

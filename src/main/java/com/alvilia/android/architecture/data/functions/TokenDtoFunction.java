@@ -1,0 +1,22 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.domain.params.request.TokenSecurityDTO;
+
+/**
+ * Singleton with no state. Each TokenSecurityDTO goes to loginSuccess, and other types throw.
+ */
+final class TokenDtoFunction implements rx.c.f {
+    private static final TokenDtoFunction INSTANCE = new TokenDtoFunction();
+
+    private TokenDtoFunction() {
+    }
+
+    public static rx.c.f instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return HxRepository$1.loginSuccess((TokenSecurityDTO) o);
+    }
+}

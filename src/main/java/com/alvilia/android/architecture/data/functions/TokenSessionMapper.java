@@ -1,0 +1,23 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.LoginRspEntity;
+
+import rx.c_2;
+import rx.functions.Func1;
+
+final class TokenSessionMapper implements Func1<LoginRspEntity, c_2> {
+
+    private final UserCenterRemoteRepository repository;
+
+    private TokenSessionMapper(UserCenterRemoteRepository repository) {
+        this.repository = repository;
+    }
+
+    public static Func1 create(UserCenterRemoteRepository repository) {
+        return new TokenSessionMapper(repository);
+    }
+
+    @Override public c_2 call(LoginRspEntity session) {
+        return repository.transformLoginResult(session);
+    }
+}

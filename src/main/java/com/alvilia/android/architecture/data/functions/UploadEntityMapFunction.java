@@ -1,0 +1,22 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
+
+/**
+ * Second upload step. Each BaseSimpleEntity goes to mapEntity, and there is one shared instance.
+ */
+final class UploadEntityMapFunction implements rx.c.f {
+    private static final UploadEntityMapFunction INSTANCE = new UploadEntityMapFunction();
+
+    private UploadEntityMapFunction() {
+    }
+
+    public static rx.c.f instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return PicUploadRepository.mapEntity((BaseSimpleEntity) o);
+    }
+}

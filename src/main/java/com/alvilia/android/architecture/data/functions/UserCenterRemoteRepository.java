@@ -1,0 +1,277 @@
+package com.alvilia.android.architecture.data.functions;
+
+import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
+import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
+import com.alvilia.android.architecture.data.entity.CaptchaRspEntity;
+import com.alvilia.android.architecture.data.entity.HeadRspEntity;
+import com.alvilia.android.architecture.data.entity.LoginRspEntity;
+import com.alvilia.android.architecture.data.entity.UserLoginRspEntity;
+import com.alvilia.android.architecture.data.entity.mapper.UserCenterDataMapper;
+import com.alvilia.android.architecture.data.net.ApiClient;
+import com.alvilia.android.architecture.data.net.GameDetailService;
+import com.alvilia.android.architecture.data.net.UserCenterService;
+import com.alvilia.android.architecture.data.net.dtos.CheckSmsRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.FeedbackRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.GetSmsCodeRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.GetTokenRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.ModifyGenderRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.ModifyHeadRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.ModifyNickNameRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.ModifyPasswordRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.RegisterRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.ResetPasswordRequestDAO;
+import com.alvilia.android.architecture.data.net.dtos.UploadPortraitRequestDAO;
+import com.alvilia.android.architecture.domain.params.Credentials;
+import com.alvilia.android.architecture.domain.params.LoginStateResponse;
+import com.alvilia.android.architecture.domain.params.TokenResponse;
+import com.alvilia.android.architecture.domain.params.ToggleResponse;
+import com.alvilia.android.architecture.domain.params.UserInfo;
+import com.alvilia.android.architecture.domain.params.UserInfoResponse;
+import com.alvilia.android.architecture.domain.params.UserResponse;
+import com.alvilia.android.architecture.domain.service.AccountService;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.c_2;
+
+@Singleton
+public class UserCenterRemoteRepository extends JsonRequestHelper implements AccountService {
+
+    final UserCenterDataMapper mapper;
+
+    @Inject
+    public UserCenterRemoteRepository(UserCenterDataMapper mapper) {
+        this.mapper = mapper;
+    }
+
+    c_2 transformBoolResult(BaseSimpleBoolEntity response) {
+        return c_2.a(mapper.transform(response));
+    }
+
+    c_2 transformSimpleResult(BaseSimpleEntity response) {
+        return c_2.a(mapper.transform(response));
+    }
+
+    c_2 transformCaptchaResult(CaptchaRspEntity response) {
+        return c_2.a(mapper.transform(response));
+    }
+
+    c_2 transformHeadResult(HeadRspEntity response) {
+        return c_2.a(mapper.transform(response));
+    }
+
+    c_2 transformLoginResult(LoginRspEntity response) {
+        return c_2.a(mapper.transforms(response));
+    }
+
+    c_2 transformUserLoginResult(UserLoginRspEntity response) {
+        return c_2.a(mapper.transform(response));
+    }
+
+    c_2 feedbackResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    c_2 loginDetailResult(LoginRspEntity login){
+        return c_2.a(mapper.transform(login));
+    }
+
+    c_2 modifyHeadResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    c_2 modifyGenderResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    c_2 modifyNickNameResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    c_2 logoutResult(BaseSimpleEntity eBase){
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    final c_2 registerResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    final c_2 modifyPasswordResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    final c_2 checkSmsCodeResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    final c_2 resetPasswordResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    final c_2 getSmsCodeResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    final c_2 qBaoTokenResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    final c_2 authCodeResult(BaseSimpleEntity eBase) {
+        return c_2.a(mapper.transform(eBase));
+    }
+
+    @Override
+    public c_2<List<Credentials>> fetchAccounts() {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .getHeadList()
+                .c(HeadListMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccount(String deviceCode) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("deviceCode", deviceCode);
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .getAuthCode(encryptMapToString(map))
+                .c(AuthCodeMapper.create(this))
+                .c(AuthCodeTransform.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccountPair(String mobile, String type) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .getSmsCode(new GetSmsCodeRequestDAO(mobile, type))
+                .c(UserCenterJFunc.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccountTriple(String deviceCode, String appId, String token) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .getQBaoToken(new GetTokenRequestDAO(deviceCode, appId, token, null, null))
+                .c(QBaoTokenMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccountQuad(String appId, String userName, String passwd, String sms) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .register(new RegisterRequestDAO(appId, userName, passwd, sms))
+                .c(UserCenterKFunc.create(this));
+    }
+
+    @Override
+    public c_2<LoginStateResponse> createAccount(String deviceCode, String appId, String token, String type, String openId) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .getToken(new GetTokenRequestDAO(deviceCode, appId, token, type, openId))
+                .c(QBaoTokenLoginMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccountByKey(String key) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", key);
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .logout(encryptMapToString(map))
+                .c(LogoutMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccountByKeyPair(String key, String captcha) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .checkSmsCode(new CheckSmsRequestDAO(key, captcha))
+                .c(UserCenterIFunc.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccountByKeyTriple(String key, String passwd, String appId) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .modifyPassword(new ModifyPasswordRequestDAO(key, passwd, appId))
+                .c(UserCenterHFunc.create(this));
+    }
+
+    @Override
+    public c_2<UserResponse> fetchBalance(String appId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("captchaKey", appId);
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .getCaptcha(encryptMapToString(map))
+                .c(CaptchaMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccountByName(String key, String name) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .modifyNickName(new ModifyNickNameRequestDAO(key, name))
+                .c(ModifyNickNameMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchAccountByNameTriple(String appId, String phone, String captcha) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .resetPassword(new ResetPasswordRequestDAO(appId, phone, captcha))
+                .c(UserCenterGFunc.create(this));
+    }
+
+    @Override
+    public c_2<UserInfo> fetchLedger(String appId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", appId);
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .getUserInfo(encryptMapToString(map))
+                .c(UserInfoMapper.create(this))
+                .c(LoginUserInfoMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchLedgerPair(String appId, String gender) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .modifyGender(new ModifyGenderRequestDAO(appId, gender))
+                .c(ModifyGenderMapper.create(this));
+    }
+
+    @Override
+    public c_2<UserInfoResponse> fetchHistoryEntry(String key) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", key);
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .getUserInfo(encryptMapToString(map))
+                .c(TokenLoginMapper.create(this))
+                .c(TokenSessionMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchHistoryPair(String deviceCode, String session) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .modifyHead(new ModifyHeadRequestDAO(deviceCode, session))
+                .c(ModifyHeadMapper.create(this));
+    }
+
+    @Override
+    public c_2<ToggleResponse> fetchLimits(String appId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", appId);
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .checkTokenAging(toEncryptedJson(map))
+                .c(TokenAgingMapper.create(this))
+                .c(TokenAgingResultMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchLimitsPair(String token, String content) {
+        return ApiClient.createCustomService("http://appserver.example/", GameDetailService.class)
+                .feedback(new FeedbackRequestDAO(token, content))
+                .c(FeedbackMapper.create(this));
+    }
+
+    @Override
+    public c_2<TokenResponse> fetchSummaryPair(String token, String headIconHash) {
+        return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
+                .uploadHeadPortrait(new UploadPortraitRequestDAO(token, headIconHash))
+                .c(UploadHeadMapper.create(this))
+                .c(UploadHeadResultMapper.create(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.alvilia.android.architecture.domain.async;
+
+import com.alvilia.android.architecture.domain.error.ErrorHandler;
+import com.alvilia.android.architecture.domain.error.ErrorResult;
+import com.alvilia.android.architecture.domain.executor.BackgroundExecutor;
+import com.alvilia.android.architecture.domain.executor.LocalCache;
+import com.alvilia.android.architecture.domain.params.CaptionResponse;
+
+import javax.inject.Inject;
+
+import rx.c.b_2;
+
+public abstract class SearchBaseUseCase extends BaseUseCase {
+    @Inject
+    public SearchBaseUseCase(BackgroundExecutor postExecutionThread, LocalCache localCache,
+                             ErrorHandler errorHandler) {
+        super(postExecutionThread, localCache, errorHandler);
+    }
+
+    /**
+     * searchCaption and suggestCaption share one signature and result type, so mixing them up
+     * still compiles.
+     */
+    public abstract void searchCaption(String text, b_2<CaptionResponse> processor, b_2<ErrorResult> error);
+
+    public abstract void suggestCaption(String text, b_2<CaptionResponse> processor, b_2<ErrorResult> error);
+
+}

@@ -1,0 +1,23 @@
+package com.alvilia.appstore.executor;
+
+/**
+ * Single enum constant, so every lookup shares one provider object.
+ */
+public enum BackgroundExecutorProvider implements a.a.a_2<BackgroundExecutor> {
+
+
+    INSTANCE;
+
+    public static a.a.a_2<BackgroundExecutor> getInstance() {
+        return INSTANCE;
+    }
+
+    public BackgroundExecutor create() {
+        return new BackgroundExecutor();
+    }
+    @Override
+    public BackgroundExecutor get() {
+        // Each call builds a new executor with its own pool.
+        return create();
+    }
+}

@@ -1,0 +1,23 @@
+package com.alvilia.appstore.executor;
+
+/**
+ * Single enum constant shared by every caller.
+ */
+public enum IoExecutorProvider implements a.a.a_2<IoExecutor> {
+
+
+    INSTANCE;
+
+    public static a.a.a_2<IoExecutor> getInstance() {
+        return INSTANCE;
+    }
+
+    public IoExecutor create() {
+        return new IoExecutor();
+    }
+    @Override
+    public IoExecutor get() {
+        // Each call returns a new executor and thread pool.
+        return create();
+    }
+}

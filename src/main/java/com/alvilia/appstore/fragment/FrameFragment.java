@@ -1,0 +1,61 @@
+package com.alvilia.appstore.fragment;
+
+import android.view.View;
+
+import com.alvilia.appstore.R;
+
+import d.a.a.b.a_2;
+import d.a.a.b.c_2;
+
+public final class FrameFragment extends AppFragment implements a_2 {
+
+    private final c_2 helper = new c_2();
+    private View frameView;
+
+    private void restoreState(android.os.Bundle savedInstanceState) {
+    }
+
+    /**
+     * Returns null before onCreateView and after onDestroyView, because frameView is unset then.
+     */
+    @Override
+    public View findViewById(int id) {
+        return frameView == null ? null : frameView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        // The helper is installed only for the super call. The returned previous value is put back
+        // afterwards, even if super changed it.
+        c_2 lastInjector = c_2.a(helper);
+        restoreState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.a(lastInjector);
+    }
+
+    @Override
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+        frameView = super.onCreateView(inflater, container, savedInstanceState);
+        if (frameView == null) {
+            // Used only when the base class supplies no view. It is not attached here because the
+            // fragment host adds it.
+            frameView = inflater.inflate(R.layout.fragment_frame, container, false);
+        }
+        return frameView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared before super so lookups stop at once.
+        frameView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after super, once frameView is set.
+        helper.a(this);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.alvilia.appstore.presenter;
+
+import com.alvilia.android.architecture.domain.error.ErrorResult;
+
+import rx.functions.Action1;
+
+/**
+ * Failure callback for loadDetail. The error reaches the view retagged as REFRESH_REQUEST.
+ */
+final class RefreshStateCallback implements Action1
+{
+    private final AppListPresenter2 presenter;
+
+    private RefreshStateCallback(AppListPresenter2 presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(AppListPresenter2 presenter)
+    {
+        return new RefreshStateCallback(presenter);
+    }
+
+    @Override
+    public void call(Object value)
+    {
+        presenter.handleRefreshRequest((ErrorResult) value);
+    }
+}

@@ -1,0 +1,26 @@
+package com.alvilia.appstore.presenter;
+
+import com.alvilia.android.architecture.domain.error.ErrorResult;
+
+import rx.functions.Action1;
+
+final class ResultFinishAction implements Action1 {
+
+  private final AppListPresenter2 presenter;
+
+  private ResultFinishAction(AppListPresenter2 presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action1 create(AppListPresenter2 presenter) {
+    return new ResultFinishAction(presenter);
+  }
+
+  /**
+   * Delegates to handleError like the other Result actions; the emitted value must be an
+   * ErrorResult.
+   */
+  @Override public void call(Object value) {
+    presenter.handleError((ErrorResult) value);
+  }
+}

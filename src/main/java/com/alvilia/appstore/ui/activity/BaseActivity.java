@@ -1,0 +1,146 @@
+package com.alvilia.appstore.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alvilia.android.architecture.data.support.BundleBuilder;
+import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
+import com.alvilia.appstore.AppConfig;
+import com.alvilia.appstore.R;
+import com.alvilia.appstore.di.component2.Factory;
+import com.alvilia.appstore.di.component.AppComponent;
+import com.alvilia.appstore.navigation.ActivityNavigator;
+import com.alvilia.appstore.navigation.NavigatorFactory;
+import com.alvilia.appstore.presenter.AppListPresenter;
+import com.alvilia.appstore.presenter.ListPresenter;
+import com.alvilia.appstore.ui.view.LoadingDialogHelper;
+import com.alvilia.appstore.ui.view.LoadingDialogHelperFactory;
+import com.alvilia.appstore.ui.view.contract.NavigationView;
+import com.alvilia.androidtools.helper.AppLogger;
+
+import java.lang.ref.WeakReference;
+
+import javax.inject.Inject;
+
+/**
+ * Base for screens driven by the shared presenter. onCreate injects fields and registers this as
+ * the presenter's view, and lifecycle calls are forwarded to the presenter.
+ */
+public abstract class BaseActivity extends android.support.v7.a.d_2
+        implements NavigationView {
+    @Inject
+    ListPresenter dataManager;
+    LoadingDialogHelper loadingView;
+    boolean active = true;
+
+    /**
+     * Held weakly, so get() returns null once the activity has been collected. The loading dialog
+     * and subclass getContext() calls read through it.
+     */
+    protected final WeakReference<Context> contextRef = new WeakReference<Context>(this);
+
+    public void setActive(boolean flag) {
+        active = flag;
+    }
+
+    protected ActivityNavigator getAppComponent() {
+        return (ActivityNavigator) NavigatorFactory.getInstance().get();
+    }
+
+    public AppListPresenter getActivityComponent() {
+        return getComponentHolder().getAppService();
+    }
+
+    public BundleBuilder getDataComponent() {
+        return (BundleBuilder) BundleBuilderProvider.getProvider().get();
+    }
+
+    /**
+     * goBack shows the loading dialog and goForward and reset hide it. All three do nothing while
+     * active is false.
+     */
+    @Override
+    public void goBack() {
+        if (active) {
+            getLoadingPresenter().show(contextRef.get());
+        }
+    }
+
+    @Override
+    public void goForward() {
+        if (active) {
+            getLoadingPresenter().hide();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(0, R.anim.push_right_out);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection runs before setView, so dataManager is already populated when the view is
+        // handed to the presenter.
+        getComponentHolder().inject(this);
+        getActivityComponent().setView(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AppConfig.enabled) AppLogger.log("Nova", "onDestroy: " + getClass().getName());
+        getActivityComponent().onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (AppConfig.enabled) AppLogger.log("Nova", "onPause: " + getClass().getName());
+        // The presenter's onStop runs on every pause and its onCreate on every resume, so it is
+        // restarted each time the screen returns.
+        getActivityComponent().onStop();
+        getLoadingPresenter().hide();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppConfig.enabled) AppLogger.log("Nova", "onResume: " + getClass().getName());
+        getActivityComponent().onCreate();
+    }
+
+    public ListPresenter getDataManager() {
+        return dataManager;
+    }
+
+    /**
+     * Created on first use and reused for the rest of this activity's life.
+     */
+    protected LoadingDialogHelper getLoadingPresenter() {
+        if (loadingView == null) {
+            loadingView = (LoadingDialogHelper) LoadingDialogHelperFactory.getFactory().get();
+        }
+        return loadingView;
+    }
+
+    @Override
+    public void reset() {
+        if (active) {
+            getLoadingPresenter().hide();
+        }
+    }
+
+    // the application object hands out the app-wide component
+    public AppComponent getComponentHolder() {
+        // Requires the Application to implement Factory, else this cast throws ClassCastException.
+        // create() is called again on every access.
+        return (AppComponent) ((Factory) getApplication()).create();
+    }
+
+    protected void closeActivity() {
+        finish();
+    }
+}

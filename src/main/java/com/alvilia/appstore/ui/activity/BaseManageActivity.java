@@ -1,0 +1,51 @@
+package com.alvilia.appstore.ui.activity;
+
+import android.os.Bundle;
+
+import com.alvilia.appstore.R;
+import com.alvilia.appstore.di.component2.Factory;
+import com.alvilia.appstore.di.component.DaggerUiComponent;
+import com.alvilia.appstore.di.component.UiComponent;
+import com.alvilia.appstore.di.module.RankModule;
+import com.alvilia.appstore.ui.fragment.BindableManageFragment;
+
+public class BaseManageActivity extends BaseActivity implements Factory {
+
+    private UiComponent component;
+
+    @Override
+    public Object create() {
+        return buildComponent();
+    }
+
+    /**
+     * Builds the component only once and reuses it on later calls.
+     */
+    public UiComponent buildComponent() {
+        if (component == null) {
+            component = DaggerUiComponent
+                    .builder()
+                    .applicationComponent(getApplicationComponent())
+                    .rankModule(new RankModule())
+                    .build();
+        }
+        return component;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Always builds a fresh component, replacing any instance that create() built earlier.
+        component = DaggerUiComponent
+                .builder()
+                .applicationComponent(getApplicationComponent())
+                .rankModule(new RankModule())
+                .build();
+    }
+
+    @Override
+    protected void initContent() {
+        replaceFragment(BindableManageFragment.registerUserReceiver()
+                .build(), true, R.id.id_include_content);
+    }
+}

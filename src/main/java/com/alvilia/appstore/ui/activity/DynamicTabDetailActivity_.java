@@ -1,0 +1,112 @@
+package com.alvilia.appstore.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvilia.android.architecture.domain.BaseRecord;
+import com.alvilia.appstore.R;
+import injection.api.base.ActivityStack;
+import injection.api.base.view.Injectable;
+import injection.api.base.view.ViewContainer;
+import injection.api.base.view.ViewInjector;
+
+/**
+ * Each instance owns its own ViewInjector, created in the constructor and never replaced.
+ */
+public final class DynamicTabDetailActivity_ extends com.alvilia.appstore.ui.activity.ContentActivity
+    implements ViewContainer, Injectable
+{
+
+    public DynamicTabDetailActivity_()
+    {
+        viewInjector = new ViewInjector();
+    }
+
+    private void initInjection(Bundle bundle)
+    {
+        ViewInjector.inject(this);
+        readIntentExtras();
+    }
+
+    /**
+     * A field changes only when its key is present, and nothing changes when there are no extras.
+     * A "dto" value that is not a BaseRecord throws ClassCastException.
+     */
+    private void readIntentExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        if(bundle != null)
+        {
+            if(bundle.containsKey("menu_id"))
+                menuResId = bundle.getInt("menu_id");
+            if(bundle.containsKey("title"))
+                titleText = bundle.getString("title");
+            if(bundle.containsKey("dto"))
+                contentModel = (BaseRecord)bundle.getSerializable("dto");
+        }
+    }
+
+    @Override
+    public void bindViews(ViewContainer viewcontainer)
+    {
+        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
+        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
+        initToolbar();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // This injector is current only during injection and the superclass onCreate. The previous
+        // one is restored before the layout is set.
+        ViewInjector previous = ViewInjector.swap(viewInjector);
+        initInjection(bundle);
+        super.onCreate(bundle);
+        ViewInjector.swap(previous);
+        setContentView(R.layout.activity_dynamic_tab_item_detail);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Only a first back press (key 4, repeat count 0) calls onBackPressed, and only with fewer
+        // than 5 ActivityStack entries. The event still reaches the superclass.
+        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewInjector.injectViews(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        readIntentExtras();
+    }
+
+    private final ViewInjector viewInjector;
+}

@@ -1,0 +1,112 @@
+package com.alvilia.appstore.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvilia.appstore.R;
+import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
+
+public final class InstantMembersActivity_ extends BaseMembersActivity
+        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+
+    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+
+    /**
+     * Runs before super.onCreate, so intent extras are already in the fields when the base class
+     * sets up.
+     */
+    private void bindDelegate(final Bundle savedInstanceState) {
+        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        getPresenter();
+    }
+
+    /**
+     * Only keys that are present are copied, and absent keys leave fields unchanged. "societyId"
+     * fills categoryId and "groupId" fills keyword.
+     */
+    private void getPresenter() {
+
+        final Bundle extras = getIntent()
+                .getExtras();
+        if (extras == null) {
+            return;
+        }
+        if (extras.containsKey("title")) {
+            titleText = extras.getString("title");
+        }
+        if (extras.containsKey("menu_id")) {
+            this.menuResId = extras.getInt("menu_id");
+        }
+        if (extras.containsKey("societyId")) {
+            this.categoryId = extras.getInt("societyId");
+        }
+        if (extras.containsKey("groupId")) {
+            this.keyword = extras.getString("groupId");
+        }
+    }
+
+    @Override
+    public void a(final d.a.a.b.a_2 container) {
+        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
+        this.recyclerView = ((RecyclerView) container.findViewById(R.id.id_recycler_view));
+        this.lmRecyclerContainer = (LMRecyclerContainer)container.findViewById(R.id.id_load_more_container);
+        // Called last, so the toolbar and title fields are set before it runs.
+        initToolbar();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        // The returned value is restored after super.onCreate, so bindDelegate must stay between
+        // the two calls.
+        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        this.bindDelegate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        d.a.a.b.c_2.a(previousInjector);
+        setContentView(R.layout.activity_instant_members);
+    }
+
+    @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        // A repeat count of 0 skips auto-repeats from a held key, and super.onKeyDown still runs
+        // afterwards.
+        if (d.a.a.a_2.a() < 5 &&
+                keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setContentView(final int layoutResID) {
+        // super goes first, so the layout is attached before the delegate receives this activity.
+        super.setContentView(layoutResID);
+        this.delegate.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(final View view) {
+        super.setContentView(view);
+        this.delegate.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(final View view, final ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.delegate.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setIntent(final Intent newIntent) {
+        // A new intent overrides only the keys it carries.
+        super.setIntent(newIntent);
+        getPresenter();
+    }
+
+}

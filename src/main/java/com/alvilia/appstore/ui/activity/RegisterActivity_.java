@@ -1,0 +1,111 @@
+package com.alvilia.appstore.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvilia.appstore.R;
+import com.alvilia.appstore.ui.view.SecurityCodeView;
+
+public final class RegisterActivity_ extends BaseRegisterActivity2
+        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+
+    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+
+    /**
+     * Runs before super.onCreate, so extras are set when the base class sets up.
+     */
+    private void bindDelegate(final Bundle savedInstanceState) {
+        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        readExtras();
+    }
+
+    /**
+     * Only "title" and "menu_id" are copied, and absent keys or a null bundle leave the fields
+     * unchanged.
+     */
+    private void readExtras() {
+        final Bundle extras = getIntent()
+                .getExtras();
+        if (extras == null) {
+            return;
+        }
+        if (extras.containsKey("title")) {
+            titleText = extras.getString("title");
+        }
+        if (extras.containsKey("menu_id")) {
+            this.menuResId = extras.getInt("menu_id");
+        }
+    }
+
+    @Override
+    public void a(final d.a.a.b.a_2 container) {
+        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
+        this.protocolText = ((TextView) container.findViewById(R.id.register_protocol_view));
+        this.registerButton = ((Button) container.findViewById(R.id.register_button));
+        {
+            // This aliases titleTextView, so it must follow that lookup, and both fields point at
+            // one view.
+            this.titleView = titleTextView;
+        }
+        // A missing id leaves the field null, and a different view type throws ClassCastException.
+        this.securityCodeView = ((SecurityCodeView) container.findViewById(R.id.security_code_view));
+        this.phoneInput = ((EditText) container.findViewById(R.id.register_account_view));
+        this.passwordInput = ((EditText) container.findViewById(R.id.register_password_view));
+        // Runs after every field, including the alias, is set.
+        initToolbar();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        // Restored after super.onCreate, so bindDelegate must stay between the two calls.
+        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        this.bindDelegate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        d.a.a.b.c_2.a(previousInjector);
+        setContentView(R.layout.activity_register);
+    }
+
+    @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        if (d.a.a.a_2.a() < 5 &&
+                keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setContentView(final int layoutResID) {
+        // super goes first, so the layout exists before the delegate receives this activity.
+        super.setContentView(layoutResID);
+        this.delegate.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(final View view) {
+        super.setContentView(view);
+        this.delegate.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(final View view, final ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.delegate.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setIntent(final Intent newIntent) {
+        super.setIntent(newIntent);
+        // Keys absent from the new intent keep their earlier values.
+        readExtras();
+    }
+
+}

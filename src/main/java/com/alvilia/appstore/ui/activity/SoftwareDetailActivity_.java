@@ -1,0 +1,133 @@
+package com.alvilia.appstore.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvilia.android.architecture.domain.DownloadTask;
+import com.alvilia.androidtools.view.NoScrollViewPager;
+import com.alvilia.androidtools.view.circles.CircularProgressButton;
+import com.alvilia.appstore.R;
+
+/**
+ * Wraps SoftwareDetailActivity: copies the menu id, title and DownloadTask extras into fields and
+ * binds the detail page views.
+ */
+public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
+    implements d.a.a.b.a_2 , d.a.a.b.b_2
+{
+
+    private final d.a.a.b.c_2 injector = new d.a.a.b.c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // this instance's notifier is the active one while the base class is created
+        d.a.a.b.c_2 local = d.a.a.b.c_2.a(injector);
+        // Extras are read before super.onCreate, so the base class already sees menuResId,
+        // titleText and item.
+        initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        d.a.a.b.c_2.a(local);
+        // Content is set only after the base onCreate returns and the earlier value has been
+        // passed back.
+        setContentView(R.layout.activity_soft_ware_detail);
+    }
+
+    private void initialize(Bundle savedInstanceState) {
+        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        readIntentExtras();
+    }
+
+    /**
+     * Present keys overwrite fields. Absent keys or a null bundle leave them unchanged.
+     */
+    private void readIntentExtras() {
+        Bundle intentBundle_ = this.getIntent().getExtras();
+        if (intentBundle_ != null) {
+            if (intentBundle_.containsKey("menu_id")) {
+                this.menuResId = ((int) intentBundle_.getInt("menu_id"));
+            }
+            if (intentBundle_.containsKey("title")) {
+                this.titleText = ((String) intentBundle_.getString("title"));
+            }
+            if (intentBundle_.containsKey("item")) {
+                // The "item" extra must hold a DownloadTask; any other Serializable makes this
+                // cast throw ClassCastException.
+                this.item = ((DownloadTask) intentBundle_.getSerializable("item"));
+            }
+        }
+    }
+
+    @Override
+    public void a(d.a.a.b.a_2 container) {
+        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+        this.viewPager = ((NoScrollViewPager) container.findViewById(R.id.id_view_pager));
+        this.recommendIconView = ((ImageView) container.findViewById(R.id.id_image_view_item_recommend_app_icon));
+        this.tabLayout = ((TabLayout) container.findViewById(R.id.id_tab_layout));
+        this.recommendDescriptionView = ((TextView) container.findViewById(R.id.id_text_recommend_item_description));
+        this.recommendNameView = ((TextView) container.findViewById(R.id.id_text_recommend_item_name));
+        this.recommendScoreView = ((TextView) container.findViewById(R.id.id_text_recommend_item_score));
+        this.downloadButton = ((CircularProgressButton) container.findViewById(R.id.id_btn_go_to_download));
+        // The click listener is attached only when the layout contains the download button.
+        // Otherwise clicks have no handler.
+        if (this.downloadButton != null) {
+            this.downloadButton.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    SoftwareDetailActivity_.this.onDownloadClick();
+                }
+
+            });
+        }
+        // This runs last, after toolbar and titleTextView are assigned.
+        initToolbar();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // injector gets this activity only after the superclass has installed the content.
+        injector.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Held-key repeats are ignored, so only the first back press calls onBackPressed. The
+        // event still reaches super.
+        if ((d.a.a.a_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+            if (event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads extras from the new intent. Missing keys keep their earlier values.
+        readIntentExtras();
+    }
+
+}

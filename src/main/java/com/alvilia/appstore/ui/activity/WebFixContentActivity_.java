@@ -1,0 +1,140 @@
+package com.alvilia.appstore.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alvilia.android.architecture.domain.BaseRecord;
+import com.alvilia.appstore.R;
+
+/**
+ * Wraps WebFixContentActivity: reads the menu id, title and page extras, binds the web page views
+ * and routes the right toolbar button.
+ */
+public final class WebFixContentActivity_ extends WebFixContentActivity
+    implements d.a.a.b.a_2 , d.a.a.b.b_2
+{
+
+    private final d.a.a.b.c_2 injector = new d.a.a.b.c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // this instance's notifier is the active one while the base class is created
+        d.a.a.b.c_2 local = d.a.a.b.c_2.a(injector);
+        // Extras are read before super.onCreate, so the base class already sees them.
+        initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        d.a.a.b.c_2.a(local);
+        // The layout is set after the base onCreate returns and after the earlier value has been
+        // passed back.
+        setContentView(R.layout.activity_show_h5_content);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The superclass handles the result first. Only request code 4384 is passed on, to
+        // onLoginResult with the result code; other codes are ignored here.
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 4384:
+                onLoginResult(resultCode);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void initialize(Bundle savedInstanceState) {
+        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        readIntentExtras();
+    }
+
+    /**
+     * Present keys overwrite fields. Absent keys or null extras change nothing.
+     */
+    private void readIntentExtras() {
+        Bundle intentBundle_ = this.getIntent().getExtras();
+        if (intentBundle_ != null) {
+            if (intentBundle_.containsKey("menu_id")) {
+                this.menuResId = ((int) intentBundle_.getInt("menu_id"));
+            }
+            if (intentBundle_.containsKey("title")) {
+                this.titleText = ((String) intentBundle_.getString("title"));
+            }
+            if (intentBundle_.containsKey("param")) {
+                // The "param" extra must hold a BaseRecord; any other Serializable makes this cast
+                // throw ClassCastException.
+                this.page = ((BaseRecord) intentBundle_.getSerializable("param"));
+            }
+        }
+    }
+
+    @Override
+    public void a(d.a.a.b.a_2 container) {
+        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+        this.webView = ((WebView) container.findViewById(R.id.id_web_view));
+        this.progressBar = ((ProgressBar) container.findViewById(R.id.id_progress_bar));
+        {
+            View view = container.findViewById(R.id.tool_bar_right_button);
+            // The click handler is attached only when the layout has the right toolbar button.
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        WebFixContentActivity_.this.tool_bar_right_button(view);
+                    }
+
+                });
+            }
+        }
+        initToolbar();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // injector gets this activity only after the superclass has installed the content.
+        injector.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.a((d.a.a.b.a_2) this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Held-key repeats are ignored, so only the first back press calls onBackPressed. The
+        // event still reaches super.
+        if ((d.a.a.a_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+            if (event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads extras from the new intent. Missing keys keep their earlier values.
+        readIntentExtras();
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.alvilia.appstore.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvilia.appstore.R;
+import d.a.a.b.a_2;
+import d.a.a.b.b_2;
+import d.a.a.b.c_2;
+
+/**
+ * Shows the empty layout. It reads no arguments and binds no views.
+ */
+public final class EmptyFragment extends DownloadStatusFragment implements a_2, b_2 {
+
+    private View rootView;
+    private final c_2 presenter = new c_2();
+
+    private void inject(Bundle bundle) {
+        c_2.a((b_2) this);
+    }
+
+    @Override
+    public void a(a_2 container) {
+        // Binding only calls updateStatus, which does nothing unless overridden.
+        updateStatus();
+    }
+
+    /**
+     * Finds a view
+     *
+     * @param id the id
+
+     * @return the found view
+     */
+    @Override
+    public View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The returned value is restored after super.onCreate, so the swap lasts only for
+        // creation.
+        c_2 previousInjector = c_2.a(presenter);
+        inject(bundle);
+        super.onCreate(bundle);
+        c_2.a(previousInjector);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
+                             Bundle bundle) {
+        // A superclass layout wins, and fragment_empty is inflated only when none is returned.
+        rootView = super.onCreateView(layoutInflater, container, bundle);
+        if (rootView == null) {
+            rootView = layoutInflater.inflate(R.layout.fragment_empty, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared so that findViewById returns null until a new view is created.
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        presenter.a((a_2) this);
+    }
+}

@@ -1,0 +1,139 @@
+package com.alvilia.appstore.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvilia.android.architecture.domain.RecordDetail;
+import com.alvilia.appstore.R;
+import com.alvilia.appstore.ui.view.DynamicExpandLayout;
+import d.a.a.b.a_2;
+import d.a.a.b.b_2;
+import d.a.a.b.c_2;
+
+/**
+ * Binds the event detail layout and reads a RecordDetail from "itemDto" into eventItem.
+ */
+public final class EventDetailFragment extends EventDetailBaseFragment implements a_2, b_2 {
+
+    private View rootView;
+    private final c_2 presenter = new c_2();
+
+    private void inject(Bundle bundle) {
+        c_2.a((b_2) this);
+        readArguments();
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Without "itemDto", eventItem stays null, and onInitialLoad then skips filling and loading.
+     */
+    private void readArguments() {
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("itemDto")) {
+            eventItem = (RecordDetail) arguments.getSerializable("itemDto");
+        }
+    }
+
+    /**
+     * Binds views.
+     *
+     * @param container the source used to get views
+     */
+    @Override
+    public void a(a_2 container) {
+        // Every view here except the submit button is used later without a null check, so these
+        // ids must exist in fragment_event_detail.
+        prizesText = (TextView) container.findViewById(R.id.id_text_view_event_prizes);
+        rulesText = (TextView) container.findViewById(R.id.id_text_view_event_rules);
+        expandLayout = (DynamicExpandLayout) container.findViewById(R.id.id_expand_layout);
+        timeText = (TextView) container.findViewById(R.id.id_text_view_event_time);
+        podiumText = (TextView) container.findViewById(R.id.id_text_view_event_podium);
+        iconView = (ImageView) container.findViewById(R.id.id_image_view_event_icon);
+        View submit_button = container.findViewById(R.id.submit_button);
+        // The submit button is optional. Without it, checkLoginAndOpen cannot be triggered from
+        // this screen.
+        if (submit_button != null) {
+            submit_button.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    checkLoginAndOpen();
+                }
+            });
+        }
+        // Called only after every view field is assigned.
+        setupViews();
+    }
+
+    /**
+     * Finds a view
+     *
+     * @param id the id
+
+     * @return the found view
+     */
+    @Override
+    public View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Swapped in only for inject and super.onCreate, and the previous value is restored
+        // afterwards.
+        c_2 previousInjector = c_2.a(presenter);
+        inject(bundle);
+        super.onCreate(bundle);
+        c_2.a(previousInjector);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
+                             Bundle bundle) {
+        // A superclass layout wins, and fragment_event_detail is inflated only when none is
+        // returned.
+        rootView = super.onCreateView(layoutInflater, container, bundle);
+        if (rootView == null) {
+            rootView = layoutInflater.inflate(R.layout.fragment_event_detail, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared so that findViewById returns null until a new view is created.
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        presenter.a((a_2) this);
+    }
+
+    public static class Builder extends d.a.a.a.b_2<Builder, EventDetailBaseFragment> {
+
+        /**
+         * The bundle from setItem becomes the arguments. If setItem is not called, eventItem stays
+         * null.
+         */
+        public EventDetailBaseFragment a() {
+            EventDetailFragment frag = new EventDetailFragment();
+            frag.setArguments(a);
+            return frag;
+        }
+
+        public Builder setItem(RecordDetail value) {
+            a.putSerializable("itemDto", value);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.alvilia.appstore.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvilia.appstore.R;
+import com.galnobex.module.recycle.fix_container.PTRLMRecyclerContainer;
+import d.a.a.b.a_2;
+import d.a.a.b.b_2;
+import d.a.a.b.c_2;
+
+/**
+ * Binds views into GameFragment. It uses fragment_default_load_more_recycler_view unless the
+ * superclass already supplied a view.
+ */
+public final class GameInjectFragment extends GameFragment implements a_2, b_2 {
+
+    private final c_2 viewInjector = new c_2();
+
+    private View rootView;
+
+    private void bindInjector(Bundle savedInstanceState) {
+        c_2.a((b_2) this);
+    }
+
+    @Override
+    public void a(a_2 container) {
+        // Both fields must be set before initRecyclerView(), which reads refreshContainer through
+        // getLoadMoreContainer().
+        this.recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
+        this.refreshContainer = (PTRLMRecyclerContainer) container.findViewById(R.id.id_recycler_load_more_container);
+        this.initRecyclerView();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // Returns null before onCreateView() and after onDestroyView().
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This injector is current only for the duration of onCreate(), and the previous one is
+        // restored afterwards.
+        c_2 current = c_2.a(this.viewInjector);
+        this.bindInjector(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.a(current);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_default_load_more_recycler_view, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared before the superclass teardown, so lookups during teardown return null.
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound only after super.onViewCreated(), once rootView is set.
+        this.viewInjector.a((a_2) this);
+    }
+}

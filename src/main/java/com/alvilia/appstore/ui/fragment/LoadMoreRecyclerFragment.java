@@ -1,0 +1,123 @@
+package com.alvilia.appstore.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvilia.android.architecture.domain.KeyValueRange;
+import com.alvilia.appstore.R;
+import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
+import d.a.a.b.a_2;
+import d.a.a.b.b_2;
+import d.a.a.b.c_2;
+
+/**
+ * Load-more list screen for a KeyValueRange passed under "itemDto". View lookups go through
+ * rootView.
+ */
+public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment implements a_2, b_2 {
+
+    private View rootView;
+    private final c_2 presenter = new c_2();
+
+    private void inject(Bundle bundle) {
+        c_2.a((b_2) this);
+        readArguments();
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Without arguments or an "itemDto" key, item keeps whatever value it already had.
+     */
+    private void readArguments() {
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("itemDto")) {
+            item = (KeyValueRange) arguments.getSerializable("itemDto");
+        }
+    }
+
+    /**
+     * Binds views.
+     *
+     * @param container the source used to get views
+     */
+    @Override
+    public void a(a_2 container) {
+        // Both views come from the layout inflated in onCreateView. setupViews runs only after
+        // both are assigned.
+        loadMoreContainer = (LMRecyclerContainer) container.findViewById(R.id.id_recycler_load_more_container);
+        recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
+        setupViews();
+    }
+
+    /**
+     * Finds a view
+     *
+     * @param id the id
+
+     * @return the found view
+     */
+    @Override
+    public View findViewById(int id) {
+        // Returns null between onDestroyView and the next onCreateView.
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The value returned here is put back after super.onCreate, so this presenter is swapped
+        // in only while the fragment is created.
+        c_2 previousInjector = c_2.a(presenter);
+        inject(bundle);
+        super.onCreate(bundle);
+        c_2.a(previousInjector);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
+                             Bundle bundle) {
+        // A layout from the superclass wins. The default layout is inflated only when the
+        // superclass returns null.
+        rootView = super.onCreateView(layoutInflater, container, bundle);
+        if (rootView == null) {
+            rootView = layoutInflater.inflate(R.layout.fragment_default_load_more_recycler_view, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Called after super.onViewCreated, so rootView is already set when views are looked up.
+        presenter.a((a_2) this);
+    }
+
+    public static class Builder extends d.a.a.a.b_2<Builder, BaseLoadMoreFragment> {
+
+        /**
+         * The bundle filled by setItem becomes the fragment's arguments, so setItem must be called
+         * before this for onCreate to find the item.
+         */
+        public BaseLoadMoreFragment a() {
+            LoadMoreRecyclerFragment frag = new LoadMoreRecyclerFragment();
+            frag.setArguments(a);
+            return frag;
+        }
+
+        public Builder setItem(KeyValueRange value) {
+            a.putSerializable("itemDto", value);
+            return this;
+        }
+    }
+}

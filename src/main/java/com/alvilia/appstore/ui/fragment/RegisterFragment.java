@@ -1,0 +1,121 @@
+package com.alvilia.appstore.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvilia.appstore.R;
+import com.alvilia.appstore.ui.view.SecurityCodeView;
+
+public final class RegisterFragment extends RegisterBaseFragment implements d.a.a.b.a_2, d.a.a.b.b_2 {
+    private View rootView;
+    private final d.a.a.b.c_2 lifecycleHelper = new d.a.a.b.c_2();
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        // Arguments are read before super.onCreate, so isMale is set before any parent setup.
+        this.readArguments();
+    }
+
+    public static RegisterFragmentBuilder builder() {
+        return new RegisterFragmentBuilder();
+    }
+
+    private void readArguments() {
+        Bundle args = this.getArguments();
+        // isMale keeps its current value, false by default, when there are no arguments or no
+        // "isMale" key.
+        if (args != null) {
+            if (args.containsKey("isMale")) {
+                this.isMale = args.getBoolean("isMale");
+            }
+
+        }
+    }
+
+    @Override
+    public void a(d.a.a.b.a_2 view) {
+        // Binds the form fields; listeners are attached only to views that exist in the layout.
+        this.accountInput = (EditText) view.findViewById(R.id.register_account_view);
+        this.protocolView = (TextView) view.findViewById(R.id.register_protocol_view);
+        this.passwordInput = (EditText) view.findViewById(R.id.register_password_view);
+        this.securityCodeView = (SecurityCodeView) view.findViewById(R.id.security_code_view);
+        if (this.protocolView != null) {
+            this.protocolView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RegisterFragment.this.openProtocol();
+                }
+            });
+        }
+
+        View registerButton = view.findViewById(R.id.register_button);
+        if (registerButton != null) {
+            registerButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RegisterFragment.this.submitRegister();
+                }
+            });
+        }
+
+        // Runs last because it needs protocolView and securityCodeView bound.
+        this.setupProtocol();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return this.rootView == null ? null : this.rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        d.a.a.b.c_2 previous = d.a.a.b.c_2.a(this.lifecycleHelper);
+        this.injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        d.a.a.b.c_2.a(previous);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView == null) {
+            // fragment_register is inflated only when no superclass supplied a view.
+            this.rootView = inflater.inflate(R.layout.fragment_register, container, false);
+        }
+
+        return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Clear the root before super so that findViewById returns null during teardown.
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.lifecycleHelper.a((d.a.a.b.a_2) this);
+    }
+
+    public static class RegisterFragmentBuilder extends d.a.a.a.b_2<RegisterFragmentBuilder, RegisterBaseFragment> {
+
+        // creates the fragment with the collected arguments
+        public RegisterBaseFragment a() {
+            RegisterFragment fragment = new RegisterFragment();
+            fragment.setArguments(this.a);
+            return fragment;
+        }
+
+        public RegisterFragmentBuilder setMale(boolean male) {
+            // The key must match the one readArguments looks up, or the value is silently ignored.
+            this.a.putBoolean("isMale", male);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.alvilia.appstore.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvilia.android.architecture.domain.params.CounterResponse;
+import com.alvilia.appstore.R;
+import com.galnobex.module.recycle.fix_container.PTRLMRecyclerContainer;
+
+/**
+ * Binds AppListFragment to fragment_default_fix_recycler_view and reads tabDto from the arguments.
+ */
+public final class TabAppListFragment extends AppListFragment implements d.a.a.b.a_2, d.a.a.b.b_2 {
+  private final d.a.a.b.c_2 lifecycleRegistry = new d.a.a.b.c_2();
+
+  private View rootView;
+
+  /**
+   * Runs inside onCreate before the superclass's onCreate, so tabDto is set by then.
+   */
+  private void initLifecycle(Bundle savedInstanceState) {
+    d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+    readArguments();
+  }
+
+  public static TabAppListFragmentBuilder newBuilder() {
+    return new TabAppListFragmentBuilder();
+  }
+
+  private void readArguments() {
+    Bundle args = getArguments();
+    // Without a "tabDto" argument the field stays null, and a refresh requests nothing.
+    if (args != null && args.containsKey("tabDto")) {
+      tabDto = (CounterResponse) args.getSerializable("tabDto");
+    }
+  }
+
+  /**
+   * initRecyclerView runs only after both views are bound.
+   */
+  @Override
+  public void a(d.a.a.b.a_2 container) {
+    recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
+    this.container = (PTRLMRecyclerContainer) container.findViewById(R.id.id_pull_to_refresh_container);
+
+    initRecyclerView();
+  }
+
+  @Override
+  public View findViewById(int id) {
+    return rootView == null ? null : rootView.findViewById(id);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    d.a.a.b.c_2 oldRegistry = d.a.a.b.c_2.a(lifecycleRegistry);
+    initLifecycle(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    d.a.a.b.c_2.a(oldRegistry);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
+    if (rootView == null) rootView = inflater.inflate(R.layout.fragment_default_fix_recycler_view, container, false);
+    return rootView;
+  }
+
+  @Override
+  public void onDestroyView() {
+    rootView = null;
+    super.onDestroyView();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    lifecycleRegistry.a((d.a.a.b.a_2) this);
+  }
+
+  public static class TabAppListFragmentBuilder extends d.a.a.a.b_2<TabAppListFragmentBuilder, AppListFragment> {
+    /**
+     * Stored as Serializable under "tabDto", the key readArguments looks for.
+     */
+    public TabAppListFragmentBuilder withTabDto(CounterResponse tabDto) {
+      a.putSerializable("tabDto", tabDto);
+      return this;
+    }
+
+    public AppListFragment a() {
+      AppListFragment fragment = new TabAppListFragment();
+      fragment.setArguments(a);
+      return fragment;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.alvilia.appstore.ui.fragment;
+
+import javax.inject.Provider;
+
+import com.alvilia.appstore.presenter.RankPresenter;
+
+public final class TabFragmentMembersInjector implements a.a_2<TabFragment2> {
+    private final Provider<RankPresenter> presenterProvider;
+
+    public TabFragmentMembersInjector(Provider<RankPresenter> presenterProvider) {
+        // The assert only runs when assertions are enabled. Otherwise a null provider fails at the
+        // first injection.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static a.a_2<TabFragment2> create(Provider<RankPresenter> presenterProvider) {
+        return new TabFragmentMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void a(TabFragment2 instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // A fresh get() is made on every injection, so the provider decides whether presenters are
+        // shared.
+        instance.presenter = presenterProvider.get();
+    }
+}

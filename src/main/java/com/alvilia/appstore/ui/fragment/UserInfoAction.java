@@ -1,0 +1,29 @@
+package com.alvilia.appstore.ui.fragment;
+
+import com.c.a.b.c_2;
+import com.alvilia.android.architecture.domain.params.UserInfoResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Rx success callback for the user-info request. It casts the result to UserInfoResponse and
+ * passes the image options on to ManageFragment.
+ */
+final class UserInfoAction implements Action1 {
+  private final ManageFragment owner;
+  private final c_2 displayOptions;
+
+  private UserInfoAction(ManageFragment owner, c_2 displayOptions) {
+    this.owner = owner;
+    this.displayOptions = displayOptions;
+  }
+
+  public static Action1 create(ManageFragment owner, c_2 displayOptions) {
+    return new UserInfoAction(owner, displayOptions);
+  }
+
+  @Override
+  public void call(Object result) {
+    owner.onUserInfoLoaded(displayOptions, ((UserInfoResponse) result));
+  }
+}

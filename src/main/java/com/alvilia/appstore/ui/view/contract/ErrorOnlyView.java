@@ -1,0 +1,7 @@
+package com.alvilia.appstore.ui.view.contract;
+
+/**
+ * Adds nothing beyond ErrorView's showBanner(ErrorResult).
+ */
+public interface ErrorOnlyView extends ErrorView {
+}
