@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alvilia.appstore.R;
 
-import d.a.a.b.a_2;
-import d.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FrameFragment extends AppFragment implements a_2 {
 
@@ -18,7 +18,6 @@ public final class FrameFragment extends AppFragment implements a_2 {
     /**
      * Returns null before onCreateView and after onDestroyView, because frameView is unset then.
      */
-    @Override
     public View findViewById(int id) {
         return frameView == null ? null : frameView.findViewById(id);
     }
@@ -56,6 +55,13 @@ public final class FrameFragment extends AppFragment implements a_2 {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, once frameView is set.
         helper.a(this);
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -90,11 +89,11 @@ public final class AboutUsActivity_ extends ItemPresenter
 
     @Override
     public void onViewChanged(HasViews container) {
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
         this.titleView = this.titleTextView;
-        this.appIconView = ((ImageView) container.findViewById(R.id.app_icon_view));
-        this.updateTimeView = ((TextView) container.findViewById(R.id.update_time_view));
+        this.appIconView = ((ImageView) container.internalFindViewById(R.id.app_icon_view));
+        this.updateTimeView = ((TextView) container.internalFindViewById(R.id.update_time_view));
         initToolbar();
     }
 
@@ -102,9 +101,16 @@ public final class AboutUsActivity_ extends ItemPresenter
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. Below API 5 the framework does not call onBackPressed, so
         // the first press is routed there by hand. Super still receives the event.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

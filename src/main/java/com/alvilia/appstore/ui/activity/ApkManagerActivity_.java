@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -92,15 +91,15 @@ public final class ApkManagerActivity_ extends ApkManageActivity
 
     @Override
     public void onViewChanged(HasViews container) {
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.selectAllCheckBox = ((CheckBox) container.findViewById(R.id.check_view));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.selectAllCheckBox = ((CheckBox) container.internalFindViewById(R.id.check_view));
         // titleText2 refers to the same TextView as titleTextView.
         this.titleText2 = this.titleTextView;
-        this.deleteButton = ((Button) container.findViewById(R.id.delete_button));
-        this.recyclerView = ((RecyclerView) container.findViewById(R.id.app_list_view));
-        this.selectAllLayout = ((LinearLayout) container.findViewById(R.id.check_view_lay));
-        this.selectAllText = ((TextView) container.findViewById(R.id.select_title_view));
+        this.deleteButton = ((Button) container.internalFindViewById(R.id.delete_button));
+        this.recyclerView = ((RecyclerView) container.internalFindViewById(R.id.app_list_view));
+        this.selectAllLayout = ((LinearLayout) container.internalFindViewById(R.id.check_view_lay));
+        this.selectAllText = ((TextView) container.internalFindViewById(R.id.select_title_view));
         // Called after every field is bound. Ids absent from the layout leave their fields null.
         initToolbar();
     }
@@ -109,9 +108,16 @@ public final class ApkManagerActivity_ extends ApkManageActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. Below API 5 the framework does not call onBackPressed, so
         // the first press is forwarded to it. Super still handles the event.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -88,9 +87,9 @@ public final class AppUninstallActivity_ extends UninstallActivity
 
     @Override
     public void onViewChanged(HasViews container) {
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.recyclerView = ((RecyclerView) container.findViewById(R.id.app_list_view));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.recyclerView = ((RecyclerView) container.internalFindViewById(R.id.app_list_view));
         // titleView refers to the same TextView as titleTextView.
         this.titleView = this.titleTextView;
         initToolbar();
@@ -100,9 +99,16 @@ public final class AppUninstallActivity_ extends UninstallActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. Below API 5, onBackPressed is not called by the framework,
         // so the first press is forwarded here. Super still receives it.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -18,7 +18,6 @@ import com.alvilia.appstore.ui.view.AssociationInfoView;
 import com.alvilia.appstore.ui.view.AssociationMemberView;
 import com.alvilia.appstore.ui.view.ExpandableTextContentView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -96,22 +95,22 @@ public final class AssociationDetailActivity_ extends AssociationDetailActivity
 
     @Override
     public void onViewChanged(HasViews container) {
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.bannerView = ((ImageView) container.findViewById(R.id.association_image_view));
-        this.infoView = ((AssociationInfoView) container.findViewById(R.id.association_info_view));
-        this.quitLayout = ((RelativeLayout) container.findViewById(R.id.id_enter_chat));
-        this.regionView = ((TextView) container.findViewById(R.id.association_area_label));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.bannerView = ((ImageView) container.internalFindViewById(R.id.association_image_view));
+        this.infoView = ((AssociationInfoView) container.internalFindViewById(R.id.association_info_view));
+        this.quitLayout = ((RelativeLayout) container.internalFindViewById(R.id.id_enter_chat));
+        this.regionView = ((TextView) container.internalFindViewById(R.id.association_area_label));
         // titleView refers to the same TextView as titleTextView.
         this.titleView = this.titleTextView;
-        this.shareButton = ((ImageButton) container.findViewById(R.id.tool_bar_right_button));
-        this.extraButton = ((Button) container.findViewById(R.id.id_enter));
-        this.joinButton = ((Button) container.findViewById(R.id.join_button));
-        this.descriptionView = ((ExpandableTextContentView) container.findViewById(R.id.text_content_view));
-        this.leaderView = ((TextView) container.findViewById(R.id.association_header_label));
-        this.appListView = ((AssociationAppListView) container.findViewById(R.id.app_list_view));
-        this.memberView = ((AssociationMemberView) container.findViewById(R.id.member_view));
-        this.memberCountView = ((TextView) container.findViewById(R.id.member_count_label));
+        this.shareButton = ((ImageButton) container.internalFindViewById(R.id.tool_bar_right_button));
+        this.extraButton = ((Button) container.internalFindViewById(R.id.id_enter));
+        this.joinButton = ((Button) container.internalFindViewById(R.id.join_button));
+        this.descriptionView = ((ExpandableTextContentView) container.internalFindViewById(R.id.text_content_view));
+        this.leaderView = ((TextView) container.internalFindViewById(R.id.association_header_label));
+        this.appListView = ((AssociationAppListView) container.internalFindViewById(R.id.app_list_view));
+        this.memberView = ((AssociationMemberView) container.internalFindViewById(R.id.member_view));
+        this.memberCountView = ((TextView) container.internalFindViewById(R.id.member_count_label));
         {
             // Reads the field just bound above, so this block must stay after that assignment.
             // When the layout lacks id_enter, no listener is attached and openGroupChat is never
@@ -135,9 +134,16 @@ public final class AssociationDetailActivity_ extends AssociationDetailActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. Below API 5 the framework does not call onBackPressed, so
         // the first press is forwarded there. Super still receives the event.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -87,10 +86,10 @@ public final class ChangeGenderActivity_ extends ModifyGenderActivity
 
 	@Override
 	public void onViewChanged(HasViews container) {
-		this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-		this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+		this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+		this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
 		this.titleView = this.titleTextView;
-		this.recyclerView = ((RecyclerView) container.findViewById(R.id.list_view));
+		this.recyclerView = ((RecyclerView) container.internalFindViewById(R.id.list_view));
 		initToolbar();
 	}
 
@@ -98,9 +97,16 @@ public final class ChangeGenderActivity_ extends ModifyGenderActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key. Below API 5 the framework does not call onBackPressed, so
 		// the first press is forwarded there. Super still receives the event.
-		if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+		if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
 			onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -18,26 +18,26 @@ import com.alvilia.appstore.ui.view.CleanableEditText;
  */
 public final class ChangeNickNameActivity_
     extends ModifyNicknameActivity
-    implements d.a.a.b.a_2, d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 viewInjector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so viewInjector stays in
         // place only through setUp and the parent's onCreate.
-        d.a.a.b.c_2 parentInjector = d.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier parentInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Runs before super.onCreate so menuResId and titleText already hold the extras when the
         // parent initialises.
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(parentInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentInjector);
         setContentView(R.layout.layout_change_nick_name);
     }
 
     private void setUp(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readExtras();
     }
 
@@ -60,11 +60,11 @@ public final class ChangeNickNameActivity_
      * initToolbar runs last, after every field it might read has been assigned.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        nicknameInput = ((CleanableEditText) container.findViewById(R.id.nick_name_edit_text));
-        confirmButton = ((Button) container.findViewById(R.id.tool_bar_right_button));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        nicknameInput = ((CleanableEditText) container.internalFindViewById(R.id.nick_name_edit_text));
+        confirmButton = ((Button) container.internalFindViewById(R.id.tool_bar_right_button));
         titleView = titleTextView;
         initToolbar();
     }
@@ -82,26 +82,26 @@ public final class ChangeNickNameActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload notifies viewInjector, so views are re-bound whichever
         // form a caller uses.
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below 5 from d.a.a.a_2.a(), the first back press calls onBackPressed; auto-repeats from
+        // Below 5 from android.os.Build.VERSION.SDK_INT, the first back press calls onBackPressed; auto-repeats from
         // a held key are ignored.
-        if (d.a.a.a_2.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -110,6 +110,13 @@ public final class ChangeNickNameActivity_
         }
         // Reached in every case, so the parent still sees all keys.
         return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -13,17 +13,17 @@ import com.alvilia.appstore.R;
 
 public final class ChangePwdActivity_
     extends ModifyPasswordActivity
-    implements d.a.a.b.a_2, d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 viewInjector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        d.a.a.b.c_2 parentInjector = d.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier parentInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(parentInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentInjector);
         setContentView(R.layout.layout_change_pwd);
     }
 
@@ -31,7 +31,7 @@ public final class ChangePwdActivity_
      * Must come before super.onCreate so the title and menu fields are set when the parent runs.
      */
     private void setUp(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         clearLoginState();
     }
 
@@ -56,12 +56,12 @@ public final class ChangePwdActivity_
      * password inputs are bound.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
         titleView = titleTextView;
-        oldPasswordInput = ((EditText) container.findViewById(R.id.ori_pwd_edit_text));
-        newPasswordInput = ((EditText) container.findViewById(R.id.new_pwd_edit_text));
+        oldPasswordInput = ((EditText) container.internalFindViewById(R.id.ori_pwd_edit_text));
+        newPasswordInput = ((EditText) container.internalFindViewById(R.id.new_pwd_edit_text));
         initToolbar();
     }
 
@@ -77,26 +77,26 @@ public final class ChangePwdActivity_
         // Content set through any overload triggers a(...) via viewInjector, so fields are always
         // bound right after the layout is set.
         super.setContentView(layoutResID);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only when d.a.a.a_2.a() is under 5 does a non-repeated back key call onBackPressed;
+        // Only when android.os.Build.VERSION.SDK_INT is under 5 does a non-repeated back key call onBackPressed;
         // super.onKeyDown runs either way.
-        if (d.a.a.a_2.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -104,6 +104,13 @@ public final class ChangePwdActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

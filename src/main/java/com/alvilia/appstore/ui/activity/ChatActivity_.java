@@ -19,22 +19,22 @@ import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
 
 public final class ChatActivity_
     extends GroupChatActivity
-    implements d.a.a.b.a_2, d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 viewInjector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        d.a.a.b.c_2 parentInjector = d.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier parentInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(parentInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentInjector);
         setContentView(R.layout.activity_chat);
     }
 
     private void setUp(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         initPullToRefresh();
     }
 
@@ -73,21 +73,21 @@ public final class ChatActivity_
      * request the camera permission and the gallery respectively.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        inputEdit = ((EditText) container.findViewById(R.id.et_sendmessage));
-        unreadBanner = ((LinearLayout) container.findViewById(R.id.new_msg_tip));
-        refreshContainer = ((PTRRecyclerContainer) container.findViewById(R.id.pull_to_refresh_view));
-        subtitleView = ((TextView) container.findViewById(R.id.id_pic));
-        unreadCountText = ((TextView) container.findViewById(R.id.id_text_new_msg));
-        titleView = ((TextView) container.findViewById(R.id.id_camera));
-        unreadCountLayout = ((LinearLayout) container.findViewById(R.id.id_layout_new_msg));
-        unreadBannerText = ((TextView) container.findViewById(R.id.unreadCount));
-        panelLayout = ((FrameLayout) container.findViewById(R.id.extend_menu_container));
-        messageList = ((RecyclerView) container.findViewById(R.id.recycler_view));
-        sendButton = ((Button) container.findViewById(R.id.btn_send));
-        moreButton = ((Button) container.findViewById(R.id.btn_more));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        inputEdit = ((EditText) container.internalFindViewById(R.id.et_sendmessage));
+        unreadBanner = ((LinearLayout) container.internalFindViewById(R.id.new_msg_tip));
+        refreshContainer = ((PTRRecyclerContainer) container.internalFindViewById(R.id.pull_to_refresh_view));
+        subtitleView = ((TextView) container.internalFindViewById(R.id.id_pic));
+        unreadCountText = ((TextView) container.internalFindViewById(R.id.id_text_new_msg));
+        titleView = ((TextView) container.internalFindViewById(R.id.id_camera));
+        unreadCountLayout = ((LinearLayout) container.internalFindViewById(R.id.id_layout_new_msg));
+        unreadBannerText = ((TextView) container.internalFindViewById(R.id.unreadCount));
+        panelLayout = ((FrameLayout) container.internalFindViewById(R.id.extend_menu_container));
+        messageList = ((RecyclerView) container.internalFindViewById(R.id.recycler_view));
+        sendButton = ((Button) container.internalFindViewById(R.id.btn_send));
+        moreButton = ((Button) container.internalFindViewById(R.id.btn_more));
         // A listener is attached only if the layout has the view; otherwise the field stays null
         // and there is no click handling.
         if (titleView!= null) {
@@ -124,19 +124,19 @@ public final class ChatActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -152,9 +152,9 @@ public final class ChatActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // For d.a.a.a_2.a() below 5, a first back press calls onBackPressed, and repeats are
+        // For android.os.Build.VERSION.SDK_INT below 5, a first back press calls onBackPressed, and repeats are
         // skipped; super.onKeyDown is still called.
-        if (d.a.a.a_2.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -162,6 +162,13 @@ public final class ChatActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

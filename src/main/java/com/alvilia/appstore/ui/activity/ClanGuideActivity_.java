@@ -12,24 +12,24 @@ import com.alvilia.appstore.R;
 
 public final class ClanGuideActivity_
     extends DocumentStatusView
-    implements d.a.a.b.a_2, d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 viewInjector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned is restored after super.onCreate, limiting viewInjector to setUp and
         // the parent's onCreate.
-        d.a.a.b.c_2 parentInjector = d.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier parentInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(parentInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentInjector);
         setContentView(R.layout.activity_clan_guide);
     }
 
     private void setUp(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         getService();
     }
 
@@ -57,10 +57,10 @@ public final class ClanGuideActivity_
      * bound.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        statusText = ((TextView) container.findViewById(R.id.id_text_guide_content));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        statusText = ((TextView) container.internalFindViewById(R.id.id_text_guide_content));
         initToolbar();
     }
 
@@ -75,26 +75,26 @@ public final class ClanGuideActivity_
     public void setContentView(int layoutResID) {
         // All three overloads notify viewInjector, so a(...) runs after any layout change.
         super.setContentView(layoutResID);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A first back press calls onBackPressed only when d.a.a.a_2.a() is below 5;
+        // A first back press calls onBackPressed only when android.os.Build.VERSION.SDK_INT is below 5;
         // super.onKeyDown always runs.
-        if (d.a.a.a_2.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -102,6 +102,13 @@ public final class ClanGuideActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

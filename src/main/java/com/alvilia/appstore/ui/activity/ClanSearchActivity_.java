@@ -17,22 +17,22 @@ import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
 
 public final class ClanSearchActivity_
     extends TeamSearchActivity
-    implements d.a.a.b.a_2, d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 viewInjector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        d.a.a.b.c_2 parentInjector = d.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier parentInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(parentInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentInjector);
         setContentView(R.layout.activity_clan_search);
     }
 
     private void setUp(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         getService();
     }
 
@@ -60,13 +60,13 @@ public final class ClanSearchActivity_
      * exists, and initToolbar runs last.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        recyclerView = ((RecyclerView) container.findViewById(R.id.id_recycler_view));
-        pullContainer = ((PTRRecyclerContainer) container.findViewById(R.id.id_ptr_lm_container));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        recyclerView = ((RecyclerView) container.internalFindViewById(R.id.id_recycler_view));
+        pullContainer = ((PTRRecyclerContainer) container.internalFindViewById(R.id.id_ptr_lm_container));
         // The confirm button is not stored in a field; its click only triggers search().
-        View view = container.findViewById(R.id.id_btn_toolbar_search_confirm);
+        View view = container.internalFindViewById(R.id.id_btn_toolbar_search_confirm);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -77,7 +77,7 @@ public final class ClanSearchActivity_
 
             });
         }
-        final TextView viewById_id_edit_text_search = ((TextView) container.findViewById(R.id.id_edit_text_search));
+        final TextView viewById_id_edit_text_search = ((TextView) container.internalFindViewById(R.id.id_edit_text_search));
         if (viewById_id_edit_text_search!= null) {
             // Only afterTextChanged forwards anything, so onKeywordEdited runs once per edit with
             // the final text. It receives the field's live Editable, so later typing changes what
@@ -113,26 +113,26 @@ public final class ClanSearchActivity_
     public void setContentView(int layoutResID) {
         // Any content change re-binds the views through viewInjector.
         super.setContentView(layoutResID);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only when d.a.a.a_2.a() is under 5 does a non-repeated back key call onBackPressed; the
+        // Only when android.os.Build.VERSION.SDK_INT is under 5 does a non-repeated back key call onBackPressed; the
         // key always goes on to super.
-        if (d.a.a.a_2.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -140,6 +140,13 @@ public final class ClanSearchActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

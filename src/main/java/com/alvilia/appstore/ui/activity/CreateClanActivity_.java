@@ -16,23 +16,23 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 public final class CreateClanActivity_
     extends BaseToolbarCreateActivity
-    implements d.a.a.b.a_2, d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 viewInjector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        d.a.a.b.c_2 parentInjector = d.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier parentInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Runs before super.onCreate so the extras are in place when the parent initialises.
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(parentInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentInjector);
         setContentView(R.layout.activity_create_clan);
     }
 
     private void setUp(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readExtras();
     }
 
@@ -57,15 +57,15 @@ public final class CreateClanActivity_
      * listener, and for the logo also a null field.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        logoView = ((RoundedImageView) container.findViewById(R.id.id_btn_add_logo));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        logoView = ((RoundedImageView) container.internalFindViewById(R.id.id_btn_add_logo));
         // The three TextInputLayouts are stored, but their inner edit texts are only captured in
         // local finals for the watchers below.
-        this.clanNameLayout = ((TextInputLayout) container.findViewById(R.id.id_input_clan_name));
-        clanLocationLayout = ((TextInputLayout) container.findViewById(R.id.id_input_clan_location));
-        clanDescriptionLayout = ((TextInputLayout) container.findViewById(R.id.id_input_clan_description));
+        this.clanNameLayout = ((TextInputLayout) container.internalFindViewById(R.id.id_input_clan_name));
+        clanLocationLayout = ((TextInputLayout) container.internalFindViewById(R.id.id_input_clan_location));
+        clanDescriptionLayout = ((TextInputLayout) container.internalFindViewById(R.id.id_input_clan_description));
         if (logoView!= null) {
             logoView.setOnClickListener(new View.OnClickListener() {
 
@@ -78,7 +78,7 @@ public final class CreateClanActivity_
         }
         // The guide and instructions buttons share othersBtnClick, which gets the clicked view and
         // must tell the two apart by it.
-        View view = container.findViewById(R.id.id_btn_clan_guide);
+        View view = container.internalFindViewById(R.id.id_btn_clan_guide);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -89,7 +89,7 @@ public final class CreateClanActivity_
 
             });
         }
-        View view1 = container.findViewById(R.id.id_btn_clan_instructions);
+        View view1 = container.internalFindViewById(R.id.id_btn_clan_instructions);
         if (view1!= null) {
             view1.setOnClickListener(new View.OnClickListener() {
 
@@ -100,7 +100,7 @@ public final class CreateClanActivity_
 
             });
         }
-        final TextView viewById_id_edit_clan_name = ((TextView) container.findViewById(R.id.id_edit_clan_name));
+        final TextView viewById_id_edit_clan_name = ((TextView) container.internalFindViewById(R.id.id_edit_clan_name));
         if (viewById_id_edit_clan_name!= null) {
             // Each watcher passes its own field, so onFieldChanged can tell which of the three
             // inputs changed. They fire only after the text has changed.
@@ -121,7 +121,7 @@ public final class CreateClanActivity_
 
             });
         }
-        final TextView viewById_id_edit_clan_location = ((TextView) container.findViewById(R.id.id_edit_clan_location));
+        final TextView viewById_id_edit_clan_location = ((TextView) container.internalFindViewById(R.id.id_edit_clan_location));
         if (viewById_id_edit_clan_location!= null) {
             viewById_id_edit_clan_location.addTextChangedListener(new TextWatcher() {
 
@@ -140,7 +140,7 @@ public final class CreateClanActivity_
 
             });
         }
-        final TextView viewById_id_edit_clan_description = ((TextView) container.findViewById(R.id.id_edit_clan_description));
+        final TextView viewById_id_edit_clan_description = ((TextView) container.internalFindViewById(R.id.id_edit_clan_description));
         if (viewById_id_edit_clan_description!= null) {
             viewById_id_edit_clan_description.addTextChangedListener(new TextWatcher() {
 
@@ -174,19 +174,19 @@ public final class CreateClanActivity_
     public void setContentView(int layoutResID) {
         // All three overloads notify viewInjector so a(...) re-binds after any layout change.
         super.setContentView(layoutResID);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -209,9 +209,9 @@ public final class CreateClanActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When d.a.a.a_2.a() is below 5, a first back press calls onBackPressed and held-key
+        // When android.os.Build.VERSION.SDK_INT is below 5, a first back press calls onBackPressed and held-key
         // repeats are ignored; super.onKeyDown always follows.
-        if (d.a.a.a_2.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -219,6 +219,13 @@ public final class CreateClanActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

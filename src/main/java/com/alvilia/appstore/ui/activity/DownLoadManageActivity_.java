@@ -13,24 +13,24 @@ import com.alvilia.appstore.R;
 
 public final class DownLoadManageActivity_
     extends DecoratedListActivity
-    implements d.a.a.b.a_2, d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 viewInjector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned is passed back after super.onCreate, so the swap covers only setUp
         // and the parent's onCreate.
-        d.a.a.b.c_2 parentInjector = d.a.a.b.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier parentInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         setUp(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(parentInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(parentInjector);
         setContentView(R.layout.activity_download_manage);
     }
 
     private void setUp(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readExtras();
     }
 
@@ -55,10 +55,10 @@ public final class DownLoadManageActivity_
      * assigned.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        recyclerView = ((RecyclerView) container.findViewById(R.id.id_recycler_view));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        recyclerView = ((RecyclerView) container.internalFindViewById(R.id.id_recycler_view));
         initToolbar();
     }
 
@@ -73,26 +73,26 @@ public final class DownLoadManageActivity_
     public void setContentView(int layoutResID) {
         // Any overload re-binds the views through viewInjector.
         super.setContentView(layoutResID);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        viewInjector.a((d.a.a.b.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only below 5 from d.a.a.a_2.a() does a first back key call onBackPressed;
+        // Only below 5 from android.os.Build.VERSION.SDK_INT does a first back key call onBackPressed;
         // super.onKeyDown runs for every key.
-        if (d.a.a.a_2.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -100,6 +100,13 @@ public final class DownLoadManageActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -9,26 +9,25 @@ import android.widget.TextView;
 
 import com.alvilia.android.architecture.domain.BaseRecord;
 import com.alvilia.appstore.R;
-import injection.api.base.ActivityStack;
-import injection.api.base.view.Injectable;
-import injection.api.base.view.ViewContainer;
-import injection.api.base.view.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Each instance owns its own ViewInjector, created in the constructor and never replaced.
+ * Each instance owns its own OnViewChangedNotifier, created in the constructor and never replaced.
  */
 public final class DynamicTabDetailActivity_ extends com.alvilia.appstore.ui.activity.ContentActivity
-    implements ViewContainer, Injectable
+    implements HasViews, OnViewChangedListener
 {
 
     public DynamicTabDetailActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     private void initInjection(Bundle bundle)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -51,10 +50,10 @@ public final class DynamicTabDetailActivity_ extends com.alvilia.appstore.ui.act
     }
 
     @Override
-    public void bindViews(ViewContainer viewcontainer)
+    public void onViewChanged(HasViews viewcontainer)
     {
-        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
-        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
+        titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
+        toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
         initToolbar();
     }
 
@@ -63,10 +62,10 @@ public final class DynamicTabDetailActivity_ extends com.alvilia.appstore.ui.act
     {
         // This injector is current only during injection and the superclass onCreate. The previous
         // one is restored before the layout is set.
-        ViewInjector previous = ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_dynamic_tab_item_detail);
     }
 
@@ -75,7 +74,7 @@ public final class DynamicTabDetailActivity_ extends com.alvilia.appstore.ui.act
     {
         // Only a first back press (key 4, repeat count 0) calls onBackPressed, and only with fewer
         // than 5 ActivityStack entries. The event still reaches the superclass.
-        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -84,21 +83,21 @@ public final class DynamicTabDetailActivity_ extends com.alvilia.appstore.ui.act
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -108,5 +107,12 @@ public final class DynamicTabDetailActivity_ extends com.alvilia.appstore.ui.act
         readIntentExtras();
     }
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -11,26 +11,25 @@ import android.widget.TextView;
 import com.alvilia.android.architecture.domain.BaseRecord;
 import com.alvilia.appstore.R;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
-import injection.api.base.ActivityStack;
-import injection.api.base.view.Injectable;
-import injection.api.base.view.ViewContainer;
-import injection.api.base.view.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding and extra reading on top of LoadMoreListActivity.
  */
 public final class DynamicTabItemActivity_ extends LoadMoreListActivity
-    implements ViewContainer, Injectable
+    implements HasViews, OnViewChangedListener
 {
 
     public DynamicTabItemActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     private void initInjection(Bundle bundle)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -53,14 +52,14 @@ public final class DynamicTabItemActivity_ extends LoadMoreListActivity
     }
 
     @Override
-    public void bindViews(ViewContainer viewcontainer)
+    public void onViewChanged(HasViews viewcontainer)
     {
-        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
-        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
+        titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
+        toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
         // findViewById yields null when the layout lacks the id. These casts then store null
         // rather than throw.
-        lMRecyclerContainer = (LMRecyclerContainer)viewcontainer.findViewById(R.id.id_recycler_load_more_container);
-        recyclerView = (RecyclerView)viewcontainer.findViewById(R.id.id_recycler_view);
+        lMRecyclerContainer = (LMRecyclerContainer)viewcontainer.internalFindViewById(R.id.id_recycler_load_more_container);
+        recyclerView = (RecyclerView)viewcontainer.internalFindViewById(R.id.id_recycler_view);
         initToolbar();
     }
 
@@ -69,10 +68,10 @@ public final class DynamicTabItemActivity_ extends LoadMoreListActivity
     {
         // Extras are read before super.onCreate, so the superclass already sees title, menu and
         // dataSource. The previous injector is restored afterwards.
-        ViewInjector previous = ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_detail);
     }
 
@@ -81,7 +80,7 @@ public final class DynamicTabItemActivity_ extends LoadMoreListActivity
     {
         // Only a first back press (key 4, no repeat) with fewer than 5 ActivityStack entries calls
         // onBackPressed.
-        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -90,21 +89,21 @@ public final class DynamicTabItemActivity_ extends LoadMoreListActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -114,5 +113,12 @@ public final class DynamicTabItemActivity_ extends LoadMoreListActivity
         readIntentExtras();
     }
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -9,26 +9,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvilia.appstore.R;
-import injection.api.base.ActivityStack;
-import injection.api.base.view.Injectable;
-import injection.api.base.view.ViewContainer;
-import injection.api.base.view.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the feedback inputs and reads the menu and title extras for FeedbackActivity.
  */
 public final class FeedbackActivity_ extends com.alvilia.appstore.ui.activity.FeedbackActivity
-    implements ViewContainer, Injectable
+    implements HasViews, OnViewChangedListener
 {
 
     public FeedbackActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     private void initInjection(Bundle bundle)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -49,12 +48,12 @@ public final class FeedbackActivity_ extends com.alvilia.appstore.ui.activity.Fe
     }
 
     @Override
-    public void bindViews(ViewContainer viewcontainer)
+    public void onViewChanged(HasViews viewcontainer)
     {
-        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
-        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
-        contentInput = (EditText)viewcontainer.findViewById(R.id.content_view);
-        contactInput = (EditText)viewcontainer.findViewById(R.id.contact_view);
+        titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
+        toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
+        contentInput = (EditText)viewcontainer.internalFindViewById(R.id.content_view);
+        contactInput = (EditText)viewcontainer.internalFindViewById(R.id.contact_view);
         // titleView and titleTextView then refer to the same view, so either field can be used.
         titleView = titleTextView;
         initToolbar();
@@ -63,10 +62,10 @@ public final class FeedbackActivity_ extends com.alvilia.appstore.ui.activity.Fe
     @Override
     public void onCreate(Bundle bundle)
     {
-        ViewInjector previous = ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the injector swap is undone, and the override below injects
         // views into it.
         setContentView(R.layout.layout_feedback);
@@ -76,7 +75,7 @@ public final class FeedbackActivity_ extends com.alvilia.appstore.ui.activity.Fe
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // onBackPressed runs in addition to the superclass handling, not instead of it.
-        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -85,21 +84,21 @@ public final class FeedbackActivity_ extends com.alvilia.appstore.ui.activity.Fe
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -109,5 +108,12 @@ public final class FeedbackActivity_ extends com.alvilia.appstore.ui.activity.Fe
         readIntentExtras();
     }
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

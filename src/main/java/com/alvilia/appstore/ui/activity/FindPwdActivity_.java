@@ -10,26 +10,25 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.SecurityCodeView;
-import injection.api.base.ActivityStack;
-import injection.api.base.view.Injectable;
-import injection.api.base.view.ViewContainer;
-import injection.api.base.view.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the phone input and SecurityCodeView used by ResetPasswordActivity.
  */
 public final class FindPwdActivity_ extends com.alvilia.appstore.ui.activity.ResetPasswordActivity
-    implements ViewContainer, Injectable
+    implements HasViews, OnViewChangedListener
 {
 
     public FindPwdActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     private void initInjection(Bundle bundle)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -49,15 +48,15 @@ public final class FindPwdActivity_ extends com.alvilia.appstore.ui.activity.Res
     }
 
     @Override
-    public void bindViews(ViewContainer viewcontainer)
+    public void onViewChanged(HasViews viewcontainer)
     {
-        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
-        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
-        codeView = (SecurityCodeView)viewcontainer.findViewById(R.id.security_code_view);
+        toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
+        titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
+        codeView = (SecurityCodeView)viewcontainer.internalFindViewById(R.id.security_code_view);
         // This alias is assigned after titleTextView is looked up, so both fields hold the same
         // view or both are null.
         titleView = titleTextView;
-        phoneInput = (EditText)viewcontainer.findViewById(R.id.account_view);
+        phoneInput = (EditText)viewcontainer.internalFindViewById(R.id.account_view);
         // initToolbar runs after all fields are assigned, so it sees the bound views.
         initToolbar();
     }
@@ -67,17 +66,17 @@ public final class FindPwdActivity_ extends com.alvilia.appstore.ui.activity.Res
     {
         // swap returns the injector that was current. Restoring it after super.onCreate limits
         // this one to this activity's setup.
-        ViewInjector previous = ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.layout_find_pwd);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -86,21 +85,21 @@ public final class FindPwdActivity_ extends com.alvilia.appstore.ui.activity.Res
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -111,5 +110,12 @@ public final class FindPwdActivity_ extends com.alvilia.appstore.ui.activity.Res
         readIntentExtras();
     }
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -8,26 +8,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvilia.appstore.R;
-import injection.api.base.ActivityStack;
-import injection.api.base.view.Injectable;
-import injection.api.base.view.ViewContainer;
-import injection.api.base.view.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds only the toolbar and title on top of RegisterActivity.
  */
 public final class FixRegisterActivity_ extends RegisterActivity
-    implements ViewContainer, Injectable
+    implements HasViews, OnViewChangedListener
 {
 
     public FixRegisterActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     private void initInjection(Bundle bundle)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -47,10 +46,10 @@ public final class FixRegisterActivity_ extends RegisterActivity
     }
 
     @Override
-    public void bindViews(ViewContainer viewcontainer)
+    public void onViewChanged(HasViews viewcontainer)
     {
-        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
-        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
+        titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
+        toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
         initToolbar();
     }
 
@@ -59,10 +58,10 @@ public final class FixRegisterActivity_ extends RegisterActivity
     {
         // Injection and extras come before super.onCreate, and setContentView comes only after the
         // previous injector is back.
-        ViewInjector previous = ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_register_with_sex);
     }
 
@@ -71,7 +70,7 @@ public final class FixRegisterActivity_ extends RegisterActivity
     {
         // onBackPressed runs only on the first back press (key 4) while ActivityStack has fewer
         // than 5 entries. super.onKeyDown is always called.
-        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -80,21 +79,21 @@ public final class FixRegisterActivity_ extends RegisterActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -105,5 +104,12 @@ public final class FixRegisterActivity_ extends RegisterActivity
         readIntentExtras();
     }
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

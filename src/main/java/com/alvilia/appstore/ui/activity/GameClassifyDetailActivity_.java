@@ -11,26 +11,25 @@ import android.widget.TextView;
 
 import com.alvilia.android.architecture.domain.KeyValueGroup;
 import com.alvilia.appstore.R;
-import injection.api.base.ActivityStack;
-import injection.api.base.view.Injectable;
-import injection.api.base.view.ViewContainer;
-import injection.api.base.view.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds ViewPager and TabLayout binding plus category extras on top of AppCategoryActivity.
  */
 public final class GameClassifyDetailActivity_ extends AppCategoryActivity
-    implements ViewContainer, Injectable
+    implements HasViews, OnViewChangedListener
 {
 
     public GameClassifyDetailActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     private void initInjection(Bundle bundle)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -55,12 +54,12 @@ public final class GameClassifyDetailActivity_ extends AppCategoryActivity
     }
 
     @Override
-    public void bindViews(ViewContainer viewcontainer)
+    public void onViewChanged(HasViews viewcontainer)
     {
-        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
-        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
-        viewPager = (ViewPager)viewcontainer.findViewById(R.id.id_view_pager);
-        mTabLayout = (TabLayout)viewcontainer.findViewById(R.id.id_tab_layout);
+        titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
+        toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
+        viewPager = (ViewPager)viewcontainer.internalFindViewById(R.id.id_view_pager);
+        mTabLayout = (TabLayout)viewcontainer.internalFindViewById(R.id.id_tab_layout);
         // initToolbar runs only after the pager and tab views are assigned.
         initToolbar();
     }
@@ -69,10 +68,10 @@ public final class GameClassifyDetailActivity_ extends AppCategoryActivity
     public void onCreate(Bundle bundle)
     {
         // Extras, including categoryId and categoryResult, are set before super.onCreate runs.
-        ViewInjector previous = ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_classify_detail);
     }
 
@@ -81,7 +80,7 @@ public final class GameClassifyDetailActivity_ extends AppCategoryActivity
     {
         // Back is handled only on a first press (key 4, repeat count 0) with fewer than 5
         // ActivityStack entries.
-        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -90,21 +89,21 @@ public final class GameClassifyDetailActivity_ extends AppCategoryActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -114,5 +113,12 @@ public final class GameClassifyDetailActivity_ extends AppCategoryActivity
         readIntentExtras();
     }
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

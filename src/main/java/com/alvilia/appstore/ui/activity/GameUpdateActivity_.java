@@ -11,22 +11,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alvilia.appstore.R;
-import injection.api.base.ActivityStack;
-import injection.api.base.view.Injectable;
-import injection.api.base.view.ViewContainer;
-import injection.api.base.view.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the update list, count, ignore button and bottom bar on top of AppUpdateActivity, and
  * wires the submit button.
  */
 public final class GameUpdateActivity_ extends AppUpdateActivity
-    implements ViewContainer, Injectable
+    implements HasViews, OnViewChangedListener
 {
 
     public GameUpdateActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     /**
@@ -46,22 +45,22 @@ public final class GameUpdateActivity_ extends AppUpdateActivity
 
     private void initInjection(Bundle bundle)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         updateButtonState();
     }
 
     @Override
-    public void bindViews(ViewContainer viewcontainer)
+    public void onViewChanged(HasViews viewcontainer)
     {
-        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
-        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
-        ignoreButton = (Button)viewcontainer.findViewById(R.id.tool_bar_right_button);
-        countView = (TextView)viewcontainer.findViewById(R.id.id_text_view_app_update_title);
-        recyclerView = (RecyclerView)viewcontainer.findViewById(R.id.id_recycler_view);
+        toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
+        titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
+        ignoreButton = (Button)viewcontainer.internalFindViewById(R.id.tool_bar_right_button);
+        countView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_view_app_update_title);
+        recyclerView = (RecyclerView)viewcontainer.internalFindViewById(R.id.id_recycler_view);
         // titleView aliases titleTextView, so both hold the same view.
         titleView = titleTextView;
-        bottomBar = (RelativeLayout)viewcontainer.findViewById(R.id.id_update_layout_all);
-        submitButton = (Button)viewcontainer.findViewById(R.id.submit_button);
+        bottomBar = (RelativeLayout)viewcontainer.internalFindViewById(R.id.id_update_layout_all);
+        submitButton = (Button)viewcontainer.internalFindViewById(R.id.submit_button);
         // The listener is attached only if the layout contains submit_button. Without that button,
         // no update-all dialog is opened from here.
         if(submitButton != null)
@@ -84,17 +83,17 @@ public final class GameUpdateActivity_ extends AppUpdateActivity
     {
         // The previous injector is restored after super.onCreate, before the layout is set and
         // views are injected.
-        ViewInjector previous = ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_app_update);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -103,21 +102,21 @@ public final class GameUpdateActivity_ extends AppUpdateActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -128,5 +127,12 @@ public final class GameUpdateActivity_ extends AppUpdateActivity
         updateButtonState();
     }
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

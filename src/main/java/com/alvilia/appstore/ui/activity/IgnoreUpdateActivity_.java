@@ -9,26 +9,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvilia.appstore.R;
-import injection.api.base.ActivityStack;
-import injection.api.base.view.Injectable;
-import injection.api.base.view.ViewContainer;
-import injection.api.base.view.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the toolbar, title and recycler view on top of IgnoredAppActivity.
  */
 public final class IgnoreUpdateActivity_ extends IgnoredAppActivity
-    implements ViewContainer, Injectable
+    implements HasViews, OnViewChangedListener
 {
 
     public IgnoreUpdateActivity_()
     {
-        viewInjector = new ViewInjector();
+        viewInjector = new OnViewChangedNotifier();
     }
 
     private void initInjection(Bundle bundle)
     {
-        ViewInjector.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -48,13 +47,13 @@ public final class IgnoreUpdateActivity_ extends IgnoredAppActivity
     }
 
     @Override
-    public void bindViews(ViewContainer viewcontainer)
+    public void onViewChanged(HasViews viewcontainer)
     {
-        toolbar = (Toolbar)viewcontainer.findViewById(R.id.id_tool_bar);
-        titleTextView = (TextView)viewcontainer.findViewById(R.id.id_text_title);
+        toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
+        titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
         // The alias is set after the lookup, so titleView is the same view as titleTextView.
         titleView = titleTextView;
-        recyclerView = (RecyclerView)viewcontainer.findViewById(R.id.id_recycler_view);
+        recyclerView = (RecyclerView)viewcontainer.internalFindViewById(R.id.id_recycler_view);
         initToolbar();
     }
 
@@ -63,10 +62,10 @@ public final class IgnoreUpdateActivity_ extends IgnoredAppActivity
     {
         // This injector is current only while injection and super.onCreate run, and the one it
         // replaced is restored afterwards.
-        ViewInjector previous = ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewInjector.swap(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_ignore_update);
     }
 
@@ -75,7 +74,7 @@ public final class IgnoreUpdateActivity_ extends IgnoredAppActivity
     {
         // Only the first back press with fewer than 5 ActivityStack entries calls onBackPressed.
         // The superclass handles the event either way.
-        if(ActivityStack.size() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -84,21 +83,21 @@ public final class IgnoreUpdateActivity_ extends IgnoredAppActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.injectViews(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -108,5 +107,12 @@ public final class IgnoreUpdateActivity_ extends IgnoredAppActivity
         readIntentExtras();
     }
 
-    private final ViewInjector viewInjector;
+    private final OnViewChangedNotifier viewInjector;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -13,16 +13,16 @@ import com.alvilia.appstore.R;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
 
 public final class InstantMembersActivity_ extends BaseMembersActivity
-        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so intent extras are already in the fields when the base class
      * sets up.
      */
     private void bindDelegate(final Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         getPresenter();
     }
 
@@ -52,11 +52,11 @@ public final class InstantMembersActivity_ extends BaseMembersActivity
     }
 
     @Override
-    public void a(final d.a.a.b.a_2 container) {
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.recyclerView = ((RecyclerView) container.findViewById(R.id.id_recycler_view));
-        this.lmRecyclerContainer = (LMRecyclerContainer)container.findViewById(R.id.id_load_more_container);
+    public void onViewChanged(final org.androidannotations.api.view.HasViews container) {
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.recyclerView = ((RecyclerView) container.internalFindViewById(R.id.id_recycler_view));
+        this.lmRecyclerContainer = (LMRecyclerContainer)container.internalFindViewById(R.id.id_load_more_container);
         // Called last, so the toolbar and title fields are set before it runs.
         initToolbar();
     }
@@ -65,10 +65,10 @@ public final class InstantMembersActivity_ extends BaseMembersActivity
     public void onCreate(final Bundle savedInstanceState) {
         // The returned value is restored after super.onCreate, so bindDelegate must stay between
         // the two calls.
-        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.delegate);
         this.bindDelegate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_instant_members);
     }
 
@@ -76,7 +76,7 @@ public final class InstantMembersActivity_ extends BaseMembersActivity
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // A repeat count of 0 skips auto-repeats from a held key, and super.onKeyDown still runs
         // afterwards.
-        if (d.a.a.a_2.a() < 5 &&
+        if (android.os.Build.VERSION.SDK_INT < 5 &&
                 keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -87,19 +87,19 @@ public final class InstantMembersActivity_ extends BaseMembersActivity
     public void setContentView(final int layoutResID) {
         // super goes first, so the layout is attached before the delegate receives this activity.
         super.setContentView(layoutResID);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -107,6 +107,13 @@ public final class InstantMembersActivity_ extends BaseMembersActivity
         // A new intent overrides only the keys it carries.
         super.setIntent(newIntent);
         getPresenter();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

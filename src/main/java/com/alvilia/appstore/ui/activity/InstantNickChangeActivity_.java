@@ -12,15 +12,15 @@ import android.widget.TextView;
 import com.alvilia.appstore.R;
 
 public final class InstantNickChangeActivity_ extends BaseNickChangeActivity
-        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so extras are in place when the base class sets up.
      */
     private void bindDelegate(final Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readExtras();
     }
 
@@ -49,12 +49,12 @@ public final class InstantNickChangeActivity_ extends BaseNickChangeActivity
     }
 
     @Override
-    public void a(final d.a.a.b.a_2 container) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews container) {
         // A missing id leaves its field null, and a view of the wrong type throws
         // ClassCastException.
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.nicknameInput = ((EditText) container.findViewById(R.id.id_edit_text_nick_name));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.nicknameInput = ((EditText) container.internalFindViewById(R.id.id_edit_text_nick_name));
         // Called after the toolbar and title fields are assigned.
         initToolbar();
     }
@@ -63,16 +63,16 @@ public final class InstantNickChangeActivity_ extends BaseNickChangeActivity
     public void onCreate(final Bundle savedInstanceState) {
         // Held and passed back once super.onCreate returns, so keep bindDelegate between the two
         // calls.
-        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.delegate);
         this.bindDelegate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_instant_nick_change);
     }
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        if (d.a.a.a_2.a() < 5 &&
+        if (android.os.Build.VERSION.SDK_INT < 5 &&
                 keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -82,19 +82,19 @@ public final class InstantNickChangeActivity_ extends BaseNickChangeActivity
     @Override
     public void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -102,6 +102,13 @@ public final class InstantNickChangeActivity_ extends BaseNickChangeActivity
         // Re-reads extras, and keys absent from the new intent keep their earlier values.
         super.setIntent(newIntent);
         readExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

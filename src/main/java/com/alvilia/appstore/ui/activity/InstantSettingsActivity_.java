@@ -20,15 +20,15 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * setMessageBlocked from the switch.
  */
 public final class InstantSettingsActivity_ extends BaseSettingsActivity
-        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so extras are in the fields when the base class sets up.
      */
     private void bindDelegate(final Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         getPresenter();
     }
 
@@ -62,23 +62,23 @@ public final class InstantSettingsActivity_ extends BaseSettingsActivity
     }
 
     @Override
-    public void a(final d.a.a.b.a_2 container) {
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+    public void onViewChanged(final org.androidannotations.api.view.HasViews container) {
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
         // Ids missing from the layout leave fields null, and only the listener targets below are
         // null-checked.
-        this.memberContainer = ((LinearLayout) container.findViewById(R.id.id_include_members));
-        this.nameView = ((TextView) container.findViewById(R.id.id_text_group_name));
-        this.memberList = ((RecyclerView) container.findViewById(R.id.id_recycler_view));
-        this.blockSwitch = ((CompoundButton) container.findViewById(R.id.id_switch_message_ban));
-        this.nickView = ((TextView) container.findViewById(R.id.id_text_group_nick));
-        this.memberCountView = ((TextView) container.findViewById(R.id.id_text_group_members));
-        this.avatarView = ((RoundedImageView) container.findViewById(R.id.id_image_settings_group));
-        this.leaderView = ((TextView) container.findViewById(R.id.id_text_group_master));
+        this.memberContainer = ((LinearLayout) container.internalFindViewById(R.id.id_include_members));
+        this.nameView = ((TextView) container.internalFindViewById(R.id.id_text_group_name));
+        this.memberList = ((RecyclerView) container.internalFindViewById(R.id.id_recycler_view));
+        this.blockSwitch = ((CompoundButton) container.internalFindViewById(R.id.id_switch_message_ban));
+        this.nickView = ((TextView) container.internalFindViewById(R.id.id_text_group_nick));
+        this.memberCountView = ((TextView) container.internalFindViewById(R.id.id_text_group_members));
+        this.avatarView = ((RoundedImageView) container.internalFindViewById(R.id.id_image_settings_group));
+        this.leaderView = ((TextView) container.internalFindViewById(R.id.id_text_group_master));
         {
             // All four rows call onItemClick with the clicked view, so the handler can tell them
             // apart by id.
-            View view = container.findViewById(R.id.id_include_group_detail);
+            View view = container.internalFindViewById(R.id.id_include_group_detail);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -91,7 +91,7 @@ public final class InstantSettingsActivity_ extends BaseSettingsActivity
             }
         }
         {
-            View view = container.findViewById(R.id.id_include_group_members);
+            View view = container.internalFindViewById(R.id.id_include_group_members);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -104,7 +104,7 @@ public final class InstantSettingsActivity_ extends BaseSettingsActivity
             }
         }
         {
-            View view = container.findViewById(R.id.id_include_group_nick);
+            View view = container.internalFindViewById(R.id.id_include_group_nick);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -117,7 +117,7 @@ public final class InstantSettingsActivity_ extends BaseSettingsActivity
             }
         }
         {
-            View view = container.findViewById(R.id.id_include_group_record);
+            View view = container.internalFindViewById(R.id.id_include_group_record);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -163,17 +163,17 @@ public final class InstantSettingsActivity_ extends BaseSettingsActivity
     public void onCreate(final Bundle savedInstanceState) {
         // The returned value is restored after super.onCreate, so bindDelegate must stay between
         // the two calls.
-        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.delegate);
         this.bindDelegate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_instant_settings);
     }
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // A repeat count of 0 skips auto-repeats, and super.onKeyDown still runs afterwards.
-        if (d.a.a.a_2.a() < 5 &&
+        if (android.os.Build.VERSION.SDK_INT < 5 &&
                 keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -184,19 +184,19 @@ public final class InstantSettingsActivity_ extends BaseSettingsActivity
     public void setContentView(final int layoutResID) {
         // super goes first, so the new layout exists before the delegate gets this activity.
         super.setContentView(layoutResID);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -205,6 +205,13 @@ public final class InstantSettingsActivity_ extends BaseSettingsActivity
         // "association" is absent.
         super.setIntent(newIntent);
         getPresenter();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

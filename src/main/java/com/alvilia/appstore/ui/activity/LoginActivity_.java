@@ -15,15 +15,15 @@ import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.VerificationCodeView;
 
 public final class LoginActivity_ extends BaseLoginActivity
-        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so the title and menu id are set when the base class sets up.
      */
     private void bindDelegate(final Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         requestCaptcha();
     }
 
@@ -46,16 +46,16 @@ public final class LoginActivity_ extends BaseLoginActivity
     }
 
     @Override
-    public void a(final d.a.a.b.a_2 container) {
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
+    public void onViewChanged(final org.androidannotations.api.view.HasViews container) {
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
         // A missing id leaves the field null, and a wrong view type throws ClassCastException.
-        this.phoneInput = ((EditText) container.findViewById(R.id.login_account_view));
-        this.forgetPasswordButton = ((Button) container.findViewById(R.id.forget_password_button));
-        this.qbaoLoginView = ((ImageView) container.findViewById(R.id.qbao_logo));
-        this.registerButton = ((Button) container.findViewById(R.id.new_user_register_button));
-        this.verificationCodeView = ((VerificationCodeView) container.findViewById(R.id.verification_code_view));
-        this.passwordInput = ((EditText) container.findViewById(R.id.login_password_view));
+        this.phoneInput = ((EditText) container.internalFindViewById(R.id.login_account_view));
+        this.forgetPasswordButton = ((Button) container.internalFindViewById(R.id.forget_password_button));
+        this.qbaoLoginView = ((ImageView) container.internalFindViewById(R.id.qbao_logo));
+        this.registerButton = ((Button) container.internalFindViewById(R.id.new_user_register_button));
+        this.verificationCodeView = ((VerificationCodeView) container.internalFindViewById(R.id.verification_code_view));
+        this.passwordInput = ((EditText) container.internalFindViewById(R.id.login_password_view));
         // Called after all fields are bound, so the toolbar and title are available.
         initToolbar();
     }
@@ -79,10 +79,10 @@ public final class LoginActivity_ extends BaseLoginActivity
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // Restored after super.onCreate, so keep bindDelegate between these calls.
-        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.delegate);
         this.bindDelegate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_login);
     }
 
@@ -90,7 +90,7 @@ public final class LoginActivity_ extends BaseLoginActivity
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // A repeat count of 0 ignores auto-repeat from a held key, and super.onKeyDown still runs
         // afterwards.
-        if (d.a.a.a_2.a() < 5 &&
+        if (android.os.Build.VERSION.SDK_INT < 5 &&
                 keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -100,19 +100,19 @@ public final class LoginActivity_ extends BaseLoginActivity
     @Override
     public void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -120,6 +120,13 @@ public final class LoginActivity_ extends BaseLoginActivity
         super.setIntent(newIntent);
         // Keys missing from the new intent keep their earlier values.
         requestCaptcha();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.alvilia.appstore.R;
 
 public final class ManageActivity_ extends BaseManageActivity
-        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so extras are set when the base class sets up.
      */
     private void bindDelegate(final Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readExtras();
     }
 
@@ -41,9 +41,9 @@ public final class ManageActivity_ extends BaseManageActivity
     }
 
     @Override
-    public void a(final d.a.a.b.a_2 container) {
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
+    public void onViewChanged(final org.androidannotations.api.view.HasViews container) {
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
         // Called once the toolbar and title fields are bound.
         initToolbar();
     }
@@ -52,10 +52,10 @@ public final class ManageActivity_ extends BaseManageActivity
     public void onCreate(final Bundle savedInstanceState) {
         // The returned value is put back after super.onCreate, so bindDelegate must stay between
         // the two calls.
-        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.delegate);
         this.bindDelegate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is activity_empty_content, and only the toolbar and title are looked up from
         // it.
         setContentView(R.layout.activity_empty_content);
@@ -63,7 +63,7 @@ public final class ManageActivity_ extends BaseManageActivity
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        if (d.a.a.a_2.a() < 5 &&
+        if (android.os.Build.VERSION.SDK_INT < 5 &&
                 keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -74,19 +74,19 @@ public final class ManageActivity_ extends BaseManageActivity
     public void setContentView(final int layoutResID) {
         // super goes first, so the layout exists before the delegate receives this activity.
         super.setContentView(layoutResID);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -94,6 +94,13 @@ public final class ManageActivity_ extends BaseManageActivity
         super.setIntent(newIntent);
         // A new intent overrides only the keys it carries.
         readExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -14,15 +14,15 @@ import android.widget.TextView;
 import com.alvilia.appstore.R;
 
 public final class MyCollectionActivity_ extends BaseCollectionActivity
-        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so extras are set when the base class sets up.
      */
     private void bindDelegate(final Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         removeSelectedItems();
     }
 
@@ -45,21 +45,21 @@ public final class MyCollectionActivity_ extends BaseCollectionActivity
     }
 
     @Override
-    public void a(final d.a.a.b.a_2 container) {
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.recyclerView = ((RecyclerView) container.findViewById(R.id.app_list_view));
-        this.editButton = ((Button) container.findViewById(R.id.tool_bar_right_button));
+    public void onViewChanged(final org.androidannotations.api.view.HasViews container) {
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.recyclerView = ((RecyclerView) container.internalFindViewById(R.id.app_list_view));
+        this.editButton = ((Button) container.internalFindViewById(R.id.tool_bar_right_button));
         // Kept as a plain View with no cast, so any view type works for the bottom bar.
-        this.bottomBar = container.findViewById(R.id.bottom_tool_view);
+        this.bottomBar = container.internalFindViewById(R.id.bottom_tool_view);
         {
             // titleView aliases the same TextView as titleTextView, so this must come after that
             // lookup above.
             this.titleView = titleTextView;
         }
-        this.selectAllCheckBox = ((CheckBox) container.findViewById(R.id.check_view));
-        this.selectAllText = ((TextView) container.findViewById(R.id.select_title_view));
-        this.deleteButton = ((Button) container.findViewById(R.id.delete_button));
+        this.selectAllCheckBox = ((CheckBox) container.internalFindViewById(R.id.check_view));
+        this.selectAllText = ((TextView) container.internalFindViewById(R.id.select_title_view));
+        this.deleteButton = ((Button) container.internalFindViewById(R.id.delete_button));
         // Runs after every field, including the alias, is set.
         initToolbar();
     }
@@ -67,17 +67,17 @@ public final class MyCollectionActivity_ extends BaseCollectionActivity
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // Restored after super.onCreate, so bindDelegate must stay between the two calls.
-        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.delegate);
         this.bindDelegate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.layout_my_collection);
     }
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // A repeat count of 0 excludes auto-repeats, and super.onKeyDown still runs afterwards.
-        if (d.a.a.a_2.a() < 5 &&
+        if (android.os.Build.VERSION.SDK_INT < 5 &&
                 keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -87,19 +87,19 @@ public final class MyCollectionActivity_ extends BaseCollectionActivity
     @Override
     public void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -107,6 +107,13 @@ public final class MyCollectionActivity_ extends BaseCollectionActivity
         super.setIntent(newIntent);
         // Keys missing from the new intent keep their earlier values.
         removeSelectedItems();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import com.alvilia.appstore.R;
 
 public final class QBaoLoginActivity_ extends BaseQBaoLoginActivity
-        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so extras are set when the base class sets up.
      */
     private void bindDelegate(final Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         submitLogin();
     }
 
@@ -44,13 +44,13 @@ public final class QBaoLoginActivity_ extends BaseQBaoLoginActivity
     }
 
     @Override
-    public void a(final d.a.a.b.a_2 container) {
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+    public void onViewChanged(final org.androidannotations.api.view.HasViews container) {
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
         // A missing id leaves its field null, and a different view type throws ClassCastException.
-        this.accountInput = ((EditText) container.findViewById(R.id.login_account_view));
-        this.loginButton = ((Button) container.findViewById(R.id.login_button));
-        this.passwordInput = ((EditText) container.findViewById(R.id.login_password_view));
+        this.accountInput = ((EditText) container.internalFindViewById(R.id.login_account_view));
+        this.loginButton = ((Button) container.internalFindViewById(R.id.login_button));
+        this.passwordInput = ((EditText) container.internalFindViewById(R.id.login_password_view));
         // Runs after the toolbar and title are bound.
         initToolbar();
     }
@@ -71,17 +71,17 @@ public final class QBaoLoginActivity_ extends BaseQBaoLoginActivity
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // Restored after super.onCreate, so bindDelegate must stay between the two calls.
-        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.delegate);
         this.bindDelegate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_qbao_login);
     }
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // A repeat count of 0 skips auto-repeats, and super.onKeyDown still runs afterwards.
-        if (d.a.a.a_2.a() < 5 &&
+        if (android.os.Build.VERSION.SDK_INT < 5 &&
                 keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -91,19 +91,19 @@ public final class QBaoLoginActivity_ extends BaseQBaoLoginActivity
     @Override
     public void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -111,6 +111,13 @@ public final class QBaoLoginActivity_ extends BaseQBaoLoginActivity
         super.setIntent(newIntent);
         // Keys absent from the new intent keep their earlier values.
         submitLogin();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

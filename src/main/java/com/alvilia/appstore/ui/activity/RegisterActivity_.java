@@ -14,15 +14,15 @@ import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.SecurityCodeView;
 
 public final class RegisterActivity_ extends BaseRegisterActivity2
-        implements d.a.a.b.a_2, d.a.a.b.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 delegate = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Runs before super.onCreate, so extras are set when the base class sets up.
      */
     private void bindDelegate(final Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readExtras();
     }
 
@@ -45,20 +45,20 @@ public final class RegisterActivity_ extends BaseRegisterActivity2
     }
 
     @Override
-    public void a(final d.a.a.b.a_2 container) {
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.protocolText = ((TextView) container.findViewById(R.id.register_protocol_view));
-        this.registerButton = ((Button) container.findViewById(R.id.register_button));
+    public void onViewChanged(final org.androidannotations.api.view.HasViews container) {
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.protocolText = ((TextView) container.internalFindViewById(R.id.register_protocol_view));
+        this.registerButton = ((Button) container.internalFindViewById(R.id.register_button));
         {
             // This aliases titleTextView, so it must follow that lookup, and both fields point at
             // one view.
             this.titleView = titleTextView;
         }
         // A missing id leaves the field null, and a different view type throws ClassCastException.
-        this.securityCodeView = ((SecurityCodeView) container.findViewById(R.id.security_code_view));
-        this.phoneInput = ((EditText) container.findViewById(R.id.register_account_view));
-        this.passwordInput = ((EditText) container.findViewById(R.id.register_password_view));
+        this.securityCodeView = ((SecurityCodeView) container.internalFindViewById(R.id.security_code_view));
+        this.phoneInput = ((EditText) container.internalFindViewById(R.id.register_account_view));
+        this.passwordInput = ((EditText) container.internalFindViewById(R.id.register_password_view));
         // Runs after every field, including the alias, is set.
         initToolbar();
     }
@@ -66,16 +66,16 @@ public final class RegisterActivity_ extends BaseRegisterActivity2
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // Restored after super.onCreate, so bindDelegate must stay between the two calls.
-        final d.a.a.b.c_2 previousInjector = d.a.a.b.c_2.a(this.delegate);
+        final org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.delegate);
         this.bindDelegate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_register);
     }
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        if (d.a.a.a_2.a() < 5 &&
+        if (android.os.Build.VERSION.SDK_INT < 5 &&
                 keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -86,19 +86,19 @@ public final class RegisterActivity_ extends BaseRegisterActivity2
     public void setContentView(final int layoutResID) {
         // super goes first, so the layout exists before the delegate receives this activity.
         super.setContentView(layoutResID);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.delegate.a((d.a.a.b.a_2) this);
+        this.delegate.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -106,6 +106,13 @@ public final class RegisterActivity_ extends BaseRegisterActivity2
         super.setIntent(newIntent);
         // Keys absent from the new intent keep their earlier values.
         readExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alvilia.appstore.R;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -87,7 +86,7 @@ public final class RegisterProtocolActivity_ extends RegisterProtocolActivity im
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed exists only from API level 5, so older platforms route the first back
         // press by hand.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -99,6 +98,13 @@ public final class RegisterProtocolActivity_ extends RegisterProtocolActivity im
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         readIntentExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

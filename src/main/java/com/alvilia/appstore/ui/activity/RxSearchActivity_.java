@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.DynamicExpandLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -150,7 +149,7 @@ public final class RxSearchActivity_ extends SearchActivity implements  HasViews
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -163,6 +162,13 @@ public final class RxSearchActivity_ extends SearchActivity implements  HasViews
         super.setIntent(newIntent);
         // All three extras are re-read, but the bound views are not refreshed here.
         readIntentExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

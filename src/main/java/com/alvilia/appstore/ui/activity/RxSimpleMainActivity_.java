@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.alvilia.androidtools.view.NoScrollViewPager;
 import com.alvilia.appstore.R;
 import com.galnobex.github.dragfullview.RoundFrameView;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -83,7 +82,7 @@ public final class RxSimpleMainActivity_ extends MainActivity implements  HasVie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -111,6 +110,13 @@ public final class RxSimpleMainActivity_ extends MainActivity implements  HasVie
             default:
             break;
         }
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

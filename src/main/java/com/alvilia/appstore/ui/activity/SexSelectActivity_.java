@@ -15,27 +15,27 @@ import com.alvilia.appstore.R;
  * views once a layout is set.
  */
 public final class SexSelectActivity_ extends SexSelectActivity
-    implements d.a.a.b.a_2 , d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews , org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 injector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this instance's notifier is the active one while the base class is created
-        d.a.a.b.c_2 local = d.a.a.b.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier local = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are read before super.onCreate, so the base onCreate already sees the title, menu
         // id and token.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(local);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(local);
         // The layout is set only after the base onCreate returns and the earlier value has been
         // passed back, so the lookups in a(...) come after both.
         setContentView(R.layout.activity_register_with_sex);
     }
 
     private void initialize(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -60,10 +60,10 @@ public final class SexSelectActivity_ extends SexSelectActivity
     }
 
     @Override
-    public void a(d.a.a.b.a_2 container) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
         // findViewById returns null for ids that are missing from the current layout.
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
         // This runs last, after toolbar and titleTextView are assigned.
         initToolbar();
     }
@@ -72,26 +72,26 @@ public final class SexSelectActivity_ extends SexSelectActivity
     public void setContentView(int layoutResID) {
         // injector gets this activity only after the superclass has installed the content.
         super.setContentView(layoutResID);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Held-key repeats are ignored, so only the first back press calls onBackPressed. The
         // event still goes on to super.
-        if ((d.a.a.a_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((android.os.Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -105,6 +105,13 @@ public final class SexSelectActivity_ extends SexSelectActivity
         // their old values.
         super.setIntent(newIntent);
         readIntentExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -20,27 +20,27 @@ import com.alvilia.appstore.R;
  * binds the detail page views.
  */
 public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
-    implements d.a.a.b.a_2 , d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews , org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 injector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this instance's notifier is the active one while the base class is created
-        d.a.a.b.c_2 local = d.a.a.b.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier local = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are read before super.onCreate, so the base class already sees menuResId,
         // titleText and item.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(local);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(local);
         // Content is set only after the base onCreate returns and the earlier value has been
         // passed back.
         setContentView(R.layout.activity_soft_ware_detail);
     }
 
     private void initialize(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -65,16 +65,16 @@ public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
     }
 
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.viewPager = ((NoScrollViewPager) container.findViewById(R.id.id_view_pager));
-        this.recommendIconView = ((ImageView) container.findViewById(R.id.id_image_view_item_recommend_app_icon));
-        this.tabLayout = ((TabLayout) container.findViewById(R.id.id_tab_layout));
-        this.recommendDescriptionView = ((TextView) container.findViewById(R.id.id_text_recommend_item_description));
-        this.recommendNameView = ((TextView) container.findViewById(R.id.id_text_recommend_item_name));
-        this.recommendScoreView = ((TextView) container.findViewById(R.id.id_text_recommend_item_score));
-        this.downloadButton = ((CircularProgressButton) container.findViewById(R.id.id_btn_go_to_download));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.viewPager = ((NoScrollViewPager) container.internalFindViewById(R.id.id_view_pager));
+        this.recommendIconView = ((ImageView) container.internalFindViewById(R.id.id_image_view_item_recommend_app_icon));
+        this.tabLayout = ((TabLayout) container.internalFindViewById(R.id.id_tab_layout));
+        this.recommendDescriptionView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_description));
+        this.recommendNameView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_name));
+        this.recommendScoreView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_score));
+        this.downloadButton = ((CircularProgressButton) container.internalFindViewById(R.id.id_btn_go_to_download));
         // The click listener is attached only when the layout contains the download button.
         // Otherwise clicks have no handler.
         if (this.downloadButton != null) {
@@ -96,26 +96,26 @@ public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // injector gets this activity only after the superclass has installed the content.
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Held-key repeats are ignored, so only the first back press calls onBackPressed. The
         // event still reaches super.
-        if ((d.a.a.a_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((android.os.Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -128,6 +128,13 @@ public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
         super.setIntent(newIntent);
         // Re-reads extras from the new intent. Missing keys keep their earlier values.
         readIntentExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

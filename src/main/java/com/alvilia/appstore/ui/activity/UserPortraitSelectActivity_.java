@@ -17,26 +17,26 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * title, back button and two avatar views.
  */
 public final class UserPortraitSelectActivity_ extends UserPortraitSelectActivity
-    implements d.a.a.b.a_2 , d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews , org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 injector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this instance's notifier is the active one while the base class is created
-        d.a.a.b.c_2 local = d.a.a.b.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier local = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are read before super.onCreate, so the base class already sees them.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(local);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(local);
         // The layout is set after the base onCreate returns and after the earlier value has been
         // passed back.
         setContentView(R.layout.layout_user_portrait_select);
     }
 
     private void initialize(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -56,15 +56,15 @@ public final class UserPortraitSelectActivity_ extends UserPortraitSelectActivit
     }
 
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
         // Each avatar view is null when its id is missing from the layout.
-        this.avatarView2 = ((RoundedImageView) container.findViewById(R.id.head_portrait_view_2));
+        this.avatarView2 = ((RoundedImageView) container.internalFindViewById(R.id.head_portrait_view_2));
         // titleView and titleTextView refer to the same view.
         this.titleView = titleTextView;
-        this.backButton = ((ImageView) container.findViewById(R.id.left_button));
-        this.avatarView1 = ((RoundedImageView) container.findViewById(R.id.head_portrait_view_1));
+        this.backButton = ((ImageView) container.internalFindViewById(R.id.left_button));
+        this.avatarView1 = ((RoundedImageView) container.internalFindViewById(R.id.head_portrait_view_1));
         initToolbar();
     }
 
@@ -72,26 +72,26 @@ public final class UserPortraitSelectActivity_ extends UserPortraitSelectActivit
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // injector gets this activity only after the superclass has installed the content.
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Held-key repeats are ignored, so only the first back press calls onBackPressed. The
         // event still reaches super.
-        if ((d.a.a.a_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((android.os.Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -104,6 +104,13 @@ public final class UserPortraitSelectActivity_ extends UserPortraitSelectActivit
         super.setIntent(newIntent);
         // Re-reads extras from the new intent. Missing keys keep their earlier values.
         readIntentExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

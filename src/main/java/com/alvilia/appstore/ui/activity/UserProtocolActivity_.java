@@ -16,26 +16,26 @@ import com.alvilia.appstore.R;
  * web views.
  */
 public final class UserProtocolActivity_ extends UserProtocolActivity
-    implements d.a.a.b.a_2 , d.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews , org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.b.c_2 injector = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // this instance's notifier is the active one while the base class is created
-        d.a.a.b.c_2 local = d.a.a.b.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier local = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are read before super.onCreate, so the base class already sees them.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(local);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(local);
         // The layout is set after the base onCreate returns and after the earlier value has been
         // passed back.
         setContentView(R.layout.layout_register_protocol);
     }
 
     private void initialize(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readIntentExtras();
     }
 
@@ -55,12 +55,12 @@ public final class UserProtocolActivity_ extends UserProtocolActivity
     }
 
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        this.toolbar = ((Toolbar) container.findViewById(R.id.id_tool_bar));
-        this.titleTextView = ((TextView) container.findViewById(R.id.id_text_title));
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
+        this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
         // titleView and titleTextView refer to the same view.
         this.titleView = titleTextView;
-        this.webView = ((WebView) container.findViewById(R.id.protocol_web_view));
+        this.webView = ((WebView) container.internalFindViewById(R.id.protocol_web_view));
         initToolbar();
     }
 
@@ -68,26 +68,26 @@ public final class UserProtocolActivity_ extends UserProtocolActivity
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // injector gets this activity only after the superclass has installed the content.
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((d.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Held-key repeats are ignored, so only the first back press calls onBackPressed. The
         // event still reaches super.
-        if ((d.a.a.a_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((android.os.Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -100,6 +100,13 @@ public final class UserProtocolActivity_ extends UserProtocolActivity
         super.setIntent(newIntent);
         // Re-reads extras from the new intent. Missing keys keep their earlier values.
         readIntentExtras();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

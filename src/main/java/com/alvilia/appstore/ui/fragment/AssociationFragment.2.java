@@ -36,10 +36,10 @@ public final class AssociationFragment extends TeamFragment implements HasViews,
    * comes last so it sees the bound views.
    */
   @Override public void onViewChanged(HasViews container) {
-    titleView = (TextView) container.findViewById(R.id.id_text_title);
-    ptrContainer = (PTRRecyclerContainer) container.findViewById(R.id.pull_to_refresh_view);
-    recyclerView = (RecyclerView) container.findViewById(R.id.recycler_view);
-    createButton = (Button) container.findViewById(R.id.tool_bar_right_button);
+    titleView = (TextView) container.internalFindViewById(R.id.id_text_title);
+    ptrContainer = (PTRRecyclerContainer) container.internalFindViewById(R.id.pull_to_refresh_view);
+    recyclerView = (RecyclerView) container.internalFindViewById(R.id.recycler_view);
+    createButton = (Button) container.internalFindViewById(R.id.tool_bar_right_button);
     // The layout may lack this button.
     if (createButton != null) {
       createButton.setOnClickListener(new View.OnClickListener() {
@@ -106,4 +106,11 @@ public final class AssociationFragment extends TeamFragment implements HasViews,
     super.onViewCreated(view, savedInstanceState);
     injector.notifyViewChanged(this);
   }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -14,13 +14,13 @@ import com.alvilia.appstore.R;
 /**
  * Binds ManageFragment to the fragment_manage layout and wires its click handlers.
  */
-public final class BindableManageFragment extends ManageFragment implements d.a.a.b.a_2, d.a.a.b.b_2 {
-  private final d.a.a.b.c_2 lifecycleRegistry = new d.a.a.b.c_2();
+public final class BindableManageFragment extends ManageFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleRegistry = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   private View rootView;
 
   private void initLifecycle(Bundle savedInstanceState) {
-    d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   public static ManageFragmentBuilder newBuilder() {
@@ -33,15 +33,15 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
    * view, login button and header views.
    */
   @Override
-  public void a(d.a.a.b.a_2 container) {
-    updateLabelView = (TextView) container.findViewById(R.id.id_text_view_update_message);
-    avatarView = (ImageView) container.findViewById(R.id.id_image_view_manager_user_pic);
-    scrollView = (NestedScrollView) container.findViewById(R.id.id_scroll_view_manage_load);
-    appIconView = (ImageView) container.findViewById(R.id.id_image_view_manage_app_icon);
-    showMoreView = (ImageView) container.findViewById(R.id.id_image_view_manage_show_more);
-    loginButton = (Button) container.findViewById(R.id.login_btn);
-    updateCountView = (TextView) container.findViewById(R.id.id_text_view_update_item_number);
-    nicknameView = (TextView) container.findViewById(R.id.id_text_view_manage_user_name);
+  public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+    updateLabelView = (TextView) container.internalFindViewById(R.id.id_text_view_update_message);
+    avatarView = (ImageView) container.internalFindViewById(R.id.id_image_view_manager_user_pic);
+    scrollView = (NestedScrollView) container.internalFindViewById(R.id.id_scroll_view_manage_load);
+    appIconView = (ImageView) container.internalFindViewById(R.id.id_image_view_manage_app_icon);
+    showMoreView = (ImageView) container.internalFindViewById(R.id.id_image_view_manage_show_more);
+    loginButton = (Button) container.internalFindViewById(R.id.login_btn);
+    updateCountView = (TextView) container.internalFindViewById(R.id.id_text_view_update_item_number);
+    nicknameView = (TextView) container.internalFindViewById(R.id.id_text_view_manage_user_name);
     if (loginButton != null) {
       loginButton.setOnClickListener(new View.OnClickListener() {
 
@@ -61,7 +61,7 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
       });
     }
     View view;
-    view = container.findViewById(R.id.id_include_manage_update_item);
+    view = container.internalFindViewById(R.id.id_include_manage_update_item);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -71,7 +71,7 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
         }
       });
     }
-    view = container.findViewById(R.id.id_text_view_manage_tab_collection);
+    view = container.internalFindViewById(R.id.id_text_view_manage_tab_collection);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -81,7 +81,7 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
         }
       });
     }
-    view = container.findViewById(R.id.id_text_view_manage_tab_uninstall);
+    view = container.internalFindViewById(R.id.id_text_view_manage_tab_uninstall);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -91,7 +91,7 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
         }
       });
     }
-    view = container.findViewById(R.id.id_text_view_manage_tab_package);
+    view = container.internalFindViewById(R.id.id_text_view_manage_tab_package);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -101,7 +101,7 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
         }
       });
     }
-    view = container.findViewById(R.id.id_text_view_manage_tab_settings);
+    view = container.internalFindViewById(R.id.id_text_view_manage_tab_settings);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -111,7 +111,7 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
         }
       });
     }
-    view = container.findViewById(R.id.id_text_view_manage_tab_download);
+    view = container.internalFindViewById(R.id.id_text_view_manage_tab_download);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -138,10 +138,10 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    d.a.a.b.c_2 oldRegistry = d.a.a.b.c_2.a(lifecycleRegistry);
+    org.androidannotations.api.view.OnViewChangedNotifier oldRegistry = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleRegistry);
     initLifecycle(savedInstanceState);
     super.onCreate(savedInstanceState);
-    d.a.a.b.c_2.a(oldRegistry);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(oldRegistry);
   }
 
   /**
@@ -169,17 +169,24 @@ public final class BindableManageFragment extends ManageFragment implements d.a.
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    lifecycleRegistry.a((d.a.a.b.a_2) this);
+    lifecycleRegistry.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   /**
    * Creates a BindableManageFragment carrying the collected arguments.
    */
-  public static class ManageFragmentBuilder extends d.a.a.a.b_2<ManageFragmentBuilder, ManageFragment> {
-    public ManageFragment a() {
+  public static class ManageFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ManageFragmentBuilder, ManageFragment> {
+    public ManageFragment build() {
       ManageFragment fragment = new BindableManageFragment();
-      fragment.setArguments(a);
+      fragment.setArguments(args);
       return fragment;
     }
   }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvilia.appstore.R;
-import d.a.a.b.a_2;
-import d.a.a.b.b_2;
-import d.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Shows the empty layout. It reads no arguments and binds no views.
@@ -35,7 +35,6 @@ public final class EmptyFragment extends DownloadStatusFragment implements a_2, 
 
      * @return the found view
      */
-    @Override
     public View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -73,4 +72,11 @@ public final class EmptyFragment extends DownloadStatusFragment implements a_2, 
         super.onViewCreated(view, bundle);
         presenter.a((a_2) this);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.alvilia.android.architecture.domain.RecordDetail;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.DynamicExpandLayout;
-import d.a.a.b.a_2;
-import d.a.a.b.b_2;
-import d.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the event detail layout and reads a RecordDetail from "itemDto" into eventItem.
@@ -50,13 +50,13 @@ public final class EventDetailFragment extends EventDetailBaseFragment implement
     public void a(a_2 container) {
         // Every view here except the submit button is used later without a null check, so these
         // ids must exist in fragment_event_detail.
-        prizesText = (TextView) container.findViewById(R.id.id_text_view_event_prizes);
-        rulesText = (TextView) container.findViewById(R.id.id_text_view_event_rules);
-        expandLayout = (DynamicExpandLayout) container.findViewById(R.id.id_expand_layout);
-        timeText = (TextView) container.findViewById(R.id.id_text_view_event_time);
-        podiumText = (TextView) container.findViewById(R.id.id_text_view_event_podium);
-        iconView = (ImageView) container.findViewById(R.id.id_image_view_event_icon);
-        View submit_button = container.findViewById(R.id.submit_button);
+        prizesText = (TextView) container.internalFindViewById(R.id.id_text_view_event_prizes);
+        rulesText = (TextView) container.internalFindViewById(R.id.id_text_view_event_rules);
+        expandLayout = (DynamicExpandLayout) container.internalFindViewById(R.id.id_expand_layout);
+        timeText = (TextView) container.internalFindViewById(R.id.id_text_view_event_time);
+        podiumText = (TextView) container.internalFindViewById(R.id.id_text_view_event_podium);
+        iconView = (ImageView) container.internalFindViewById(R.id.id_image_view_event_icon);
+        View submit_button = container.internalFindViewById(R.id.submit_button);
         // The submit button is optional. Without it, checkLoginAndOpen cannot be triggered from
         // this screen.
         if (submit_button != null) {
@@ -79,7 +79,6 @@ public final class EventDetailFragment extends EventDetailBaseFragment implement
 
      * @return the found view
      */
-    @Override
     public View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -119,21 +118,28 @@ public final class EventDetailFragment extends EventDetailBaseFragment implement
         presenter.a((a_2) this);
     }
 
-    public static class Builder extends d.a.a.a.b_2<Builder, EventDetailBaseFragment> {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<Builder, EventDetailBaseFragment> {
 
         /**
          * The bundle from setItem becomes the arguments. If setItem is not called, eventItem stays
          * null.
          */
-        public EventDetailBaseFragment a() {
+        public EventDetailBaseFragment build() {
             EventDetailFragment frag = new EventDetailFragment();
-            frag.setArguments(a);
+            frag.setArguments(args);
             return frag;
         }
 
         public Builder setItem(RecordDetail value) {
-            a.putSerializable("itemDto", value);
+            args.putSerializable("itemDto", value);
             return this;
         }
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvilia.appstore.R;
-import d.a.a.b.a_2;
-import d.a.a.b.b_2;
-import d.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Game tabs screen. It binds the pager and tab layout from fragment_game and then builds the tabs.
@@ -32,8 +32,8 @@ public final class GameFragment extends TabFragment implements a_2, b_2 {
     @Override
     public void a(a_2 container) {
         // Both views are assigned before setupTabs, which uses them without checks.
-        viewPager = (ViewPager) container.findViewById(R.id.id_view_pager);
-        tabLayout = (TabLayout) container.findViewById(R.id.id_tab_layout);
+        viewPager = (ViewPager) container.internalFindViewById(R.id.id_view_pager);
+        tabLayout = (TabLayout) container.internalFindViewById(R.id.id_tab_layout);
         setupTabs();
     }
 
@@ -44,7 +44,6 @@ public final class GameFragment extends TabFragment implements a_2, b_2 {
 
      * @return the found view
      */
-    @Override
     public View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -84,4 +83,11 @@ public final class GameFragment extends TabFragment implements a_2, b_2 {
         // the pager and tabs.
         presenter.a((a_2) this);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

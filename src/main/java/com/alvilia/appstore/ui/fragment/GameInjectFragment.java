@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.alvilia.appstore.R;
 import com.galnobex.module.recycle.fix_container.PTRLMRecyclerContainer;
-import d.a.a.b.a_2;
-import d.a.a.b.b_2;
-import d.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views into GameFragment. It uses fragment_default_load_more_recycler_view unless the
@@ -30,12 +30,11 @@ public final class GameInjectFragment extends GameFragment implements a_2, b_2 {
     public void a(a_2 container) {
         // Both fields must be set before initRecyclerView(), which reads refreshContainer through
         // getLoadMoreContainer().
-        this.recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
-        this.refreshContainer = (PTRLMRecyclerContainer) container.findViewById(R.id.id_recycler_load_more_container);
+        this.recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
+        this.refreshContainer = (PTRLMRecyclerContainer) container.internalFindViewById(R.id.id_recycler_load_more_container);
         this.initRecyclerView();
     }
 
-    @Override
     public View findViewById(int id) {
         // Returns null before onCreateView() and after onDestroyView().
         return rootView == null ? null : rootView.findViewById(id);
@@ -73,4 +72,11 @@ public final class GameInjectFragment extends GameFragment implements a_2, b_2 {
         // Views are bound only after super.onViewCreated(), once rootView is set.
         this.viewInjector.a((a_2) this);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -29,9 +29,9 @@ public final class InstantNoLoadMoreFragment extends InstantListFragment impleme
     public void onViewChanged(HasViews container) {
 
         // If an ID is missing from the inflated layout, the matching field stays null.
-        this.pullToRefreshContainer = (PTRRecyclerContainer) container.findViewById(R.id.id_pull_to_refresh_container);
+        this.pullToRefreshContainer = (PTRRecyclerContainer) container.internalFindViewById(R.id.id_pull_to_refresh_container);
 
-        this.recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
+        this.recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
 
         // Called only after both fields are assigned.
         initRecyclerView();
@@ -78,6 +78,13 @@ public final class InstantNoLoadMoreFragment extends InstantListFragment impleme
         // the fields.
         helper.notifyViewChanged(this);
 
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

@@ -6,9 +6,9 @@ import com.alvilia.android.architecture.domain.DefaultRecord;
  * Reads a serialized DefaultRecord from the arguments and binds the views of
  * fragment_default_load_more_recycler_view.
  */
-public final class ItemListFragment extends com.alvilia.appstore.ui.fragment.ItemListFragmentBase implements d.a.a.b.a_2, d.a.a.b.b_2 {
+public final class ItemListFragment extends com.alvilia.appstore.ui.fragment.ItemListFragmentBase implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 lifecycleHelper = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private android.view.View rootView;
 
@@ -16,7 +16,7 @@ public final class ItemListFragment extends com.alvilia.appstore.ui.fragment.Ite
      * Arguments are read before super.onCreate runs.
      */
     private void injectDependencies(android.os.Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
     }
 
@@ -40,13 +40,12 @@ public final class ItemListFragment extends com.alvilia.appstore.ui.fragment.Ite
      * initViews runs after both views are assigned.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        recyclerView = (android.support.v7.widget.RecyclerView) container.findViewById(com.alvilia.appstore.R.id.id_recycler_view);
-        loadMoreContainer = (com.galnobex.module.recycle.fix_container.LMRecyclerContainer) container.findViewById(com.alvilia.appstore.R.id.id_recycler_load_more_container);
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        recyclerView = (android.support.v7.widget.RecyclerView) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_view);
+        loadMoreContainer = (com.galnobex.module.recycle.fix_container.LMRecyclerContainer) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_load_more_container);
         initViews();
     }
 
-    @Override
     public android.view.View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -55,10 +54,10 @@ public final class ItemListFragment extends com.alvilia.appstore.ui.fragment.Ite
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate. Keep this pairing around
         // the injection and the super call.
-        d.a.a.b.c_2 origInjector = d.a.a.b.c_2.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier origInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(origInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(origInjector);
     }
 
     @Override
@@ -82,25 +81,32 @@ public final class ItemListFragment extends com.alvilia.appstore.ui.fragment.Ite
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.a((d.a.a.b.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * The key must be itemDto to match readArguments.
      */
-    public static class ItemListFragmentBuilder extends d.a.a.a.b_2<ItemListFragmentBuilder, com.alvilia.appstore.ui.fragment.ItemListFragmentBase> {
+    public static class ItemListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ItemListFragmentBuilder, com.alvilia.appstore.ui.fragment.ItemListFragmentBase> {
 
         public ItemListFragmentBuilder setItem(DefaultRecord item) {
-            a.putSerializable("itemDto", item);
+            args.putSerializable("itemDto", item);
             return this;
         }
 
-        public ItemListFragmentBase a() {
+        public ItemListFragmentBase build() {
             ItemListFragment fragment = new ItemListFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

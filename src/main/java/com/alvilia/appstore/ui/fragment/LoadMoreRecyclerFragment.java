@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import com.alvilia.android.architecture.domain.KeyValueRange;
 import com.alvilia.appstore.R;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
-import d.a.a.b.a_2;
-import d.a.a.b.b_2;
-import d.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Load-more list screen for a KeyValueRange passed under "itemDto". View lookups go through
@@ -50,8 +50,8 @@ public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment impleme
     public void a(a_2 container) {
         // Both views come from the layout inflated in onCreateView. setupViews runs only after
         // both are assigned.
-        loadMoreContainer = (LMRecyclerContainer) container.findViewById(R.id.id_recycler_load_more_container);
-        recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
+        loadMoreContainer = (LMRecyclerContainer) container.internalFindViewById(R.id.id_recycler_load_more_container);
+        recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
         setupViews();
     }
 
@@ -62,7 +62,6 @@ public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment impleme
 
      * @return the found view
      */
-    @Override
     public View findViewById(int id) {
         // Returns null between onDestroyView and the next onCreateView.
         return rootView == null ? null : rootView.findViewById(id);
@@ -103,21 +102,28 @@ public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment impleme
         presenter.a((a_2) this);
     }
 
-    public static class Builder extends d.a.a.a.b_2<Builder, BaseLoadMoreFragment> {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<Builder, BaseLoadMoreFragment> {
 
         /**
          * The bundle filled by setItem becomes the fragment's arguments, so setItem must be called
          * before this for onCreate to find the item.
          */
-        public BaseLoadMoreFragment a() {
+        public BaseLoadMoreFragment build() {
             LoadMoreRecyclerFragment frag = new LoadMoreRecyclerFragment();
-            frag.setArguments(a);
+            frag.setArguments(args);
             return frag;
         }
 
         public Builder setItem(KeyValueRange value) {
-            a.putSerializable("itemDto", value);
+            args.putSerializable("itemDto", value);
             return this;
         }
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

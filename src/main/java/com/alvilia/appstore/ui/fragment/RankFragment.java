@@ -11,16 +11,16 @@ import android.widget.TextView;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.SubscriptImageView;
 
-public final class RankFragment extends SubscriptTabFragment implements d.a.a.b.a_2, d.a.a.b.b_2 {
+public final class RankFragment extends SubscriptTabFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final d.a.a.b.c_2 lifecycleHelper = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public void a(d.a.a.b.a_2 view) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews view) {
         // Binds the views from the inflated layout. Every listener is attached only if its view
         // exists in the layout.
         this.contentView = (ViewGroup) view.findViewById(R.id.id_include_normal);
@@ -61,7 +61,6 @@ public final class RankFragment extends SubscriptTabFragment implements d.a.a.b.
         reloadContent();
     }
 
-    @Override
     public View findViewById(int id) {
         // Returns null both before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
@@ -71,10 +70,10 @@ public final class RankFragment extends SubscriptTabFragment implements d.a.a.b.
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored after super.onCreate, so the swap covers only injection
         // and the parent's onCreate.
-        d.a.a.b.c_2 previous = d.a.a.b.c_2.a(this.lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -99,6 +98,13 @@ public final class RankFragment extends SubscriptTabFragment implements d.a.a.b.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run after super, so that view binding and the first load see a fully created view.
-        this.lifecycleHelper.a((d.a.a.b.a_2) this);
+        this.lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

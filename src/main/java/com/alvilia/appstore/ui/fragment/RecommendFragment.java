@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 import com.alvilia.appstore.R;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
 
-public final class RecommendFragment extends RecyclerListFragment2 implements d.a.a.b.a_2, d.a.a.b.b_2 {
+public final class RecommendFragment extends RecyclerListFragment2 implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
-    private final d.a.a.b.c_2 lifecycleHelper = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public void a(d.a.a.b.a_2 view) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews view) {
         // Both fields must be set before initRecyclerView, which works on the recycler view.
         this.container = (LMRecyclerContainer) view.findViewById(R.id.id_recycler_load_more_container);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.id_recycler_view);
@@ -36,17 +36,16 @@ public final class RecommendFragment extends RecyclerListFragment2 implements d.
         initRecyclerView();
     }
 
-    @Override
     public View findViewById(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        d.a.a.b.c_2 previous = d.a.a.b.c_2.a(this.lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -69,6 +68,13 @@ public final class RecommendFragment extends RecyclerListFragment2 implements d.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // super injects dependencies first; the helper then binds views and initialises the list.
         super.onViewCreated(view, savedInstanceState);
-        this.lifecycleHelper.a((d.a.a.b.a_2) this);
+        this.lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

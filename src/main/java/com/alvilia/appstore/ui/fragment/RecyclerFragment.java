@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvilia.appstore.R;
-import d.a.a.b.a_2;
-import d.a.a.b.b_2;
-import d.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Default recycler layout for RecyclerListFragment.
@@ -31,7 +31,7 @@ public final class RecyclerFragment extends RecyclerListFragment implements a_2,
     @Override
     public void a(a_2 container) {
         // onInitialLoad runs right after setupViews, so items2 exists once the views are bound.
-        recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
+        recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
         setupViews();
         onInitialLoad();
     }
@@ -43,7 +43,6 @@ public final class RecyclerFragment extends RecyclerListFragment implements a_2,
 
      * @return the found view
      */
-    @Override
     public View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -82,4 +81,11 @@ public final class RecyclerFragment extends RecyclerListFragment implements a_2,
         super.onViewCreated(view, bundle);
         presenter.a((a_2) this);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.SecurityCodeView;
 
-public final class RegisterFragment extends RegisterBaseFragment implements d.a.a.b.a_2, d.a.a.b.b_2 {
+public final class RegisterFragment extends RegisterBaseFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final d.a.a.b.c_2 lifecycleHelper = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Arguments are read before super.onCreate, so isMale is set before any parent setup.
         this.readArguments();
     }
@@ -37,7 +37,7 @@ public final class RegisterFragment extends RegisterBaseFragment implements d.a.
     }
 
     @Override
-    public void a(d.a.a.b.a_2 view) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews view) {
         // Binds the form fields; listeners are attached only to views that exist in the layout.
         this.accountInput = (EditText) view.findViewById(R.id.register_account_view);
         this.protocolView = (TextView) view.findViewById(R.id.register_protocol_view);
@@ -66,17 +66,16 @@ public final class RegisterFragment extends RegisterBaseFragment implements d.a.
         this.setupProtocol();
     }
 
-    @Override
     public View findViewById(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        d.a.a.b.c_2 previous = d.a.a.b.c_2.a(this.lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -100,13 +99,13 @@ public final class RegisterFragment extends RegisterBaseFragment implements d.a.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.lifecycleHelper.a((d.a.a.b.a_2) this);
+        this.lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
-    public static class RegisterFragmentBuilder extends d.a.a.a.b_2<RegisterFragmentBuilder, RegisterBaseFragment> {
+    public static class RegisterFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<RegisterFragmentBuilder, RegisterBaseFragment> {
 
         // creates the fragment with the collected arguments
-        public RegisterBaseFragment a() {
+        public RegisterBaseFragment build() {
             RegisterFragment fragment = new RegisterFragment();
             fragment.setArguments(this.a);
             return fragment;
@@ -118,4 +117,11 @@ public final class RegisterFragment extends RegisterBaseFragment implements d.a.
             return this;
         }
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

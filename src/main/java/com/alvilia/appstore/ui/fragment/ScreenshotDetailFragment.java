@@ -3,9 +3,9 @@ package com.alvilia.appstore.ui.fragment;
 /**
  * Reads itemId and serviceId and binds only the recycler view of fragment_detail_recycler_view.
  */
-public final class ScreenshotDetailFragment extends com.alvilia.appstore.ui.fragment.ScreenshotListFragment implements d.a.a.b.a_2, d.a.a.b.b_2 {
+public final class ScreenshotDetailFragment extends com.alvilia.appstore.ui.fragment.ScreenshotListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 lifecycleHelper = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private android.view.View rootView;
 
@@ -13,7 +13,7 @@ public final class ScreenshotDetailFragment extends com.alvilia.appstore.ui.frag
      * Arguments are read before super.onCreate runs.
      */
     private void injectDependencies(android.os.Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
     }
 
@@ -41,12 +41,11 @@ public final class ScreenshotDetailFragment extends com.alvilia.appstore.ui.frag
      * initViews runs after recyclerView is assigned.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        recyclerView = (android.support.v7.widget.RecyclerView) container.findViewById(com.alvilia.appstore.R.id.id_recycler_view);
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        recyclerView = (android.support.v7.widget.RecyclerView) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_view);
         initViews();
     }
 
-    @Override
     public android.view.View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -55,10 +54,10 @@ public final class ScreenshotDetailFragment extends com.alvilia.appstore.ui.frag
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate. Keep this pairing around
         // the injection and the super call.
-        d.a.a.b.c_2 origInjector = d.a.a.b.c_2.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier origInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(origInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(origInjector);
     }
 
     @Override
@@ -82,30 +81,37 @@ public final class ScreenshotDetailFragment extends com.alvilia.appstore.ui.frag
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.a((d.a.a.b.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * The key strings must match the ones used in readArguments.
      */
-    public static class ScreenshotDetailFragmentBuilder extends d.a.a.a.b_2<ScreenshotDetailFragmentBuilder, com.alvilia.appstore.ui.fragment.ScreenshotListFragment> {
+    public static class ScreenshotDetailFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ScreenshotDetailFragmentBuilder, com.alvilia.appstore.ui.fragment.ScreenshotListFragment> {
 
         public ScreenshotDetailFragmentBuilder setItemId(int itemId) {
-            a.putInt("itemId", itemId);
+            args.putInt("itemId", itemId);
             return this;
         }
 
         public ScreenshotDetailFragmentBuilder setServiceId(String serviceId) {
-            a.putString("serviceId", serviceId);
+            args.putString("serviceId", serviceId);
             return this;
         }
 
-        public ScreenshotListFragment a() {
+        public ScreenshotListFragment build() {
             ScreenshotDetailFragment fragment = new ScreenshotDetailFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

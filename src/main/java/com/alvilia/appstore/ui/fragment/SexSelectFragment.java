@@ -4,14 +4,14 @@ package com.alvilia.appstore.ui.fragment;
  * Binds the views of fragment_sex_select and routes their clicks to the base class handlers. No
  * arguments are read.
  */
-public final class SexSelectFragment extends SexSelectFragmentBase implements d.a.a.b.a_2, d.a.a.b.b_2 {
+public final class SexSelectFragment extends SexSelectFragmentBase implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 lifecycleHelper = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private android.view.View contentView;
 
     private void injectDependencies(android.os.Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static SexSelectFragmentBuilder newBuilder() {
@@ -23,11 +23,11 @@ public final class SexSelectFragment extends SexSelectFragmentBase implements d.
      * both male views, or it throws a NullPointerException.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        maleImage = (com.makeramen.roundedimageview.RoundedImageView) container.findViewById(com.alvilia.appstore.R.id.id_image_view_male);
-        femaleText = (com.alvilia.appstore.ui.view.TransparentTextView) container.findViewById(com.alvilia.appstore.R.id.id_trans_text_female);
-        maleText = (com.alvilia.appstore.ui.view.TransparentTextView) container.findViewById(com.alvilia.appstore.R.id.id_trans_text_male);
-        femaleImage = (com.makeramen.roundedimageview.RoundedImageView) container.findViewById(com.alvilia.appstore.R.id.id_image_view_female);
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        maleImage = (com.makeramen.roundedimageview.RoundedImageView) container.internalFindViewById(com.alvilia.appstore.R.id.id_image_view_male);
+        femaleText = (com.alvilia.appstore.ui.view.TransparentTextView) container.internalFindViewById(com.alvilia.appstore.R.id.id_trans_text_female);
+        maleText = (com.alvilia.appstore.ui.view.TransparentTextView) container.internalFindViewById(com.alvilia.appstore.R.id.id_trans_text_male);
+        femaleImage = (com.makeramen.roundedimageview.RoundedImageView) container.internalFindViewById(com.alvilia.appstore.R.id.id_image_view_female);
         if (femaleImage != null) {
             femaleImage.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -37,7 +37,7 @@ public final class SexSelectFragment extends SexSelectFragmentBase implements d.
             });
         }
         // The login button reports the current choice and does not change it.
-        android.view.View loginButton = container.findViewById(com.alvilia.appstore.R.id.login_button);
+        android.view.View loginButton = container.internalFindViewById(com.alvilia.appstore.R.id.login_button);
         if (loginButton != null) {
             loginButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -61,7 +61,6 @@ public final class SexSelectFragment extends SexSelectFragmentBase implements d.
      * Returns null before onCreateView and after onDestroyView, so a lookup outside the view's
      * lifetime never reaches a stale hierarchy.
      */
-    @Override
     public android.view.View findViewById(int id) {
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -70,10 +69,10 @@ public final class SexSelectFragment extends SexSelectFragmentBase implements d.
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The value returned here is passed back to the same call at the end. Keep
         // injectDependencies and super.onCreate between the two calls.
-        d.a.a.b.c_2 origInjector = d.a.a.b.c_2.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier origInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(origInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(origInjector);
     }
 
     @Override
@@ -99,20 +98,27 @@ public final class SexSelectFragment extends SexSelectFragmentBase implements d.
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called after super.onViewCreated, when contentView is already set.
-        lifecycleHelper.a((d.a.a.b.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
-    public static class SexSelectFragmentBuilder extends d.a.a.a.b_2<SexSelectFragmentBuilder, SexSelectFragmentBase> {
+    public static class SexSelectFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<SexSelectFragmentBuilder, SexSelectFragmentBase> {
 
         /**
          * The builder's argument bundle becomes the new fragment's arguments.
          */
-        public SexSelectFragmentBase a() {
+        public SexSelectFragmentBase build() {
             SexSelectFragment fragment = new SexSelectFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

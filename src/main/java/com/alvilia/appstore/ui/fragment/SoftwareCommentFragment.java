@@ -3,9 +3,9 @@ package com.alvilia.appstore.ui.fragment;
 /**
  * Reads serviceId and itemId from the arguments and binds the views of software_comment_layout.
  */
-public final class SoftwareCommentFragment extends com.alvilia.appstore.ui.fragment.SoftwareCommentBaseFragment implements d.a.a.b.a_2, d.a.a.b.b_2 {
+public final class SoftwareCommentFragment extends com.alvilia.appstore.ui.fragment.SoftwareCommentBaseFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.b.c_2 lifecycleHelper = new d.a.a.b.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private android.view.View rootView;
 
@@ -13,7 +13,7 @@ public final class SoftwareCommentFragment extends com.alvilia.appstore.ui.fragm
      * Arguments are read before super.onCreate runs, so the fields are set by then.
      */
     private void injectDependencies(android.os.Bundle savedInstanceState) {
-        d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
     }
 
@@ -41,14 +41,13 @@ public final class SoftwareCommentFragment extends com.alvilia.appstore.ui.fragm
      * initViews runs last, after all three views are assigned.
      */
     @Override
-    public void a(d.a.a.b.a_2 container) {
-        recyclerView = (android.support.v7.widget.RecyclerView) container.findViewById(com.alvilia.appstore.R.id.id_recycler_view);
-        loadMoreContainer = (com.galnobex.module.recycle.fix_container.LMRecyclerContainer) container.findViewById(com.alvilia.appstore.R.id.id_recycler_load_more_container);
-        noCommentsView = container.findViewById(com.alvilia.appstore.R.id.no_comments_tips);
+    public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+        recyclerView = (android.support.v7.widget.RecyclerView) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_view);
+        loadMoreContainer = (com.galnobex.module.recycle.fix_container.LMRecyclerContainer) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_load_more_container);
+        noCommentsView = container.internalFindViewById(com.alvilia.appstore.R.id.no_comments_tips);
         initViews();
     }
 
-    @Override
     public android.view.View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -57,10 +56,10 @@ public final class SoftwareCommentFragment extends com.alvilia.appstore.ui.fragm
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate. Keep this pairing around
         // the injection and the super call.
-        d.a.a.b.c_2 origInjector = d.a.a.b.c_2.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier origInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.b.c_2.a(origInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(origInjector);
     }
 
     @Override
@@ -84,30 +83,37 @@ public final class SoftwareCommentFragment extends com.alvilia.appstore.ui.fragm
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.a((d.a.a.b.a_2) this);
+        lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * The key strings must match the ones used in readArguments.
      */
-    public static class SoftwareCommentFragmentBuilder extends d.a.a.a.b_2<SoftwareCommentFragmentBuilder, com.alvilia.appstore.ui.fragment.SoftwareCommentBaseFragment> {
+    public static class SoftwareCommentFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<SoftwareCommentFragmentBuilder, com.alvilia.appstore.ui.fragment.SoftwareCommentBaseFragment> {
 
         public SoftwareCommentFragmentBuilder setServiceId(String serviceId) {
-            a.putString("serviceId", serviceId);
+            args.putString("serviceId", serviceId);
             return this;
         }
 
         public SoftwareCommentFragmentBuilder setItemId(int itemId) {
-            a.putInt("itemId", itemId);
+            args.putInt("itemId", itemId);
             return this;
         }
 
-        public SoftwareCommentBaseFragment a() {
+        public SoftwareCommentBaseFragment build() {
             SoftwareCommentFragment fragment = new SoftwareCommentFragment();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }

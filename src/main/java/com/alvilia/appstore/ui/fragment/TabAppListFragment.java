@@ -13,8 +13,8 @@ import com.galnobex.module.recycle.fix_container.PTRLMRecyclerContainer;
 /**
  * Binds AppListFragment to fragment_default_fix_recycler_view and reads tabDto from the arguments.
  */
-public final class TabAppListFragment extends AppListFragment implements d.a.a.b.a_2, d.a.a.b.b_2 {
-  private final d.a.a.b.c_2 lifecycleRegistry = new d.a.a.b.c_2();
+public final class TabAppListFragment extends AppListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleRegistry = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   private View rootView;
 
@@ -22,7 +22,7 @@ public final class TabAppListFragment extends AppListFragment implements d.a.a.b
    * Runs inside onCreate before the superclass's onCreate, so tabDto is set by then.
    */
   private void initLifecycle(Bundle savedInstanceState) {
-    d.a.a.b.c_2.a((d.a.a.b.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     readArguments();
   }
 
@@ -42,9 +42,9 @@ public final class TabAppListFragment extends AppListFragment implements d.a.a.b
    * initRecyclerView runs only after both views are bound.
    */
   @Override
-  public void a(d.a.a.b.a_2 container) {
-    recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
-    this.container = (PTRLMRecyclerContainer) container.findViewById(R.id.id_pull_to_refresh_container);
+  public void onViewChanged(org.androidannotations.api.view.HasViews container) {
+    recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
+    this.container = (PTRLMRecyclerContainer) container.internalFindViewById(R.id.id_pull_to_refresh_container);
 
     initRecyclerView();
   }
@@ -56,10 +56,10 @@ public final class TabAppListFragment extends AppListFragment implements d.a.a.b
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    d.a.a.b.c_2 oldRegistry = d.a.a.b.c_2.a(lifecycleRegistry);
+    org.androidannotations.api.view.OnViewChangedNotifier oldRegistry = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleRegistry);
     initLifecycle(savedInstanceState);
     super.onCreate(savedInstanceState);
-    d.a.a.b.c_2.a(oldRegistry);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(oldRegistry);
   }
 
   @Override
@@ -78,22 +78,29 @@ public final class TabAppListFragment extends AppListFragment implements d.a.a.b
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    lifecycleRegistry.a((d.a.a.b.a_2) this);
+    lifecycleRegistry.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
-  public static class TabAppListFragmentBuilder extends d.a.a.a.b_2<TabAppListFragmentBuilder, AppListFragment> {
+  public static class TabAppListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<TabAppListFragmentBuilder, AppListFragment> {
     /**
      * Stored as Serializable under "tabDto", the key readArguments looks for.
      */
     public TabAppListFragmentBuilder withTabDto(CounterResponse tabDto) {
-      a.putSerializable("tabDto", tabDto);
+      args.putSerializable("tabDto", tabDto);
       return this;
     }
 
-    public AppListFragment a() {
+    public AppListFragment build() {
       AppListFragment fragment = new TabAppListFragment();
-      fragment.setArguments(a);
+      fragment.setArguments(args);
       return fragment;
     }
   }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -36,18 +36,18 @@ public final class RecommendFragment extends HomeFragment implements HasViews, O
 
     @Override
     public void onViewChanged(HasViews container) {
-        loadMoreContainer = (LMRecyclerContainer) container.findViewById(R.id.id_recycler_load_more_container);
-        animTranslateView = container.findViewById(R.id.id_view_anim_translate);
-        recyclerView = (RecyclerView) container.findViewById(R.id.id_recycler_view);
-        navigationGroup = (RadioGroup) container.findViewById(R.id.id_include_navigation);
-        refreshContainer = (PTRRecyclerContainer) container.findViewById(R.id.id_pull_to_refresh_container);
-        coordinatorLayout = (CoordinatorLayout) container.findViewById(R.id.id_corrdinator_layout);
-        bannerViewPager = (ViewPager) container.findViewById(R.id.id_view_pager_banner);
-        toolbar = (Toolbar) container.findViewById(R.id.id_tool_bar);
-        appBarLayout = (AppBarLayout) container.findViewById(R.id.id_app_bar_layout);
-        searchTextView = (TextView) container.findViewById(R.id.id_edit_text_search);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) container.findViewById(R.id.id_collapsing_tool);
-        View qrCodeButton = container.findViewById(R.id.id_btn_go_to_qr_code);
+        loadMoreContainer = (LMRecyclerContainer) container.internalFindViewById(R.id.id_recycler_load_more_container);
+        animTranslateView = container.internalFindViewById(R.id.id_view_anim_translate);
+        recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
+        navigationGroup = (RadioGroup) container.internalFindViewById(R.id.id_include_navigation);
+        refreshContainer = (PTRRecyclerContainer) container.internalFindViewById(R.id.id_pull_to_refresh_container);
+        coordinatorLayout = (CoordinatorLayout) container.internalFindViewById(R.id.id_corrdinator_layout);
+        bannerViewPager = (ViewPager) container.internalFindViewById(R.id.id_view_pager_banner);
+        toolbar = (Toolbar) container.internalFindViewById(R.id.id_tool_bar);
+        appBarLayout = (AppBarLayout) container.internalFindViewById(R.id.id_app_bar_layout);
+        searchTextView = (TextView) container.internalFindViewById(R.id.id_edit_text_search);
+        collapsingToolbarLayout = (CollapsingToolbarLayout) container.internalFindViewById(R.id.id_collapsing_tool);
+        View qrCodeButton = container.internalFindViewById(R.id.id_btn_go_to_qr_code);
         // A listener is attached only when the view exists in the layout. A layout without the id
         // simply gets no handler.
         if (qrCodeButton != null) {
@@ -79,7 +79,6 @@ public final class RecommendFragment extends HomeFragment implements HasViews, O
         initViews();
     }
 
-    @Override
     public View findViewById(int id) {
         // Returns null before onCreateView has run and after onDestroyView, so every lookup in
         // onViewChanged yields null outside that window.
@@ -128,4 +127,11 @@ public final class RecommendFragment extends HomeFragment implements HasViews, O
         // initViews.
         viewHelper.notifyViewChanged((HasViews) this);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 }

@@ -44,8 +44,8 @@ public final class ProgressRhombusView extends RefreshHeaderView implements HasV
 
     @Override
     public void onViewChanged(HasViews container) {
-        loadingView = (EdgeLoadingView) container.findViewById(R.id.id_text_progress_loading);
-        arrowView = (ImageView) container.findViewById(R.id.id_text_progress_up);
+        loadingView = (EdgeLoadingView) container.internalFindViewById(R.id.id_text_progress_loading);
+        arrowView = (ImageView) container.internalFindViewById(R.id.id_text_progress_up);
     }
 
     @Override
@@ -58,6 +58,13 @@ public final class ProgressRhombusView extends RefreshHeaderView implements HasV
             loadingHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }
