@@ -1,6 +1,14 @@
 package com.alvilia.appstore.ui.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
 import android.os.Bundle;
 
 import com.alvilia.android.architecture.data.support.BundleBuilder;
@@ -15,8 +23,10 @@ import com.alvilia.appstore.presenter.AppListPresenter;
 import com.alvilia.appstore.presenter.ListPresenter;
 import com.alvilia.appstore.ui.view.LoadingDialogHelper;
 import com.alvilia.appstore.ui.view.LoadingDialogHelperFactory;
+import com.alvilia.appstore.ui.view.contract.DialogView;
 import com.alvilia.appstore.ui.view.contract.NavigationView;
 import com.alvilia.androidtools.helper.AppLogger;
+import com.tendcloud.tenddata.TCAgent;
 
 import java.lang.ref.WeakReference;
 
@@ -26,8 +36,8 @@ import javax.inject.Inject;
  * Base for screens driven by the shared presenter. onCreate injects fields and registers this as
  * the presenter's view, and lifecycle calls are forwarded to the presenter.
  */
-public abstract class BaseActivity extends android.support.v7.a.d_2
-        implements NavigationView {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity
+        implements NavigationView, DialogView {
     @Inject
     ListPresenter dataManager;
     LoadingDialogHelper loadingView;
@@ -143,4 +153,103 @@ public abstract class BaseActivity extends android.support.v7.a.d_2
     protected void closeActivity() {
         finish();
     }
-}
+
+    Toolbar toolbar;
+    TextView titleTextView;
+    String titleText;
+
+    /**
+     * -1 means no menu. Any other value is inflated as the options menu resource.
+     */
+    int menuResId = -1;
+
+    private static void cancelDialog(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    /**
+     * Asks whether to keep downloading over mobile data. The given listener runs on confirm;
+     * cancel only dismisses the dialog.
+     */
+    @Override public void setPositiveAction(DialogInterface.OnClickListener onClickListener) {
+        new android.support.v7.app.AlertDialog.Builder(this).setTitle("温馨提示")
+                .setMessage("亲，监测到您正在使用流量下载，是否继续？").setPositiveButton("确定", onClickListener)
+                .setNegativeButton("取消", BaseActivity::cancelDialog).show();
+    }
+
+    /**
+     * commitAllowingStateLoss does not throw after state has been saved, but the change can then
+     * be lost when the activity is restored.
+     */
+    public void replaceFragment(Fragment fragment, boolean isAddToBackStack, int layoutId) {
+        if (getSupportFragmentManager() != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(layoutId, fragment);
+            if (!isAddToBackStack) {
+                transaction.addToBackStack(null);
+            }
+            transaction.commitAllowingStateLoss();
+        }
+    }
+
+    protected abstract void initContent();
+
+    /**
+     * Initialize actionbar for the activity.
+     */
+    protected void initToolbar() {
+        // The title is applied before initContent, so subclasses can still change it there. The
+        // toolbar's own title is blanked so only titleTextView shows text.
+        if (titleTextView != null) {
+            titleTextView.setText(titleText);
+        }
+        if (toolbar != null) {
+            toolbar.setTitle("");
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            }
+        }
+        initContent();
+    }
+
+    @Override public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuResId == -1) {
+            return super.onCreateOptionsMenu(menu);
+        } else {
+            getMenuInflater().inflate(menuResId, menu);
+            return true;
+        }
+    }
+
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled;
+        switch (item.getItemId()) {
+            // The toolbar home arrow acts like the system back button.
+            case android.R.id.home:
+                onBackPressed();
+                handled = true;
+                break;
+            default:
+                handled = super.onOptionsItemSelected(item);
+        }
+        return handled;
+    }
+
+    @Override protected void onStart() {
+        super.onStart();
+        TCAgent.onPageStart(this, getClass().getSimpleName());
+    }
+
+    @Override protected void onStop() {
+        super.onStop();
+        TCAgent.onPageEnd(this, getClass().getSimpleName());
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        super.startActivityForResult(intent, requestCode, options);
+        // Launches through this method get the fade_in_left / activity_back transition.
+        overridePendingTransition(R.anim.fade_in_left, R.anim.activity_back);
+    }
+} //end BaseActivity

@@ -1,0 +1,4 @@
+package com.alvilia.android.architecture.data.net.dtos;
+
+public class IntegerRequestDAO {
+}
