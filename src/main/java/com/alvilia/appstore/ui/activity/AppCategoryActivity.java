@@ -18,7 +18,7 @@ import java.util.Collection;
  * Shows one tab per category, after a fixed leading "全部" (all) tab. It also supplies its UI
  * component to fragments through create().
  */
-public class AppCategoryActivity extends ToolbarActivity implements Factory {
+public class AppCategoryActivity extends BaseActivity implements Factory {
     TabLayout tabLayout;
     KeyValueGroup categoryResult;//所有分类
     KeyValueRange[] categories;//分类标签

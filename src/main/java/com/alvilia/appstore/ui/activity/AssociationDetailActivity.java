@@ -59,7 +59,7 @@ import java.util.Locale;
  * getPageCount() of the association shown with that of the user's current association. In the join
  * API, type 1 means join and type 0 means quit.
  */
-public class AssociationDetailActivity extends ToolbarActivity {
+public class AssociationDetailActivity extends BaseActivity {
 
     TextView titleView;
 

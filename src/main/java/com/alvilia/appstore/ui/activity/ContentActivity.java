@@ -25,7 +25,7 @@ import com.tendcloud.tenddata.TCAgent;
  * Shows one fragment chosen by the record's type. It also acts as Factory, so its fragments can
  * get the UiComponent built in onCreate.
  */
-public class ContentActivity extends ToolbarActivity implements Factory, UserView {
+public class ContentActivity extends BaseActivity implements Factory, UserView {
     BaseRecord contentModel;
     UiComponent component;
 

@@ -12,7 +12,7 @@ import com.alvilia.androidtools.encoding.AppHelper;
 import com.alvilia.appstore.R;
 import com.tendcloud.tenddata.TCAgent;
 
-public class FeedbackActivity extends ToolbarActivity {
+public class FeedbackActivity extends BaseActivity {
     TextView titleView;
     EditText contentInput;
     EditText contactInput;

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class GroupChatActivity extends ToolbarActivity implements ChatMessageAdapter.AvatarLoader, ChatMessageAdapter.MessageActionListener, EMMessageListener {
+public class GroupChatActivity extends BaseActivity implements ChatMessageAdapter.AvatarLoader, ChatMessageAdapter.MessageActionListener, EMMessageListener {
 
     protected File cameraFile;
 

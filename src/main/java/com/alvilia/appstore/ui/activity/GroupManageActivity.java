@@ -8,7 +8,7 @@ import com.alvilia.appstore.R;
 /**
  * Passes the group's fields on to the settings screen.
  */
-public class GroupManageActivity extends ToolbarActivity {
+public class GroupManageActivity extends BaseActivity {
     /**
      * 群id
      */

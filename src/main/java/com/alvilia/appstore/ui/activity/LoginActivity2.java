@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
  * 钱宝登录界面
  */
 @EActivity(R.layout.activity_login2)
-public class LoginActivity2 extends ToolbarActivity {
+public class LoginActivity2 extends BaseActivity {
 
     @ViewById(R.id.edit_userName)
     EditText accountInput;

@@ -17,7 +17,7 @@ import com.alvilia.appstore.ui.view.contract.WarningView;
 /**
  * Edits a group nickname and returns the new name to the caller.
  */
-public class NicknameEditActivity extends ToolbarActivity implements WarningView {
+public class NicknameEditActivity extends BaseActivity implements WarningView {
     /**
      * 群id
      */

@@ -17,7 +17,7 @@ import com.tendcloud.tenddata.TCAgent;
  * Two steps share one container: sex selection first, then RegisterFragment each time
  * setRefreshing is called.
  */
-public class RegisterActivity extends ToolbarActivity
+public class RegisterActivity extends BaseActivity
         implements Factory,
         RefreshView {
     UiComponent component;

@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
  */
 
 @EActivity(R.layout.activity_register2)
-public class RegisterActivity2 extends ToolbarActivity implements SecurityCodeView.ObtainSecurityCodeListener {
+public class RegisterActivity2 extends BaseActivity implements SecurityCodeView.ObtainSecurityCodeListener {
 
     @ViewById(R.id.title_bar)
     TextView titleView;

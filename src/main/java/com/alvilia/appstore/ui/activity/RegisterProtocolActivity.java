@@ -14,7 +14,7 @@ import org.androidannotations.annotations.ViewById;
  */
 
 @EActivity(R.layout.activity_register_protocol)
-public class RegisterProtocolActivity extends ToolbarActivity {
+public class RegisterProtocolActivity extends BaseActivity {
 
     @ViewById(R.id.title_bar)
     TextView titleView;

@@ -14,7 +14,7 @@ import com.alvilia.appstore.ui.view.SecurityCodeView;
 import com.alvilia.appstore.uitls.BizType;
 import com.tendcloud.tenddata.TCAgent;
 
-public class ResetPasswordActivity extends ToolbarActivity
+public class ResetPasswordActivity extends BaseActivity
         implements SecurityCodeView.ObtainSecurityCodeListener {
     TextView titleView;
     EditText phoneInput;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
 
-public class UserAgreementActivity extends ToolbarActivity {
+public class UserAgreementActivity extends BaseActivity {
 
     TextView titleView;
 

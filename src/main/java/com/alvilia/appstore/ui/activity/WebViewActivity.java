@@ -26,7 +26,7 @@ import com.alvilia.appstore.uitls.HtmlUtils;
 import com.alvilia.appstore.uitls.JsDialogHandler;
 import com.google.gson.Gson;
 
-public class WebViewActivity extends ToolbarActivity {
+public class WebViewActivity extends BaseActivity {
 
     /**
      * 原生支持 JavaScript 的 WebView

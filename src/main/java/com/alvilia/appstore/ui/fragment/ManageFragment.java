@@ -39,7 +39,7 @@ import com.alvilia.appstore.ui.activity.LoginActivity_;
 import com.alvilia.appstore.ui.activity.MyCollectionActivity_;
 import com.alvilia.appstore.ui.activity.SettingActivity_;
 import com.alvilia.appstore.ui.activity.UserInfoActivity_;
-import com.alvilia.appstore.ui.activity.ToolbarActivity;
+import com.alvilia.appstore.ui.activity.BaseActivity;
 import com.alvilia.appstore.ui.view.contract.CategoryListView;
 
 import java.util.Collection;
@@ -91,7 +91,7 @@ public class ManageFragment extends BaseFragment implements
             d_2.a().a(PreferenceStore.getInstance(getContext()).
                     getString("user_portrait_key"), avatarView, userDisplayOptions);
 
-            ((ToolbarActivity) getActivity()).getActivityComponent().onUserLoggedIn(getContext());
+            ((BaseActivity) getActivity()).getActivityComponent().onUserLoggedIn(getContext());
             // Location is requested only after a user is known, since the report sends the stored
             // user id and gender.
             requestLocation();
@@ -349,7 +349,7 @@ public class ManageFragment extends BaseFragment implements
             String userId = PreferenceStore.getInstance(getContext()).getString("user_id_key");
             String gender = PreferenceStore.getInstance(getContext()).getString("user_gender_key");
 
-            ((ToolbarActivity) getActivity()).getComponentHolder().getUserRepository()
+            ((BaseActivity) getActivity()).getComponentHolder().getUserRepository()
                     .reportLocation(userId, lontitude, latitude, "M".equalsIgnoreCase(gender) ? 0 : 1, IgnoreErrorAction.instance());
         } catch (SecurityException e) {
             e.printStackTrace();

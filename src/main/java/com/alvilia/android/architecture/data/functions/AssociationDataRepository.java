@@ -58,71 +58,71 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
      * Maps only the inner getData() payload, not the entity itself. A null entity throws
      * NullPointerException.
      */
-    private rx.c_2 wrapData(AssociationDataEntity data){
-        return rx.c_2.a(mapper.transform(data.getData()));
+    private rx.Observable wrapData(AssociationDataEntity data){
+        return rx.Observable.a(mapper.transform(data.getData()));
     }
 
-    private rx.c_2 wrapDetail(AssociationDetailEntity data){
-        return rx.c_2.a(mapper.transform(data));
+    private rx.Observable wrapDetail(AssociationDetailEntity data){
+        return rx.Observable.a(mapper.transform(data));
     }
 
-    private rx.c_2 wrapList(AssociationListEntity data){
-        return rx.c_2.a(mapper.transform(data));
+    private rx.Observable wrapList(AssociationListEntity data){
+        return rx.Observable.a(mapper.transform(data));
     }
 
     /**
      * Emits only the member list from the mapped result, so mapper.transform(data).getData() must
      * not be null.
      */
-    private rx.c_2 wrapMemberList(AssociationMemberListEntity data){
+    private rx.Observable wrapMemberList(AssociationMemberListEntity data){
         // the cast picks the single-item overload
-        return rx.c_2.a((Object) mapper.transform(data).getData().getList());
+        return rx.Observable.a((Object) mapper.transform(data).getData().getList());
     }
 
-    private rx.c_2 wrapMemberSingle(AssociationMemberSingleData data){
-        return rx.c_2.a(mapper.transform(data.getData()));
+    private rx.Observable wrapMemberSingle(AssociationMemberSingleData data){
+        return rx.Observable.a(mapper.transform(data.getData()));
     }
 
-    private rx.c_2 wrapUser(AssociationUserEntity data){
-        return rx.c_2.a(mapper.transform(data));
+    private rx.Observable wrapUser(AssociationUserEntity data){
+        return rx.Observable.a(mapper.transform(data));
     }
 
-    private rx.c_2 wrapSimple(BaseSimpleEntity data){
-        return rx.c_2.a(mapper.transform(data));
+    private rx.Observable wrapSimple(BaseSimpleEntity data){
+        return rx.Observable.a(mapper.transform(data));
     }
 
-    private rx.c_2 wrapListResult(AssociationListEntity data){
-        return rx.c_2.a(mapper.transform(data));
+    private rx.Observable wrapListResult(AssociationListEntity data){
+        return rx.Observable.a(mapper.transform(data));
     }
 
     /**
      * Like wrapMemberList, this yields the inner list rather than the whole mapped result.
      */
-    private rx.c_2 wrapMemberListResult(AssociationMemberListEntity data){
+    private rx.Observable wrapMemberListResult(AssociationMemberListEntity data){
         // the cast picks the single-item overload
-        return rx.c_2.a((Object) mapper.transform(data).getData().getList());
+        return rx.Observable.a((Object) mapper.transform(data).getData().getList());
     }
 
-    private rx.c_2 wrapResult(BaseResultEntity data){
-        return rx.c_2.a(mapper.transform(data));
+    private rx.Observable wrapResult(BaseResultEntity data){
+        return rx.Observable.a(mapper.transform(data));
     }
 
-    private rx.c_2 wrapSimpleResult(BaseSimpleEntity data){
-        return rx.c_2.a(mapper.transform(data));
+    private rx.Observable wrapSimpleResult(BaseSimpleEntity data){
+        return rx.Observable.a(mapper.transform(data));
     }
 
     /**
      * Unlike wrapMemberList, this emits the whole mapped result rather than its inner list.
      */
-    private rx.c_2 wrapMemberListPlain(AssociationMemberListEntity data){
-        return rx.c_2.a(mapper.transform(data));
+    private rx.Observable wrapMemberListPlain(AssociationMemberListEntity data){
+        return rx.Observable.a(mapper.transform(data));
     }
 
     /**
      * type is passed unchanged into AssociationInOutRequestDAO. fetchRecord sends the same request
      * but maps the response differently.
      */
-    final rx.c_2 requestInOrOut(String token, String societyId, int type) {
+    final rx.Observable requestInOrOut(String token, String societyId, int type) {
         // A new service instance is created on every call, and this class caches nothing between
         // requests.
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
@@ -131,13 +131,13 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
     }
 
     @Override
-    public rx.c_2<AssociationList> fetchProfile() {
+    public rx.Observable<AssociationList> fetchProfile() {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         return service.selectRecommendSocietys().c(AssociationListFunc.create(this));
     }
 
     @Override
-    public rx.c_2<AssociationMemberPage> fetchStatistics(int page, int book, int chapter) {
+    public rx.Observable<AssociationMemberPage> fetchStatistics(int page, int book, int chapter) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // page is sent as text: 3 becomes "3". book and chapter stay ints.
         SelectSocietyMemberListRequestDAO dao = new SelectSocietyMemberListRequestDAO(page+"", book, chapter);
@@ -145,7 +145,7 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
     }
 
     @Override
-    public rx.c_2<AssociationList> fetchDetail(String query) {
+    public rx.Observable<AssociationList> fetchDetail(String query) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // Parameters are not sent as separate fields. The map goes through encryptMapToString and
         // is passed as one string.
@@ -155,7 +155,7 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
     }
 
     @Override
-    public rx.c_2<List<AssociationMember>> fetchList(String id, int page, int size) {
+    public rx.Observable<List<AssociationMember>> fetchList(String id, int page, int size) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // The constructor takes (page, size, id), which differs from this method's (id, page,
         // size) order.
@@ -170,14 +170,14 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
      * yield a SimpleResult.
      */
     @Override
-    public rx.c_2<SimpleResult> fetchRecord(String record, String societyId, int type) {
+    public rx.Observable<SimpleResult> fetchRecord(String record, String societyId, int type) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         return service.inOrOutSociety(new AssociationInOutRequestDAO(record, societyId, type))
                 .c(BaseSimpleDomainFunc.create(this));
     }
 
     @Override
-    public rx.c_2<NickNameResult> fetchToken(String token, String societyId, String nickName) {
+    public rx.Observable<NickNameResult> fetchToken(String token, String societyId, String nickName) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // ModifyNickNameRequestDTO takes nickName first, then token and societyId. Keep this
         // order.
@@ -190,12 +190,12 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
      * arguments as fetchRecord.
      */
     @Override
-    public rx.c.e<rx.c_2<SimpleResult>> subscribeRecord(String request, String societyId, int type) {
+    public rx.functions.Func0<rx.Observable<SimpleResult>> subscribeRecord(String request, String societyId, int type) {
         return ClanCallableFunc.create(this, request, societyId, type);
     }
 
     @Override
-    public rx.c_2<List<AssociationMember>> fetchPage(int page, int size, int chapter) {
+    public rx.Observable<List<AssociationMember>> fetchPage(int page, int size, int chapter) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // SocietyMemberRequestDTO takes (size, chapter, page), which differs from this method's
         // (page, size, chapter) order.
@@ -206,7 +206,7 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
     }
 
     @Override
-    public rx.c_2<AssociationDetail> fetchSummary(String token) {
+    public rx.Observable<AssociationDetail> fetchSummary(String token) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         Map<String, Object> map = new HashMap<>();
         // The token argument is sent under the key "id", not "token".
@@ -215,7 +215,7 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
     }
 
     @Override
-    public rx.c_2<AssociationUser> fetchSettings(String token) {
+    public rx.Observable<AssociationUser> fetchSettings(String token) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         Map<String, Object> map = new HashMap<>();
         // Here the argument is sent under the key "token".
@@ -224,7 +224,7 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
     }
 
     @Override
-    public rx.c_2<AssociationMember> fetchComment(String chapter, String book, int page) {
+    public rx.Observable<AssociationMember> fetchComment(String chapter, String book, int page) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // SelectSocietyMemberRequestDAO receives (chapter, book, page) in this method's own order.
         SelectSocietyMemberRequestDAO dao = new SelectSocietyMemberRequestDAO(chapter, book, page);
@@ -232,7 +232,7 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
     }
 
     @Override
-    public rx.c_2<AssociationData> fetchStatus(String status) {
+    public rx.Observable<AssociationData> fetchStatus(String status) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         Map<String, Object> map = new HashMap<>();
         // The status argument is sent under the key "groupId".

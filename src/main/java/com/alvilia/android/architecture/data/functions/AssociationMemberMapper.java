@@ -2,10 +2,10 @@ package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
-final class AssociationMemberMapper implements Func1<AssociationMemberSingleData, c_2> {
+final class AssociationMemberMapper implements Func1<AssociationMemberSingleData, Observable> {
 
     private final AssociationDataRepository repository;
 
@@ -18,7 +18,7 @@ final class AssociationMemberMapper implements Func1<AssociationMemberSingleData
     }
 
     @Override
-    public c_2 call(AssociationMemberSingleData data) {
+    public Observable call(AssociationMemberSingleData data) {
         return repository.wrapMemberSingle(data);
     }
 }

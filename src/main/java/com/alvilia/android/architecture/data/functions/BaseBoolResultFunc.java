@@ -7,7 +7,7 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
  * Accepts only BaseSimpleBoolEntity values and returns checkResult for them. Anything else throws
  * ClassCastException before the check.
  */
-final class BaseBoolResultFunc implements rx.c.f {
+final class BaseBoolResultFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -15,7 +15,7 @@ final class BaseBoolResultFunc implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new BaseBoolResultFunc(source);
     }
 

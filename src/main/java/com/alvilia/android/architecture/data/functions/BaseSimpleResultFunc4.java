@@ -7,7 +7,7 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
  * Returns HxRepository.checkResult for a BaseSimpleEntity. Any other input type throws
  * ClassCastException at the inner cast.
  */
-final class BaseSimpleResultFunc4 implements rx.c.f {
+final class BaseSimpleResultFunc4 implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -15,7 +15,7 @@ final class BaseSimpleResultFunc4 implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new BaseSimpleResultFunc4(source);
     }
 

@@ -6,13 +6,13 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
  * Holds no state, so one shared instance serves every caller. It delegates to the static
  * mapBoolEntity.
  */
-final class BoolListFunc implements rx.c.f {
+final class BoolListFunc implements rx.functions.Func1 {
 
     private static final BoolListFunc INSTANCE = new BoolListFunc();
 
     private BoolListFunc(){}
 
-    public static rx.c.f getInstance(){
+    public static rx.functions.Func1 getInstance(){
         return INSTANCE;
     }
 

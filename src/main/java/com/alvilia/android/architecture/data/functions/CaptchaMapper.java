@@ -2,10 +2,10 @@ package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.entity.CaptchaRspEntity;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
-final class CaptchaMapper implements Func1<CaptchaRspEntity, c_2> {
+final class CaptchaMapper implements Func1<CaptchaRspEntity, Observable> {
 
     private final UserCenterRemoteRepository repository;
 
@@ -17,7 +17,7 @@ final class CaptchaMapper implements Func1<CaptchaRspEntity, c_2> {
         return new CaptchaMapper(repository);
     }
 
-    @Override public c_2 call(CaptchaRspEntity rsp) {
+    @Override public Observable call(CaptchaRspEntity rsp) {
         return repository.transformCaptchaResult(rsp);
     }
 }

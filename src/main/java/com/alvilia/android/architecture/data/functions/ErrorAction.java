@@ -3,14 +3,14 @@ package com.alvilia.android.architecture.data.functions;
 /**
  * Each Throwable is forwarded together with the captured subject to connectError.
  */
-final class ErrorAction implements rx.c.b_2 {
-    private final rx.e.a_2 subject;
+final class ErrorAction implements rx.functions.Action1 {
+    private final rx.observables.ConnectableObservable subject;
 
-    private ErrorAction(rx.e.a_2 subject) {
+    private ErrorAction(rx.observables.ConnectableObservable subject) {
         this.subject = subject;
     }
 
-    public static rx.c.b_2 create(rx.e.a_2 subject) {
+    public static rx.functions.Action1 create(rx.observables.ConnectableObservable subject) {
         return new ErrorAction(subject);
     }
 

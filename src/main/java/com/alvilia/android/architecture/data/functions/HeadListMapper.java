@@ -2,10 +2,10 @@ package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.entity.HeadRspEntity;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
-final class HeadListMapper implements Func1<HeadRspEntity, c_2> {
+final class HeadListMapper implements Func1<HeadRspEntity, Observable> {
 
     private final UserCenterRemoteRepository repository;
 
@@ -17,7 +17,7 @@ final class HeadListMapper implements Func1<HeadRspEntity, c_2> {
         return new HeadListMapper(repository);
     }
 
-    @Override public c_2 call(HeadRspEntity headRspEntity) {
+    @Override public Observable call(HeadRspEntity headRspEntity) {
         return repository.transformHeadResult(headRspEntity);
     }
 }

@@ -148,15 +148,15 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         return summary;
     }
 
-    private rx.c_2 toResultObservable(BaseSimpleEntity entity) {
-        return rx.c_2.a(userCenterMapper.transform(entity));
+    private rx.Observable toResultObservable(BaseSimpleEntity entity) {
+        return rx.Observable.a(userCenterMapper.transform(entity));
     }
-    private rx.c_2 loginWithCredentials(UserCredentials credentials) {
+    private rx.Observable loginWithCredentials(UserCredentials credentials) {
         if (credentials.isCredentialMissing()) {
             if (EMClient.getInstance().isConnected()) {
                 EMClient.getInstance().logout(true);
             }
-            return rx.c_2.a(buildTokenDto(TokenSecurityDTO.ESecurity.DO_EMPTY));
+            return rx.Observable.a(buildTokenDto(TokenSecurityDTO.ESecurity.DO_EMPTY));
         } else {
             if (FormatUtils.isEmpty(credentials.getHxPassword())) {
                 return checkHxPassword2(credentials.getAuthToken())
@@ -167,7 +167,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 if (isConnected && currentUser.equals(credentials.getUserId())) {
                     TokenSecurityDTO dto = new TokenSecurityDTO();
                     dto.setType(TokenSecurityDTO.ESecurity.CHECK_TOKEN);
-                    return rx.c_2.a(dto);
+                    return rx.Observable.a(dto);
                 } else {
                     Log.d("Chat_HX_Login", "Login Start not connected: ");
                     return hxLoginFunction().a(credentials.getAuthToken(),
@@ -177,10 +177,10 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         }
     }
 
-    private rx.c_2 loginWithPassword(UserCredentials credentials, BaseSimpleEntity
+    private rx.Observable loginWithPassword(UserCredentials credentials, BaseSimpleEntity
             result) {
         if (FormatUtils.isEmpty(result.getData())) {
-            return rx.c_2.a(buildTokenDto(TokenSecurityDTO.ESecurity.PSW_EMPTY));
+            return rx.Observable.a(buildTokenDto(TokenSecurityDTO.ESecurity.PSW_EMPTY));
         } else {
             Log.d("Chat_HX_Login", "Login Start psw is not null: ");
             credentials.saveHxPassword(result.getData());
@@ -188,20 +188,20 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                     result.getData(), true);
         }
     }
-    private rx.c_2 wrapCredentials(PreferenceStore prefs) {
-        return rx.c_2.a(new UserCredentials(prefs));
+    private rx.Observable wrapCredentials(PreferenceStore prefs) {
+        return rx.Observable.a(new UserCredentials(prefs));
     }
 
-    private rx.c_2 cacheMemberList(String associationId, AssociationMemberListEntity result) {
+    private rx.Observable cacheMemberList(String associationId, AssociationMemberListEntity result) {
         associationCache.saveMembers(associationId, result.getData().getList());
-        return rx.c_2.a(Boolean.valueOf(true));
+        return rx.Observable.a(Boolean.valueOf(true));
     }
 
-    private rx.c_2 loginHuanxin(String authToken,
+    private rx.Observable loginHuanxin(String authToken,
                                String userId, String password, Boolean useRegistration) {
         Log.d("Chat_HX_Login", "params[" + userId + "][" + useRegistration + "]");
         final TokenSecurityDTO dto = new TokenSecurityDTO();
-        final rx.e.a_2 subject = rx.c_2.a(dto).c();
+        final rx.observables.ConnectableObservable subject = rx.Observable.a(dto).c();
         EMClient.getInstance().login(userId,
                 password, new EMCallBack() {
 
@@ -231,7 +231,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                         }
                     }
 
-                    private rx.c_2 hxLoginFailed(final String
+                    private rx.Observable hxLoginFailed(final String
                                                                message, final TokenSecurityDTO dto) {
                         Log.i("Chat_HX_Login", "Observable HXLogin Failed flatMap ");
                         ErrorResult errorDto = new ErrorResult();
@@ -239,18 +239,18 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                         errorDto.setType(ErrorType.THIRD_PARTY_FAILED);
                         dto.setType(TokenSecurityDTO.ESecurity.HX_FAILED);
                         dto.setErrorDTO(errorDto);
-                        return rx.c_2.a(dto);
+                        return rx.Observable.a(dto);
                     }
 
-                    private rx.c_2 errorFromRegister(ErrorResult
+                    private rx.Observable errorFromRegister(ErrorResult
                                                                   errorDto, final TokenSecurityDTO dto) {
                         Log.i("Chat_HX_Login", "Observable register Failed flatMap ");
                         dto.setType(TokenSecurityDTO.ESecurity.REQUEST_FAILED);
                         dto.setErrorDTO(errorDto);
-                        return rx.c_2.a(dto);
+                        return rx.Observable.a(dto);
                     }
 
-                    private rx.c_2 throwableFailed(final Throwable
+                    private rx.Observable throwableFailed(final Throwable
                                                                  throwable, final TokenSecurityDTO dto) {
                         Log.i("Chat_HX_Login", "Observable register Failed2  flatMap ");
                         ErrorResult errorDto = new ErrorResult();
@@ -258,7 +258,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                         errorDto.setType(ErrorType.REFRESH_REQUEST);
                         dto.setType(TokenSecurityDTO.ESecurity.REQUEST_FAILED);
                         dto.setErrorDTO(errorDto);
-                        return rx.c_2.a(dto);
+                        return rx.Observable.a(dto);
                     }
 
                     @Override
@@ -280,19 +280,19 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                     public void onProgress(int progress, String status) {
                     }
 
-                    private rx.c_2 registerSuccess(final TokenSecurityDTO
+                    private rx.Observable registerSuccess(final TokenSecurityDTO
                                                                  dto) {
                         Log.i("Chat_HX_Login", "Observable register Success flatMap ");
                         dto.setType(TokenSecurityDTO.ESecurity.REGISTER_SUCCESS);
-                        return rx.c_2.a(dto);
+                        return rx.Observable.a(dto);
                     }
 
-                    private rx.c_2 loginSuccess(final TokenSecurityDTO
+                    private rx.Observable loginSuccess(final TokenSecurityDTO
                                                               dto) {
                         dto.setType(TokenSecurityDTO
                                 .ESecurity.LOGIN_SUCCESS);
                         Log.d("Chat_HX_Login", "Observable Success flatMap dto[" + dto + "]");
-                        return rx.c_2.a(dto);
+                        return rx.Observable.a(dto);
                     }
 
                     @Override
@@ -359,14 +359,14 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 singleData.getData().getNickName(), timestamp);
     }
 
-    private static rx.c_2 toLoginResult(BaseSimpleBoolEntity simpleBoolEntity) {
+    private static rx.Observable toLoginResult(BaseSimpleBoolEntity simpleBoolEntity) {
         TokenSecurityDTO dto = new TokenSecurityDTO();
         if (simpleBoolEntity.getData()) {
             dto.setType(TokenSecurityDTO.ESecurity.LOGIN_SUCCESS);
         } else {
             dto.setType(TokenSecurityDTO.ESecurity.TOKEN_TIME_OUT);
         }
-        return rx.c_2.a(dto);
+        return rx.Observable.a(dto);
     }
 
     private String resolveDisplayName(String associationId, String userId) {
@@ -381,19 +381,19 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         return result;
     }
 
-    private rx.c_2 wrapEntityOutput(BaseSimpleEntity result) {
-        return rx.c_2.a(userCenterMapper.transform(result));
+    private rx.Observable wrapEntityOutput(BaseSimpleEntity result) {
+        return rx.Observable.a(userCenterMapper.transform(result));
     }
 
-    private rx.c_2 wrapEntityResult(BaseSimpleEntity result) {
-        return rx.c_2.a(userCenterMapper.transform(result));
+    private rx.Observable wrapEntityResult(BaseSimpleEntity result) {
+        return rx.Observable.a(userCenterMapper.transform(result));
     }
 
-    private rx.c_2 wrapConversationMap(Map<String, EMConversation> emConversationMap) {
-        return rx.c_2.a((Object) buildConversations(emConversationMap));
+    private rx.Observable wrapConversationMap(Map<String, EMConversation> emConversationMap) {
+        return rx.Observable.a((Object) buildConversations(emConversationMap));
     }
 
-    private rx.c_2<BaseSimpleBoolEntity> checkTokenAge(String authToken) {
+    private rx.Observable<BaseSimpleBoolEntity> checkTokenAge(String authToken) {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("token", authToken);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService
@@ -401,7 +401,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 (this::checkResponse);
     }
 
-    final rx.c_2<BaseSimpleEntity> registerHyphenate(String authToken) {
+    final rx.Observable<BaseSimpleEntity> registerHyphenate(String authToken) {
         Log.e("Chat_HX_Login", "register");
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("token", authToken);
@@ -410,20 +410,20 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 (stringObjectMap)).c(this::checkResponse);
     }
 
-    private rx.c.f<String, rx.c_2<TokenSecurityDTO>> loginFunction() {
+    private rx.functions.Func1<String, rx.Observable<TokenSecurityDTO>> loginFunction() {
         return authToken -> checkTokenValid(authToken);
     }
 
-    final rx.c_2 checkTokenValid(String onlyToken) {
+    final rx.Observable checkTokenValid(String onlyToken) {
         return checkTokenAge(onlyToken).c(entity -> toLoginResult(entity));
     }
 
-    private rx.c.h<String, String, String, Boolean, rx.c_2<TokenSecurityDTO>> hxLoginFunction() {
+    private rx.functions.Func4<String, String, String, Boolean, rx.Observable<TokenSecurityDTO>> hxLoginFunction() {
         return (authToken, userId, password, useRegistration) ->
                 loginHuanxin(authToken, userId, password, useRegistration);
     }
 
-    final rx.c_2 registerHyphenateToken(String authToken) {
+    final rx.Observable registerHyphenateToken(String authToken) {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("token", authToken);
         return ApiClient.createCustomService("http://appserver.example/",
@@ -462,12 +462,12 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         return context.getResources().getString(resId);
     }
     @Override
-    public rx.c.f<String, rx.c_2<TokenResponse>> keyedTokens() {
+    public rx.functions.Func1<String, rx.Observable<TokenResponse>> keyedTokens() {
         return authToken -> fetchToken(authToken);
     }
 
     @Override
-    public rx.c_2<TokenResponse> fetchToken(String associationId) {
+    public rx.Observable<TokenResponse> fetchToken(String associationId) {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("token", associationId);
         return ApiClient.createCustomService("http://appserver.example/", IImService.class)
@@ -475,7 +475,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 .c(this::checkResponse).c(entity -> toResultObservable(entity));
     }
     @Override
-    public rx.c_2<Boolean> checkToken(String societyCode, int pageSize, int pageNumber) {
+    public rx.Observable<Boolean> checkToken(String societyCode, int pageSize, int pageNumber) {
         return ApiClient.createCustomService("http://appserver.example/", AssociationService
                 .class)
                 .selectSocietyMemberList(new GroupMemberRequestDTO(pageSize, pageNumber,
@@ -484,15 +484,15 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 .c(result -> cacheMemberList(societyCode, (AssociationMemberListEntity) result));
     }
     @Override
-    public rx.c_2<ChapterInfo> fetchTokenPair(String code, String userId) {
-        return rx.c_2.a(((AssociationDataMapper) AssociationDataMapper_Factory.create().get())
+    public rx.Observable<ChapterInfo> fetchTokenPair(String code, String userId) {
+        return rx.Observable.a(((AssociationDataMapper) AssociationDataMapper_Factory.create().get())
                 .transform(associationCache.findAssociationMember(userId, code)));
     }
     @Override
-    public rx.c_2<List<RequestConfig>> fetchTokenList(boolean connected) {
-        return rx.c_2.a(EMClient.getInstance().chatManager().getAllConversations())
+    public rx.Observable<List<RequestConfig>> fetchTokenList(boolean connected) {
+        return rx.Observable.a(EMClient.getInstance().chatManager().getAllConversations())
                 .c(conversations -> wrapConversationMap(conversations))
-                .c(configs -> rx.c_2.a((Collection<RequestConfig>) configs))
+                .c(configs -> rx.Observable.a((Collection<RequestConfig>) configs))
                 .b(config -> refreshGroupDetail(connected, (RequestConfig) config))
                 .a((first, second) -> compareByTime((RequestConfig) first, (RequestConfig) second));
     }
@@ -542,12 +542,12 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
     }
 
     @Override
-    public rx.c.c_2<String, String, Long> timestampMapper() {
+    public rx.functions.Action3<String, String, Long> timestampMapper() {
         return (associationId, userId, timestamp) -> refreshMemberInfo(associationId, userId, timestamp);
     }
 
     @Override
-    public rx.c_2<TokenResponse> fetchTokenByKey(String associationId) {
+    public rx.Observable<TokenResponse> fetchTokenByKey(String associationId) {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("token", associationId);
         return ApiClient.createCustomService("http://appserver.example/",
@@ -555,12 +555,12 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 (stringObjectMap)).c(this::checkResponse).c(entity -> wrapEntityOutput(entity));
     }
     @Override
-    public rx.c_2<TokenSecurityDTO> fetchPrimaryToken() {
-        return rx.c_2.a(PreferenceStore.getInstance(context))
+    public rx.Observable<TokenSecurityDTO> fetchPrimaryToken() {
+        return rx.Observable.a(PreferenceStore.getInstance(context))
                 .c(prefs -> wrapCredentials(prefs))
                 .c(credentials -> loginWithCredentials((UserCredentials) credentials));
     }
-    public rx.c_2<BaseSimpleEntity> checkHxPassword2(String authToken) {
+    public rx.Observable<BaseSimpleEntity> checkHxPassword2(String authToken) {
         Log.e("Chat_HX_Login", "checkHXPassWord");
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("token", authToken);
@@ -569,13 +569,13 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 .c(this::checkResponse);
     }
     @Override
-    public rx.c_2<TokenSecurityDTO> fetchSecondaryToken() {
+    public rx.Observable<TokenSecurityDTO> fetchSecondaryToken() {
         UserCredentials credentials = new UserCredentials(PreferenceStore.getInstance(context));
         return hxLoginFunction().a(credentials.getAuthToken(),
                 credentials.getUserId(), credentials.getHxPassword(), false);
     }
     @Override
-    public rx.c_2<TokenSecurityDTO> fetchTertiaryToken() {
+    public rx.Observable<TokenSecurityDTO> fetchTertiaryToken() {
         UserCredentials credentials = new UserCredentials(PreferenceStore.getInstance(context));
         return loginFunction().call(credentials.getAuthToken());
     }

@@ -5,18 +5,18 @@ import java.util.Collection;
 /**
  * The class holds no state, so one shared instance serves all callers. Input must be a Collection.
  */
-final class ListToObservableFunction implements rx.c.f {
+final class ListToObservableFunction implements rx.functions.Func1 {
     private static final ListToObservableFunction INSTANCE = new ListToObservableFunction();
 
     private ListToObservableFunction() {
     }
 
-    public static rx.c.f instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object o) {
-        return rx.c_2.a((Collection) o);
+        return rx.Observable.a((Collection) o);
     }
 }

@@ -7,7 +7,7 @@ import com.alvilia.android.architecture.domain.RequestConfig;
  * Passes each AssociationDataEntity to deliverData together with the RequestConfig given at
  * creation, which the constructor stores as listener.
  */
-final class ListenerDataAction implements rx.c.b_2 {
+final class ListenerDataAction implements rx.functions.Action1 {
 
     private final HxRepository source;
     private final RequestConfig listener;
@@ -17,7 +17,7 @@ final class ListenerDataAction implements rx.c.b_2 {
         this.listener = parent;
     }
 
-    public static rx.c.b_2 create(HxRepository source, RequestConfig parent){
+    public static rx.functions.Action1 create(HxRepository source, RequestConfig parent){
         return new ListenerDataAction(source, parent);
     }
 

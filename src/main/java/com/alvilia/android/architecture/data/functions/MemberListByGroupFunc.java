@@ -6,7 +6,7 @@ import com.alvilia.android.architecture.data.entity.AssociationMemberListEntity;
  * Keeps the groupId given at creation and passes it, with each AssociationMemberListEntity, to
  * mapMemberList. Other inputs throw ClassCastException.
  */
-final class MemberListByGroupFunc implements rx.c.f {
+final class MemberListByGroupFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
     private final String groupId;
@@ -16,7 +16,7 @@ final class MemberListByGroupFunc implements rx.c.f {
         this.groupId = groupId;
     }
 
-    public static rx.c.f create(HxRepository source, String groupId){
+    public static rx.functions.Func1 create(HxRepository source, String groupId){
         return new MemberListByGroupFunc(source, groupId);
     }
 

@@ -7,7 +7,7 @@ import com.alvilia.android.architecture.data.entity.BaseResultEntity;
  * Passes an AssociationMemberListEntity to HxRepository.checkResult as a BaseResultEntity. Any
  * other input type throws ClassCastException.
  */
-final class MemberListResultFunc implements rx.c.f {
+final class MemberListResultFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -15,7 +15,7 @@ final class MemberListResultFunc implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new MemberListResultFunc(source);
     }
 

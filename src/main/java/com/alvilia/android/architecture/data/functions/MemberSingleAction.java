@@ -6,7 +6,7 @@ import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
  * Stores each AssociationMemberSingleData through storeSocietyMember, using the societyId,
  * nickName and userId fixed at creation.
  */
-final class MemberSingleAction implements rx.c.b_2 {
+final class MemberSingleAction implements rx.functions.Action1 {
 
     private final HxRepository source;
     private final String societyId;
@@ -23,7 +23,7 @@ final class MemberSingleAction implements rx.c.b_2 {
         this.userId = aLong;
     }
 
-    public static rx.c.b_2 create(HxRepository source, String s, String s2, Long aLong){
+    public static rx.functions.Action1 create(HxRepository source, String s, String s2, Long aLong){
         return new MemberSingleAction(source, s, s2, aLong);
     }
 

@@ -6,7 +6,7 @@ import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
  * Stores each AssociationMemberSingleData through storeMember under the userId fixed at creation.
  * Other input types throw ClassCastException.
  */
-final class MemberSingleLongAction implements rx.c.b_2 {
+final class MemberSingleLongAction implements rx.functions.Action1 {
 
     private final HxRepository source;
     private final Long userId;
@@ -16,7 +16,7 @@ final class MemberSingleLongAction implements rx.c.b_2 {
         this.userId = userId;
     }
 
-    public static rx.c.b_2 create(HxRepository source, Long userId){
+    public static rx.functions.Action1 create(HxRepository source, Long userId){
         return new MemberSingleLongAction(source, userId);
     }
 

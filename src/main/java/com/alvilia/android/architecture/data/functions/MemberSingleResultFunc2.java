@@ -7,7 +7,7 @@ import com.alvilia.android.architecture.data.entity.BaseResultEntity;
  * Returns checkResult for an AssociationMemberSingleData value. Any other input type throws
  * ClassCastException at the first cast.
  */
-final class MemberSingleResultFunc2 implements rx.c.f {
+final class MemberSingleResultFunc2 implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -15,7 +15,7 @@ final class MemberSingleResultFunc2 implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new MemberSingleResultFunc2(source);
     }
 

@@ -2,10 +2,10 @@ package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
-final class ModifyNickNameMapper implements Func1<BaseSimpleEntity, c_2> {
+final class ModifyNickNameMapper implements Func1<BaseSimpleEntity, Observable> {
 
     private final UserCenterRemoteRepository repository;
 
@@ -17,7 +17,7 @@ final class ModifyNickNameMapper implements Func1<BaseSimpleEntity, c_2> {
         return new ModifyNickNameMapper(repository);
     }
 
-    @Override public c_2 call(BaseSimpleEntity eBase) {
+    @Override public Observable call(BaseSimpleEntity eBase) {
         return repository.modifyNickNameResult(eBase);
     }
 }

@@ -24,12 +24,12 @@ public class PicUploadRepository extends JsonRequestHelper implements FileServic
     /**
      * Transforms the entity with DefaultDataMapper and wraps the result for the upload chain.
      */
-    static rx.c_2 mapEntity(BaseSimpleEntity entity) {
-        return rx.c_2.a(DefaultDataMapper_Factory.create().get().transform(entity));
+    static rx.Observable mapEntity(BaseSimpleEntity entity) {
+        return rx.Observable.a(DefaultDataMapper_Factory.create().get().transform(entity));
     }
 
     @Override
-    public rx.c_2<TokenResponse> uploadFile(File file, String tag) {
+    public rx.Observable<TokenResponse> uploadFile(File file, String tag) {
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("multipart/form-data"), file);
         // The part is sent under the field name imgFile and carries the file's own name.

@@ -2,10 +2,10 @@ package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.entity.UserLoginRspEntity;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
-final class QBaoTokenLoginMapper implements Func1<UserLoginRspEntity, c_2> {
+final class QBaoTokenLoginMapper implements Func1<UserLoginRspEntity, Observable> {
 
     private final UserCenterRemoteRepository repository;
 
@@ -17,7 +17,7 @@ final class QBaoTokenLoginMapper implements Func1<UserLoginRspEntity, c_2> {
         return new QBaoTokenLoginMapper(repository);
     }
 
-    @Override public c_2 call(UserLoginRspEntity session) {
+    @Override public Observable call(UserLoginRspEntity session) {
         return repository.transformUserLoginResult(session);
     }
 }

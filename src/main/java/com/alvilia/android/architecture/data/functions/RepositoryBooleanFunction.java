@@ -6,7 +6,7 @@ import com.alvilia.android.architecture.domain.RequestConfig;
  * The flag is fixed at creation, so every RequestConfig passing through calls requestGroupDetail
  * with that same flag.
  */
-final class RepositoryBooleanFunction implements rx.c.f {
+final class RepositoryBooleanFunction implements rx.functions.Func1 {
 
     private final HxRepository repository;
     private final boolean flag;
@@ -16,7 +16,7 @@ final class RepositoryBooleanFunction implements rx.c.f {
         this.flag = flag;
     }
 
-    public static rx.c.f create(HxRepository repository, boolean flag) {
+    public static rx.functions.Func1 create(HxRepository repository, boolean flag) {
         return new RepositoryBooleanFunction(repository, flag);
     }
 

@@ -6,7 +6,7 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
   * Each item must be a BaseSimpleEntity, or the cast throws ClassCastException; it is handed to
   * wrapSimpleEntity.
   */
- final class RepositoryEntityMapper implements rx.c.f{
+ final class RepositoryEntityMapper implements rx.functions.Func1{
 
     private final HxRepository repository;
 
@@ -14,7 +14,7 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
         this.repository = repository;
     }
 
-    public static rx.c.f create(HxRepository repository) {
+    public static rx.functions.Func1 create(HxRepository repository) {
         return new RepositoryEntityMapper(repository);
     }
 

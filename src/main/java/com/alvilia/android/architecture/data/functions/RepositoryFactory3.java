@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Factory for HxRepository, whose constructor takes a Context, an AppDao and a
  * UserCenterDataMapper.
  */
-public final class RepositoryFactory3 implements a.a.a_2<HxRepository> {
-  private final a.a_2<HxRepository> repositoryInjector;
+public final class RepositoryFactory3 implements dagger.internal.Factory<HxRepository> {
+  private final dagger.MembersInjector<HxRepository> repositoryInjector;
   private final Provider<Context> contextProvider;
   private final Provider<AppDao> apiProvider;
   private final Provider<UserCenterDataMapper> mapperProvider;
 
   public RepositoryFactory3(
-      a.a_2<HxRepository> repositoryInjector,
+      dagger.MembersInjector<HxRepository> repositoryInjector,
       Provider<Context> contextProvider,
       Provider<AppDao> apiProvider,
       Provider<UserCenterDataMapper> mapperProvider) {
@@ -34,8 +34,8 @@ public final class RepositoryFactory3 implements a.a.a_2<HxRepository> {
     this.mapperProvider = mapperProvider;
   }
 
-  public static a.a.a_2<HxRepository> create(
-      a.a_2<HxRepository> repositoryInjector,
+  public static dagger.internal.Factory<HxRepository> create(
+      dagger.MembersInjector<HxRepository> repositoryInjector,
       Provider<Context> contextProvider,
       Provider<AppDao> apiProvider,
       Provider<UserCenterDataMapper> mapperProvider) {
@@ -46,7 +46,7 @@ public final class RepositoryFactory3 implements a.a.a_2<HxRepository> {
   @Override
   public HxRepository get() {
     // Every call asks all three providers again and builds a new HxRepository.
-    return a.a.b_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         repositoryInjector,
         new HxRepository(contextProvider.get(), apiProvider.get(), mapperProvider.get()));
   }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Each item must be a Map, or the cast throws; it is passed to buildConversations.
  */
-final class RepositoryMapFunction implements rx.c.f {
+final class RepositoryMapFunction implements rx.functions.Func1 {
 
     private final HxRepository repository;
 
@@ -13,7 +13,7 @@ final class RepositoryMapFunction implements rx.c.f {
         this.repository = repository;
     }
 
-    public static rx.c.f create(HxRepository repository) {
+    public static rx.functions.Func1 create(HxRepository repository) {
         return new RepositoryMapFunction(repository);
     }
 

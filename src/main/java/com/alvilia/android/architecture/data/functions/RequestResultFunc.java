@@ -6,7 +6,7 @@ import com.alvilia.androidtools.encoding.PreferenceStore;
  * Hands each incoming PreferenceStore to HxRepository.loadFromStore and returns the result. Other
  * types throw ClassCastException.
  */
-final class RequestResultFunc implements rx.c.f {
+final class RequestResultFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -14,7 +14,7 @@ final class RequestResultFunc implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new RequestResultFunc(source);
     }
 

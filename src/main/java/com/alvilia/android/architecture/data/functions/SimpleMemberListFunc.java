@@ -6,7 +6,7 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
  * Passes each BaseSimpleEntity to handleSimpleEntity and returns its result. Other types throw
  * ClassCastException.
  */
-final class SimpleMemberListFunc implements rx.c.f {
+final class SimpleMemberListFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -14,7 +14,7 @@ final class SimpleMemberListFunc implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new SimpleMemberListFunc(source);
     }
 

@@ -6,7 +6,7 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
  * Keeps the credentials given at creation and passes them, with each incoming BaseSimpleEntity, to
  * handleCredentialsResult. Other types fail with ClassCastException.
  */
-final class SocietyEntityFunc implements rx.c.f {
+final class SocietyEntityFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
     private final HxRepository.UserCredentials request;
@@ -16,7 +16,7 @@ final class SocietyEntityFunc implements rx.c.f {
         this.request = request;
     }
 
-    public static rx.c.f create(HxRepository source, HxRepository.UserCredentials request){
+    public static rx.functions.Func1 create(HxRepository source, HxRepository.UserCredentials request){
         return new SocietyEntityFunc(source, request);
     }
 

@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 /**
  * Casts its three arguments to String, String and Long, in that order, then calls requestMember.
  */
-final class SocietyLongAction implements rx.c.c_2 {
+final class SocietyLongAction implements rx.functions.Action3 {
 
     private final HxRepository source;
 
@@ -11,7 +11,7 @@ final class SocietyLongAction implements rx.c.c_2 {
         this.source = source;
     }
 
-    public static rx.c.c_2 create(HxRepository source){
+    public static rx.functions.Action3 create(HxRepository source){
         return new SocietyLongAction(source);
     }
 

@@ -4,7 +4,7 @@ package com.alvilia.android.architecture.data.functions;
  * Forwards a HxRepository.UserCredentials value to requestWithCredentials. Any other input type
  * throws ClassCastException.
  */
-final class SocietyRequestFunc implements rx.c.f {
+final class SocietyRequestFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -12,7 +12,7 @@ final class SocietyRequestFunc implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new SocietyRequestFunc(source);
     }
 

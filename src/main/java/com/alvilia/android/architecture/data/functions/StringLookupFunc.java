@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 /**
  * Returns checkTokenValid for each incoming String. A non-String input throws ClassCastException.
  */
-final class StringLookupFunc implements rx.c.f {
+final class StringLookupFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -11,7 +11,7 @@ final class StringLookupFunc implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new StringLookupFunc(source);
     }
 

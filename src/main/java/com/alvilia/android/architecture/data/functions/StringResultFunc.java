@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 /**
  * Passes each String response to handleTokenResponse and returns whatever that call gives.
  */
-final class StringResultFunc implements rx.c.f {
+final class StringResultFunc implements rx.functions.Func1 {
 
     private final HxRepository source;
 
@@ -11,7 +11,7 @@ final class StringResultFunc implements rx.c.f {
         this.source = source;
     }
 
-    public static rx.c.f create(HxRepository source){
+    public static rx.functions.Func1 create(HxRepository source){
         return new StringResultFunc(source);
     }
 

@@ -6,14 +6,14 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
  * Each BaseSimpleEntity is passed together with the captured subject to connectEntity. Nothing is
  * returned.
  */
-final class SuccessAction implements rx.c.b_2 {
-    private final rx.e.a_2 subject;
+final class SuccessAction implements rx.functions.Action1 {
+    private final rx.observables.ConnectableObservable subject;
 
-    private SuccessAction(rx.e.a_2 subject) {
+    private SuccessAction(rx.observables.ConnectableObservable subject) {
         this.subject = subject;
     }
 
-    public static rx.c.b_2 create(rx.e.a_2 subject) {
+    public static rx.functions.Action1 create(rx.observables.ConnectableObservable subject) {
         return new SuccessAction(subject);
     }
 

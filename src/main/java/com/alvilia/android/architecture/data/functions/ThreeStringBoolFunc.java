@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 /**
  * Takes three Strings and a Boolean, in that order, and returns combineFields applied to them.
  */
-final class ThreeStringBoolFunc implements rx.c.h {
+final class ThreeStringBoolFunc implements rx.functions.Func4 {
 
     private final HxRepository source;
 
@@ -11,7 +11,7 @@ final class ThreeStringBoolFunc implements rx.c.h {
         this.source = source;
     }
 
-    public static rx.c.h create(HxRepository source){
+    public static rx.functions.Func4 create(HxRepository source){
         return new ThreeStringBoolFunc(source);
     }
 

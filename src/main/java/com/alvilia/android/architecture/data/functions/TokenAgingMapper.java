@@ -2,10 +2,10 @@ package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
-final class TokenAgingMapper implements Func1<BaseSimpleBoolEntity, c_2> {
+final class TokenAgingMapper implements Func1<BaseSimpleBoolEntity, Observable> {
 
     private final UserCenterRemoteRepository repository;
 
@@ -17,7 +17,7 @@ final class TokenAgingMapper implements Func1<BaseSimpleBoolEntity, c_2> {
         return new TokenAgingMapper(repository);
     }
 
-    @Override public c_2 call(BaseSimpleBoolEntity aging) {
+    @Override public Observable call(BaseSimpleBoolEntity aging) {
         return repository.checkResult(aging);
     }
 }

@@ -5,14 +5,14 @@ import com.alvilia.android.architecture.domain.params.request.TokenSecurityDTO;
 /**
  * The token is captured once. Every TokenSecurityDTO is then paired with it in hxLoginFailed.
  */
-final class TokenAuthFunction implements rx.c.f {
+final class TokenAuthFunction implements rx.functions.Func1 {
     private final String token;
 
     private TokenAuthFunction(String token) {
         this.token = token;
     }
 
-    public static rx.c.f create(String token) {
+    public static rx.functions.Func1 create(String token) {
         return new TokenAuthFunction(token);
     }
 

@@ -2,10 +2,10 @@ package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.entity.LoginRspEntity;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
-final class TokenSessionMapper implements Func1<LoginRspEntity, c_2> {
+final class TokenSessionMapper implements Func1<LoginRspEntity, Observable> {
 
     private final UserCenterRemoteRepository repository;
 
@@ -17,7 +17,7 @@ final class TokenSessionMapper implements Func1<LoginRspEntity, c_2> {
         return new TokenSessionMapper(repository);
     }
 
-    @Override public c_2 call(LoginRspEntity session) {
+    @Override public Observable call(LoginRspEntity session) {
         return repository.transformLoginResult(session);
     }
 }

@@ -5,13 +5,13 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
 /**
  * Second upload step. Each BaseSimpleEntity goes to mapEntity, and there is one shared instance.
  */
-final class UploadEntityMapFunction implements rx.c.f {
+final class UploadEntityMapFunction implements rx.functions.Func1 {
     private static final UploadEntityMapFunction INSTANCE = new UploadEntityMapFunction();
 
     private UploadEntityMapFunction() {
     }
 
-    public static rx.c.f instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 

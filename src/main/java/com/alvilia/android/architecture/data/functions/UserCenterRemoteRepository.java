@@ -37,7 +37,7 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import rx.c_2;
+import rx.Observable;
 
 @Singleton
 public class UserCenterRemoteRepository extends JsonRequestHelper implements AccountService {
@@ -49,91 +49,91 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
         this.mapper = mapper;
     }
 
-    c_2 transformBoolResult(BaseSimpleBoolEntity response) {
-        return c_2.a(mapper.transform(response));
+    Observable transformBoolResult(BaseSimpleBoolEntity response) {
+        return Observable.a(mapper.transform(response));
     }
 
-    c_2 transformSimpleResult(BaseSimpleEntity response) {
-        return c_2.a(mapper.transform(response));
+    Observable transformSimpleResult(BaseSimpleEntity response) {
+        return Observable.a(mapper.transform(response));
     }
 
-    c_2 transformCaptchaResult(CaptchaRspEntity response) {
-        return c_2.a(mapper.transform(response));
+    Observable transformCaptchaResult(CaptchaRspEntity response) {
+        return Observable.a(mapper.transform(response));
     }
 
-    c_2 transformHeadResult(HeadRspEntity response) {
-        return c_2.a(mapper.transform(response));
+    Observable transformHeadResult(HeadRspEntity response) {
+        return Observable.a(mapper.transform(response));
     }
 
-    c_2 transformLoginResult(LoginRspEntity response) {
-        return c_2.a(mapper.transforms(response));
+    Observable transformLoginResult(LoginRspEntity response) {
+        return Observable.a(mapper.transforms(response));
     }
 
-    c_2 transformUserLoginResult(UserLoginRspEntity response) {
-        return c_2.a(mapper.transform(response));
+    Observable transformUserLoginResult(UserLoginRspEntity response) {
+        return Observable.a(mapper.transform(response));
     }
 
-    c_2 feedbackResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    Observable feedbackResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    c_2 loginDetailResult(LoginRspEntity login){
-        return c_2.a(mapper.transform(login));
+    Observable loginDetailResult(LoginRspEntity login){
+        return Observable.a(mapper.transform(login));
     }
 
-    c_2 modifyHeadResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    Observable modifyHeadResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    c_2 modifyGenderResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    Observable modifyGenderResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    c_2 modifyNickNameResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    Observable modifyNickNameResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    c_2 logoutResult(BaseSimpleEntity eBase){
-        return c_2.a(mapper.transform(eBase));
+    Observable logoutResult(BaseSimpleEntity eBase){
+        return Observable.a(mapper.transform(eBase));
     }
 
-    final c_2 registerResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    final Observable registerResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    final c_2 modifyPasswordResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    final Observable modifyPasswordResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    final c_2 checkSmsCodeResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    final Observable checkSmsCodeResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    final c_2 resetPasswordResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    final Observable resetPasswordResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    final c_2 getSmsCodeResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    final Observable getSmsCodeResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    final c_2 qBaoTokenResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    final Observable qBaoTokenResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
-    final c_2 authCodeResult(BaseSimpleEntity eBase) {
-        return c_2.a(mapper.transform(eBase));
+    final Observable authCodeResult(BaseSimpleEntity eBase) {
+        return Observable.a(mapper.transform(eBase));
     }
 
     @Override
-    public c_2<List<Credentials>> fetchAccounts() {
+    public Observable<List<Credentials>> fetchAccounts() {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getHeadList()
                 .c(HeadListMapper.create(this));
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccount(String deviceCode) {
+    public Observable<TokenResponse> fetchAccount(String deviceCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("deviceCode", deviceCode);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
@@ -143,35 +143,35 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccountPair(String mobile, String type) {
+    public Observable<TokenResponse> fetchAccountPair(String mobile, String type) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getSmsCode(new GetSmsCodeRequestDAO(mobile, type))
                 .c(UserCenterJFunc.create(this));
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccountTriple(String deviceCode, String appId, String token) {
+    public Observable<TokenResponse> fetchAccountTriple(String deviceCode, String appId, String token) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getQBaoToken(new GetTokenRequestDAO(deviceCode, appId, token, null, null))
                 .c(QBaoTokenMapper.create(this));
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccountQuad(String appId, String userName, String passwd, String sms) {
+    public Observable<TokenResponse> fetchAccountQuad(String appId, String userName, String passwd, String sms) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .register(new RegisterRequestDAO(appId, userName, passwd, sms))
                 .c(UserCenterKFunc.create(this));
     }
 
     @Override
-    public c_2<LoginStateResponse> createAccount(String deviceCode, String appId, String token, String type, String openId) {
+    public Observable<LoginStateResponse> createAccount(String deviceCode, String appId, String token, String type, String openId) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getToken(new GetTokenRequestDAO(deviceCode, appId, token, type, openId))
                 .c(QBaoTokenLoginMapper.create(this));
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccountByKey(String key) {
+    public Observable<TokenResponse> fetchAccountByKey(String key) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", key);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
@@ -180,21 +180,21 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccountByKeyPair(String key, String captcha) {
+    public Observable<TokenResponse> fetchAccountByKeyPair(String key, String captcha) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .checkSmsCode(new CheckSmsRequestDAO(key, captcha))
                 .c(UserCenterIFunc.create(this));
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccountByKeyTriple(String key, String passwd, String appId) {
+    public Observable<TokenResponse> fetchAccountByKeyTriple(String key, String passwd, String appId) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .modifyPassword(new ModifyPasswordRequestDAO(key, passwd, appId))
                 .c(UserCenterHFunc.create(this));
     }
 
     @Override
-    public c_2<UserResponse> fetchBalance(String appId) {
+    public Observable<UserResponse> fetchBalance(String appId) {
         Map<String, Object> map = new HashMap<>();
         map.put("captchaKey", appId);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
@@ -203,21 +203,21 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccountByName(String key, String name) {
+    public Observable<TokenResponse> fetchAccountByName(String key, String name) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .modifyNickName(new ModifyNickNameRequestDAO(key, name))
                 .c(ModifyNickNameMapper.create(this));
     }
 
     @Override
-    public c_2<TokenResponse> fetchAccountByNameTriple(String appId, String phone, String captcha) {
+    public Observable<TokenResponse> fetchAccountByNameTriple(String appId, String phone, String captcha) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .resetPassword(new ResetPasswordRequestDAO(appId, phone, captcha))
                 .c(UserCenterGFunc.create(this));
     }
 
     @Override
-    public c_2<UserInfo> fetchLedger(String appId) {
+    public Observable<UserInfo> fetchLedger(String appId) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", appId);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
@@ -227,14 +227,14 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
     }
 
     @Override
-    public c_2<TokenResponse> fetchLedgerPair(String appId, String gender) {
+    public Observable<TokenResponse> fetchLedgerPair(String appId, String gender) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .modifyGender(new ModifyGenderRequestDAO(appId, gender))
                 .c(ModifyGenderMapper.create(this));
     }
 
     @Override
-    public c_2<UserInfoResponse> fetchHistoryEntry(String key) {
+    public Observable<UserInfoResponse> fetchHistoryEntry(String key) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", key);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
@@ -244,14 +244,14 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
     }
 
     @Override
-    public c_2<TokenResponse> fetchHistoryPair(String deviceCode, String session) {
+    public Observable<TokenResponse> fetchHistoryPair(String deviceCode, String session) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .modifyHead(new ModifyHeadRequestDAO(deviceCode, session))
                 .c(ModifyHeadMapper.create(this));
     }
 
     @Override
-    public c_2<ToggleResponse> fetchLimits(String appId) {
+    public Observable<ToggleResponse> fetchLimits(String appId) {
         Map<String, String> map = new HashMap<>();
         map.put("token", appId);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
@@ -261,14 +261,14 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
     }
 
     @Override
-    public c_2<TokenResponse> fetchLimitsPair(String token, String content) {
+    public Observable<TokenResponse> fetchLimitsPair(String token, String content) {
         return ApiClient.createCustomService("http://appserver.example/", GameDetailService.class)
                 .feedback(new FeedbackRequestDAO(token, content))
                 .c(FeedbackMapper.create(this));
     }
 
     @Override
-    public c_2<TokenResponse> fetchSummaryPair(String token, String headIconHash) {
+    public Observable<TokenResponse> fetchSummaryPair(String token, String headIconHash) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .uploadHeadPortrait(new UploadPortraitRequestDAO(token, headIconHash))
                 .c(UploadHeadMapper.create(this))
