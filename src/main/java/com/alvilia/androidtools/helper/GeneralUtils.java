@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.c.a.b.a.d_2;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,36 +37,36 @@ public class GeneralUtils {
      *
      * @param coverResId cover resource id
      */
-    public static c_2 getImageOptions(int coverResId) {
+    public static DisplayImageOptions getImageOptions(int coverResId) {
         // The overloads default loadingResId and cornerRadius to 0, isCircle to false and isCache
         // to true unless given.
         return buildImageOptions(0, 0, coverResId, false, true);
     }
 
-    public static c_2 getImageOptions(int loadingResId, int coverResId) {
+    public static DisplayImageOptions getImageOptions(int loadingResId, int coverResId) {
         return buildImageOptions(loadingResId, 0, coverResId, false, true);
     }
 
-    public static c_2 getImageOptions(int coverResId, boolean isCache) {
+    public static DisplayImageOptions getImageOptions(int coverResId, boolean isCache) {
         return buildImageOptions(0, 0, coverResId, false, isCache);
     }
 
-    public static c_2 getImageOptions(int coverResId, boolean isCircle, boolean isCache) {
+    public static DisplayImageOptions getImageOptions(int coverResId, boolean isCircle, boolean isCache) {
         return buildImageOptions(0, 0, coverResId, isCircle, isCache);
     }
 
-    public static c_2 buildImageOptions(int loadingResId, int cornerRadius,
+    public static DisplayImageOptions buildImageOptions(int loadingResId, int cornerRadius,
                                         int coverResId, boolean isCircle, boolean isCache) {
-        return new c_2.a_2()
-                .b(loadingResId)
-                .c(coverResId)
-                .a(cornerRadius)
-                .a(Bitmap.Config.RGB_565)
-                .b(isCache)
-                .c(true)
-                .a(isCircle)
-                .a(d_2.IN_SAMPLE_POWER_OF_2)
-                .a();
+        return new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(loadingResId)
+                .showImageOnFail(coverResId)
+                .showImageOnLoading(cornerRadius)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(isCache)
+                .cacheOnDisk(true)
+                .resetViewBeforeLoading(isCircle)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .build();
     }
 
     /**

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alvilia.androidtools.R;
 import com.galnobex.github.dragfullview.a.DragControl;
 import com.galnobex.github.dragfullview.a.DragListener;
 

@@ -637,7 +637,7 @@ public class CircularProgressButton extends Button implements Serializable {
         int textColor = colorForPressed(waitColors);
         int gapSize = 0;
         int color = strokeColorIdle;
-        int maxProgress = strokeColorIdle;
+        int maxProgress = this.maxProgress;
         float radius = this.cornerRadius;
         int arcDrawableProgressWidth = paddingProgress;
 

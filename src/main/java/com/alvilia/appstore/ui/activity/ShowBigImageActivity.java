@@ -24,6 +24,7 @@ import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.EasePhotoView;
 import com.alvilia.appstore.uitls.ImageCache;
 import com.alvilia.appstore.uitls.LocalImageLoadTask;
+import com.baoyz.actionsheet.ActionSheet;
 import com.hyphenate.util.EMLog;
 
 import java.io.File;
@@ -32,7 +33,7 @@ import java.io.File;
  * Shows one image full screen, taken from a local file, a remote path or a fallback resource. A
  * long press offers saving it to the gallery.
  */
-public class ShowBigImageActivity extends BaseActivity implements View.OnLongClickListener, com.a.a.a_2.a_3 {
+public class ShowBigImageActivity extends BaseActivity implements View.OnLongClickListener, ActionSheet.ActionSheetListener {
 
 	private ProgressDialog progressDialog;
 	private EasePhotoView photoView;
@@ -219,8 +220,8 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 		boolean result = true;
 		// Only the photo view consumes the long press.
 		if(v == photoView){
-			com.a.a.a_2.a(this,getSupportFragmentManager()).a("取消")
-					.a(new String[]{"保存到相册"}).a(true).a(this).b();
+			ActionSheet.createBuilder(this,getSupportFragmentManager()).setCancelButtonTitle("取消")
+					.setOtherButtonTitles(new String[]{"保存到相册"}).setCancelableOnTouchOutside(true).setListener(this).show();
 		}else{
 			result = false;
 		}
@@ -230,7 +231,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 	/**
 	 * The sheet has a single option, so item is not checked.
 	 */
-	@Override public void a(com.a.a.a_2 actionSheet, int item){
+	@Override public void onOtherButtonClick(ActionSheet actionSheet, int item){
 		if(currentBitmap==null){
 			Toast.makeText(this,"保存失败",Toast.LENGTH_SHORT).show();
 		}else{
@@ -254,7 +255,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 		}
 	}
 
-	@Override public void a(com.a.a.a_2 actionSheet, boolean isCancel){
+	@Override public void onDismiss(ActionSheet actionSheet, boolean isCancel){
 
 	}
 }

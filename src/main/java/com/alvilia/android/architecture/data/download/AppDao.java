@@ -7,7 +7,7 @@ import com.alvilia.android.architecture.data.entity.db.ADBBaseEntity;
 import com.alvilia.android.architecture.data.entity.db.DB_Item_CollectionEntity;
 import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
 import com.alvilia.android.architecture.data.entity.db.DB_Item_IgnoreUpdate;
-import com.alvilia.android.architecture.domain.util.StringUtils;
+import com.alvilia.android.architecture.domain.reader.StringUtils;
 import com.alvilia.androidtools.helper.AppLogger;
 
 import java.util.ArrayList;

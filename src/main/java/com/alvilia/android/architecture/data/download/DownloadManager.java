@@ -9,12 +9,11 @@ import com.alvilia.android.architecture.data.entity.db.ADBBaseEntity;
 import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
 import com.alvilia.android.architecture.data.entity.db.DB_Item_PkgEntity;
 import com.alvilia.android.architecture.data.entity.mapper.DownLoadEntityDataMapper;
-import com.alvilia.android.architecture.data.task.DownloadRunner;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
-import com.alvilia.android.architecture.domain.download.ItemCallback;
-import com.alvilia.android.architecture.domain.download.Listener;
-import com.alvilia.android.architecture.domain.download.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ItemCallback;
+import com.alvilia.android.architecture.domain.reader.Listener;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.android.architecture.domain.executor.LocalCache;
 import com.alvilia.android.architecture.domain.executor.ThreadExecutor;
 import com.alvilia.android.architecture.domain.params.ProductDetail;
@@ -91,7 +90,7 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
    * key space.
    */
   private SparseArray<Listener> observers;
-  private SparseArray<TaskHolder<DownloadRunner>> tasks = null;
+  private SparseArray<TaskHolder<com.alvilia.android.architecture.data.rx.DownloadTask>> tasks = null;
   private Executor downloadExecutor;
 
   @Inject public DownloadManager(Context context, AppDao dataSource, ParamsCache packageStore,
@@ -121,7 +120,7 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
           "download util StatusRefresh: [" + entity.getId() + "][" + entity.getPkgName() + "][" + entity.getName() + "]");
       if (tasks.indexOfKey(entity.getId()) >= 0) {
         AppLogger.i("Sola", "download util task has id: [" + entity + "]");
-        tasks.get(entity.getId()).getValue().setStatus(9);
+        tasks.get(entity.getId()).getValue().onInstalled(9);
       }
     }
   }
@@ -330,14 +329,14 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
   }
 
   /**
-   * For a live runner, retryCount is passed on as its progress and stored as the status. Otherwise
+   * For a live runner, retryCount is passed on as its command and stored as the status. Otherwise
    * a DTO is built, filled from the stored row if one exists, or a new row is saved first; then a
    * runner is started.
    */
   @Override public void download(DownloadTask task) {
     if (tasks.indexOfKey(task.getTaskId()) >= 0) {
-      final TaskHolder<DownloadRunner> holder = tasks.get(task.getTaskId());
-      holder.getValue().setProgress(task.getRetryCount());
+      final TaskHolder<com.alvilia.android.architecture.data.rx.DownloadTask> holder = tasks.get(task.getTaskId());
+      holder.getValue().handleCommand(task.getRetryCount());
       dataSource.updateStatus(task.getTaskId(), task.getRetryCount());
     } else {
       DB_Item_DownEntity entity = dataSource.findDownById(task.getTaskId());
@@ -448,12 +447,12 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
    * replaced without being stopped.
    */
   public void insertDownloadTask2(DownloadTaskDto task) {
-    DownloadRunner task2 = new DownloadRunner(contextRef.get(), task, downloadExecutor);
+    com.alvilia.android.architecture.data.rx.DownloadTask task2 = new com.alvilia.android.architecture.data.rx.DownloadTask(contextRef.get(), task, downloadExecutor);
     task2.setStateListener(this);
     task2.setStatusListener(this);
     task2.handleCommand(task.getState());
 
-    tasks.put(task.getTaskId(), new TaskHolder<DownloadRunner>().setValue(task2));
+    tasks.put(task.getTaskId(), new TaskHolder<com.alvilia.android.architecture.data.rx.DownloadTask>().setValue(task2));
     AppLogger.i("Sola", "insertDownloadTask() [" + task.toString() + "]");
   }
 
@@ -467,7 +466,7 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
     Collection<DB_Item_DownEntity> dbOnes = dataSource.listDownEntities();
     if (tasks != null && tasks.size() != 0) {
       // The loop walks a copy, so puts or deletes made meanwhile cannot shift its indexes.
-      final SparseArray<TaskHolder<DownloadRunner>> clone = tasks.clone();
+      final SparseArray<TaskHolder<com.alvilia.android.architecture.data.rx.DownloadTask>> clone = tasks.clone();
       for (int i = 0; i < clone.size(); i++) {
         DownloadTaskDto manager = clone.valueAt(i).getValue().buildTaskInfo();
         result.put(clone.keyAt(i), manager);

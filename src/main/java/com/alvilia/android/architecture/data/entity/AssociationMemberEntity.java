@@ -1,7 +1,7 @@
 package com.alvilia.android.architecture.data.entity;
 
 import com.alvilia.android.architecture.data.entity.db.ADBBaseEntity;
-import com.alvilia.android.architecture.domain.util.StringUtils;
+import com.alvilia.android.architecture.domain.reader.StringUtils;
 
 import java.util.Map;
 

@@ -18,14 +18,14 @@ import com.alvilia.android.architecture.data.net.dtos.ModifyNickNameRequestDTO;
 import com.alvilia.android.architecture.data.net.dtos.SelectSocietyMemberListRequestDAO;
 import com.alvilia.android.architecture.data.net.dtos.SelectSocietyMemberRequestDAO;
 import com.alvilia.android.architecture.data.net.dtos.SocietyMemberRequestDTO;
-import com.alvilia.android.architecture.domain.params.AssociationData;
-import com.alvilia.android.architecture.domain.params.AssociationDetail;
-import com.alvilia.android.architecture.domain.params.AssociationList;
-import com.alvilia.android.architecture.domain.params.AssociationMember;
-import com.alvilia.android.architecture.domain.params.AssociationMemberPage;
-import com.alvilia.android.architecture.domain.params.AssociationUser;
-import com.alvilia.android.architecture.domain.params.NickNameResult;
-import com.alvilia.android.architecture.domain.params.SimpleResult;
+import com.alvilia.android.architecture.domain.params.BookInfo;
+import com.alvilia.android.architecture.domain.params.BookDetailResponse;
+import com.alvilia.android.architecture.domain.params.BookListResponse;
+import com.alvilia.android.architecture.domain.params.ChapterInfo;
+import com.alvilia.android.architecture.domain.params.ChapterPageResponse;
+import com.alvilia.android.architecture.domain.params.BookInfoResponse;
+import com.alvilia.android.architecture.domain.params.BaseResponse;
+import com.alvilia.android.architecture.domain.params.TokenResponse;
 import com.alvilia.android.architecture.domain.service.DataService;
 
 import java.util.HashMap;
@@ -58,64 +58,64 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
      * Maps only the inner getData() payload, not the entity itself. A null entity throws
      * NullPointerException.
      */
-    private rx.Observable wrapData(AssociationDataEntity data){
-        return rx.Observable.a(mapper.transform(data.getData()));
+    rx.Observable wrapData(AssociationDataEntity data){
+        return rx.Observable.just(mapper.transform(data.getData()));
     }
 
-    private rx.Observable wrapDetail(AssociationDetailEntity data){
-        return rx.Observable.a(mapper.transform(data));
+    rx.Observable wrapDetail(AssociationDetailEntity data){
+        return rx.Observable.just(mapper.transform(data));
     }
 
-    private rx.Observable wrapList(AssociationListEntity data){
-        return rx.Observable.a(mapper.transform(data));
+    rx.Observable wrapList(AssociationListEntity data){
+        return rx.Observable.just(mapper.transform(data));
     }
 
     /**
      * Emits only the member list from the mapped result, so mapper.transform(data).getData() must
      * not be null.
      */
-    private rx.Observable wrapMemberList(AssociationMemberListEntity data){
+    rx.Observable wrapMemberList(AssociationMemberListEntity data){
         // the cast picks the single-item overload
-        return rx.Observable.a((Object) mapper.transform(data).getData().getList());
+        return rx.Observable.just((Object) mapper.transform(data).getChapterPage().getChapters());
     }
 
-    private rx.Observable wrapMemberSingle(AssociationMemberSingleData data){
-        return rx.Observable.a(mapper.transform(data.getData()));
+    rx.Observable wrapMemberSingle(AssociationMemberSingleData data){
+        return rx.Observable.just(mapper.transform(data.getData()));
     }
 
-    private rx.Observable wrapUser(AssociationUserEntity data){
-        return rx.Observable.a(mapper.transform(data));
+    rx.Observable wrapUser(AssociationUserEntity data){
+        return rx.Observable.just(mapper.transform(data));
     }
 
-    private rx.Observable wrapSimple(BaseSimpleEntity data){
-        return rx.Observable.a(mapper.transform(data));
+    rx.Observable wrapSimple(BaseSimpleEntity data){
+        return rx.Observable.just(mapper.transform(data));
     }
 
-    private rx.Observable wrapListResult(AssociationListEntity data){
-        return rx.Observable.a(mapper.transform(data));
+    rx.Observable wrapListResult(AssociationListEntity data){
+        return rx.Observable.just(mapper.transform(data));
     }
 
     /**
      * Like wrapMemberList, this yields the inner list rather than the whole mapped result.
      */
-    private rx.Observable wrapMemberListResult(AssociationMemberListEntity data){
+    rx.Observable wrapMemberListResult(AssociationMemberListEntity data){
         // the cast picks the single-item overload
-        return rx.Observable.a((Object) mapper.transform(data).getData().getList());
+        return rx.Observable.just((Object) mapper.transform(data).getChapterPage().getChapters());
     }
 
-    private rx.Observable wrapResult(BaseResultEntity data){
-        return rx.Observable.a(mapper.transform(data));
+    rx.Observable wrapResult(BaseResultEntity data){
+        return rx.Observable.just(mapper.transform(data));
     }
 
-    private rx.Observable wrapSimpleResult(BaseSimpleEntity data){
-        return rx.Observable.a(mapper.transform(data));
+    rx.Observable wrapSimpleResult(BaseSimpleEntity data){
+        return rx.Observable.just(mapper.transform(data));
     }
 
     /**
      * Unlike wrapMemberList, this emits the whole mapped result rather than its inner list.
      */
-    private rx.Observable wrapMemberListPlain(AssociationMemberListEntity data){
-        return rx.Observable.a(mapper.transform(data));
+    rx.Observable wrapMemberListPlain(AssociationMemberListEntity data){
+        return rx.Observable.just(mapper.transform(data));
     }
 
     /**
@@ -127,62 +127,62 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
         // requests.
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         AssociationInOutRequestDAO dao = new AssociationInOutRequestDAO(token, societyId, type);
-        return service.inOrOutSociety(dao).c(BaseSimpleFunc.create(this));
+        return service.inOrOutSociety(dao).flatMap(BaseSimpleFunc.create(this));
     }
 
     @Override
-    public rx.Observable<AssociationList> fetchProfile() {
+    public rx.Observable<BookListResponse> fetchProfile() {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
-        return service.selectRecommendSocietys().c(AssociationListFunc.create(this));
+        return service.selectRecommendSocietys().flatMap(AssociationListFunc.create(this));
     }
 
     @Override
-    public rx.Observable<AssociationMemberPage> fetchStatistics(int page, int book, int chapter) {
+    public rx.Observable<ChapterPageResponse> fetchStatistics(int page, int book, int chapter) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // page is sent as text: 3 becomes "3". book and chapter stay ints.
         SelectSocietyMemberListRequestDAO dao = new SelectSocietyMemberListRequestDAO(page+"", book, chapter);
-        return service.selectSocietyMemberList(dao).c(AssociationMemberListFunc2.create(this));
+        return service.selectSocietyMemberList(dao).flatMap(AssociationMemberListFunc2.create(this));
     }
 
     @Override
-    public rx.Observable<AssociationList> fetchDetail(String query) {
+    public rx.Observable<BookListResponse> fetchDetail(String query) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // Parameters are not sent as separate fields. The map goes through encryptMapToString and
         // is passed as one string.
         Map<String, Object> map = new HashMap<>();
         map.put("keyWord", query);
-        return service.selectSocietyListPageByParam(encryptMapToString(map)).c(AssociationListFunction.create(this));
+        return service.selectSocietyListPageByParam(encryptMapToString(map)).flatMap(AssociationListFunction.create(this));
     }
 
     @Override
-    public rx.Observable<List<AssociationMember>> fetchList(String id, int page, int size) {
+    public rx.Observable<List<ChapterInfo>> fetchList(String id, int page, int size) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // The constructor takes (page, size, id), which differs from this method's (id, page,
         // size) order.
         GroupMemberRequestDTO dao = new GroupMemberRequestDTO(page, size, id);
         // AssociationMemberListResultFunc is applied before AssociationMemberDataMapper, so each
         // step receives the previous step's output.
-        return service.selectSocietyMemberList(dao).c(AssociationMemberListResultFunc.create(this)).c(AssociationMemberDataMapper.create(this));
+        return service.selectSocietyMemberList(dao).flatMap(AssociationMemberListResultFunc.create(this)).flatMap(AssociationMemberDataMapper.create(this));
     }
 
     /**
      * Same request as requestInOrOut. Here the response passes through BaseSimpleDomainFunc to
-     * yield a SimpleResult.
+     * yield a TokenResponse.
      */
     @Override
-    public rx.Observable<SimpleResult> fetchRecord(String record, String societyId, int type) {
+    public rx.Observable<TokenResponse> fetchRecord(String record, String societyId, int type) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         return service.inOrOutSociety(new AssociationInOutRequestDAO(record, societyId, type))
-                .c(BaseSimpleDomainFunc.create(this));
+                .flatMap(BaseSimpleDomainFunc.create(this));
     }
 
     @Override
-    public rx.Observable<NickNameResult> fetchToken(String token, String societyId, String nickName) {
+    public rx.Observable<BaseResponse> fetchToken(String token, String societyId, String nickName) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // ModifyNickNameRequestDTO takes nickName first, then token and societyId. Keep this
         // order.
         ModifyNickNameRequestDTO dao = new ModifyNickNameRequestDTO(nickName, token, societyId);
-        return service.modifyNickName(dao).c(BaseResultFunc.create(this)).c(AssociationResultFunc2.create(this));
+        return service.modifyNickName(dao).flatMap(BaseResultFunc.create(this)).flatMap(AssociationResultFunc2.create(this));
     }
 
     /**
@@ -190,53 +190,53 @@ public class AssociationDataRepository extends JsonRequestHelper implements Data
      * arguments as fetchRecord.
      */
     @Override
-    public rx.functions.Func0<rx.Observable<SimpleResult>> subscribeRecord(String request, String societyId, int type) {
+    public rx.functions.Func0<rx.Observable<TokenResponse>> subscribeRecord(String request, String societyId, int type) {
         return ClanCallableFunc.create(this, request, societyId, type);
     }
 
     @Override
-    public rx.Observable<List<AssociationMember>> fetchPage(int page, int size, int chapter) {
+    public rx.Observable<List<ChapterInfo>> fetchPage(int page, int size, int chapter) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // SocietyMemberRequestDTO takes (size, chapter, page), which differs from this method's
         // (page, size, chapter) order.
         SocietyMemberRequestDTO requestDTO = new SocietyMemberRequestDTO(size, chapter, page);
         // AssociationMemberResponseMapper runs before AssociationMemberListFunc, and the order
         // sets what each one receives.
-        return service.selectSocietyMemberList(requestDTO).c(AssociationMemberResponseMapper.create(this)).c(AssociationMemberListFunc.create(this));
+        return service.selectSocietyMemberList(requestDTO).flatMap(AssociationMemberResponseMapper.create(this)).flatMap(AssociationMemberListFunc.create(this));
     }
 
     @Override
-    public rx.Observable<AssociationDetail> fetchSummary(String token) {
+    public rx.Observable<BookDetailResponse> fetchSummary(String token) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         Map<String, Object> map = new HashMap<>();
         // The token argument is sent under the key "id", not "token".
         map.put("id", token);
-        return service.selectSocietyInfo(encryptMapToString(map)).c(AssociationDetailFunc.create(this));
+        return service.selectSocietyInfo(encryptMapToString(map)).flatMap(AssociationDetailFunc.create(this));
     }
 
     @Override
-    public rx.Observable<AssociationUser> fetchSettings(String token) {
+    public rx.Observable<BookInfoResponse> fetchSettings(String token) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         Map<String, Object> map = new HashMap<>();
         // Here the argument is sent under the key "token".
         map.put("token", token);
-        return service.selectUsersSociety(encryptMapToString(map)).c(AssociationUserFunc2.create(this));
+        return service.selectUsersSociety(encryptMapToString(map)).flatMap(AssociationUserFunc2.create(this));
     }
 
     @Override
-    public rx.Observable<AssociationMember> fetchComment(String chapter, String book, int page) {
+    public rx.Observable<ChapterInfo> fetchComment(String chapter, String book, int page) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         // SelectSocietyMemberRequestDAO receives (chapter, book, page) in this method's own order.
         SelectSocietyMemberRequestDAO dao = new SelectSocietyMemberRequestDAO(chapter, book, page);
-        return service.getSocietyMember(dao).c(AssociationMemberMapper.create(this)).c(AssociationMemberSingleFunc.create(this));
+        return service.getSocietyMember(dao).flatMap(AssociationMemberMapper.create(this)).flatMap(AssociationMemberSingleFunc.create(this));
     }
 
     @Override
-    public rx.Observable<AssociationData> fetchStatus(String status) {
+    public rx.Observable<BookInfo> fetchStatus(String status) {
         AssociationService service = ServiceCreator.createCustomService("http://appserver.example/", AssociationService.class);
         Map<String, Object> map = new HashMap<>();
         // The status argument is sent under the key "groupId".
         map.put("groupId", status);
-        return service.getSocietyGroupDetail(encryptMapToString(map)).c(AssociationDataFunc2.create(this));
+        return service.getSocietyGroupDetail(encryptMapToString(map)).flatMap(AssociationDataFunc2.create(this));
     }
 }

@@ -1,10 +1,12 @@
 package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.entity.AssociationDataEntity;
+import com.alvilia.android.architecture.domain.params.BookInfo;
 
+import rx.Observable;
 import rx.functions.Func1;
 
-final class AssociationDataStateFunc implements Func1<AssociationDataEntity, Object> {
+final class AssociationDataStateFunc implements Func1<AssociationDataEntity, Observable<BookInfo>> {
 
     private final AssociationRepository repository;
 
@@ -12,12 +14,12 @@ final class AssociationDataStateFunc implements Func1<AssociationDataEntity, Obj
         this.repository = repository;
     }
 
-    public static Func1<AssociationDataEntity, Object> create(AssociationRepository repository) {
+    public static Func1<AssociationDataEntity, Observable<BookInfo>> create(AssociationRepository repository) {
         return new AssociationDataStateFunc(repository);
     }
 
     @Override
-    public Object call(AssociationDataEntity dataEntity) {
-        return repository.toAssociationDataResult(dataEntity);
+    public Observable<BookInfo> call(AssociationDataEntity dataEntity) {
+        return repository.toDataObservable(dataEntity);
     }
 }

@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.BaseResultEntity;
 import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
 
 /**
- * Accepts only BaseSimpleBoolEntity values and returns checkResult for them. Anything else throws
+ * Accepts only BaseSimpleBoolEntity values and returns toResultObservable for them. Anything else throws
  * ClassCastException before the check.
  */
 final class BaseBoolResultFunc implements rx.functions.Func1 {
@@ -21,6 +21,6 @@ final class BaseBoolResultFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object data) {
-        return source.checkResult((BaseResultEntity) (BaseSimpleBoolEntity) data);
+        return source.toResultObservable((BaseResultEntity) (BaseSimpleBoolEntity) data);
     }
 }

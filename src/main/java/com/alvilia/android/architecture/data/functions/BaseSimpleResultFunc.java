@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.BaseResultEntity;
 import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
 
 /**
- * Returns HxRepository.checkResult for a BaseSimpleEntity. The inner cast throws
+ * Returns HxRepository.toResultObservable for a BaseSimpleEntity. The inner cast throws
  * ClassCastException for any other input type.
  */
 final class BaseSimpleResultFunc implements rx.functions.Func1 {
@@ -21,6 +21,6 @@ final class BaseSimpleResultFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object data) {
-        return source.checkResult((BaseResultEntity) (BaseSimpleEntity) data);
+        return source.toResultObservable((BaseResultEntity) (BaseSimpleEntity) data);
     }
 }

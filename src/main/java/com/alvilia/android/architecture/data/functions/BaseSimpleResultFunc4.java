@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.BaseResultEntity;
 import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
 
 /**
- * Returns HxRepository.checkResult for a BaseSimpleEntity. Any other input type throws
+ * Returns HxRepository.toResultObservable for a BaseSimpleEntity. Any other input type throws
  * ClassCastException at the inner cast.
  */
 final class BaseSimpleResultFunc4 implements rx.functions.Func1 {
@@ -21,6 +21,6 @@ final class BaseSimpleResultFunc4 implements rx.functions.Func1 {
 
     @Override
     public Object call(Object data) {
-        return source.checkResult((BaseResultEntity) (BaseSimpleEntity) data);
+        return source.toResultObservable((BaseResultEntity) (BaseSimpleEntity) data);
     }
 }

@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleBoolEntity;
 
 /**
  * Holds no state, so one shared instance serves every caller. It delegates to the static
- * mapBoolEntity.
+ * toLoginResult.
  */
 final class BoolListFunc implements rx.functions.Func1 {
 
@@ -18,6 +18,6 @@ final class BoolListFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object data) {
-        return HxRepository.mapBoolEntity((BaseSimpleBoolEntity) data);
+        return HxRepository.toLoginResult((BaseSimpleBoolEntity) data);
     }
 }

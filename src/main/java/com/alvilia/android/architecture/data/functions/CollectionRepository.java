@@ -18,7 +18,7 @@ import com.alvilia.android.architecture.domain.DownloadRecord;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
 import com.alvilia.android.architecture.domain.MediaItem;
-import com.alvilia.android.architecture.domain.manager.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.android.architecture.domain.params.ProductDetail;
 import com.alvilia.android.architecture.domain.service.ActionService;
 import com.alvilia.androidtools.encoding.FormatUtils;
@@ -311,7 +311,7 @@ public class CollectionRepository implements ActionService {
             result = false;
         } else {
             if (downEntity.getDownloadState() == 2) {
-                downEntity.setDownloadState(downloadManager.getChapter(downEntity.getId()).getVersion());
+                downEntity.setDownloadState(downloadManager.getChapter(downEntity.getId()).getState());
             }
 
             result = true;

@@ -16,6 +16,6 @@ final class ErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        HxRepository$1.connectError(subject, (Throwable) o);
+        HxRepository.connectError(subject, (Throwable) o);
     }
 }

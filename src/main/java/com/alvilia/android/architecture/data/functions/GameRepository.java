@@ -49,7 +49,7 @@ import com.alvilia.android.architecture.domain.PageResult;
 import com.alvilia.android.architecture.domain.RecordDetail;
 import com.alvilia.android.architecture.domain.StateListResult;
 import com.alvilia.android.architecture.domain.TaskInfo;
-import com.alvilia.android.architecture.domain.controller.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.android.architecture.domain.params.BookInfo;
 import com.alvilia.android.architecture.domain.params.CounterResponse;
 import com.alvilia.android.architecture.domain.params.ProductDetail;
@@ -108,8 +108,8 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
     public Observable<Collection<KeyValueGroup>> fetchOwners() {
         GenericGameService service = ApiClient.createCustomService("http://appserver.shop.example/", GenericGameService.class);
         return service.getCategory()
-                .c(CategoryResponseMapper.create(this))
-                .c(CategoryDataMapper.create(this));
+                .flatMap(CategoryResponseMapper.create(this))
+                .flatMap(CategoryDataMapper.create(this));
     }
 
     @Override
@@ -119,8 +119,8 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         ItemService service = ApiClient.createCustomService(
                 "http://appserver.shop.example/",
                 ItemService.class);
-        return service.getBannerBody(dao).c(BannerResultFunc.create(this))
-                .c(BannerResultTransformFunc.create(this)).d(CollectionFunc.getInstance()).e();
+        return service.getBannerBody(dao).flatMap(BannerResultFunc.create(this))
+                .flatMap(BannerResultTransformFunc.create(this)).flatMapIterable(CollectionFunc.getInstance()).toList();
     }
 
     @Override
@@ -132,12 +132,12 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         GenericGameService gameService =
                 ApiClient.createCustomService("http://appserver.shop.example/", GenericGameService.class);
         return gameService.getRecommendList(encryptMapToString(requestMap))
-                .c(RecommendMapFunc.of(this))
-                .c(RecommendDataMapper.create(this))
-                .a(DomainPairMerger.getInstance())
-                .a(1)
-                .b(Schedulers.newThread())
-                .c(ListExtractor.getInstance());
+                .flatMap(RecommendMapFunc.of(this))
+                .flatMap(RecommendDataMapper.create(this))
+                .toSortedList(DomainPairMerger.getInstance())
+                .take(1)
+                .subscribeOn(Schedulers.newThread())
+                .flatMap(ListExtractor.getInstance());
     }
 
     @Override
@@ -150,10 +150,10 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         GenericGameService gameService =
                 ApiClient.createCustomService("http://appserver.shop.example/", GenericGameService.class);
         return gameService.getGameList(encryptMapToString(requestMap))
-                .c(GameListResultFunc.create(this))
-                .d(GameListFunc.create(this))
-                .c(GameItemMapFunc.of(this))
-                .e();
+                .flatMap(GameListResultFunc.create(this))
+                .flatMapIterable(GameListFunc.create(this))
+                .flatMap(GameItemMapFunc.of(this))
+                .toList();
     }
 
     @Override
@@ -166,10 +166,10 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         GenericGameService service =
                 ApiClient.createCustomService("http://appserver.shop.example/", GenericGameService.class);
         return service.getSubjectGameList(encryptMapToString(requestMap))
-                .c(GameListResponseMapper.create(this))
-                .d(GameListDataMapper.create(this))
-                .c(DomainRequestMapper.create(this))
-                .e();
+                .flatMap(GameListResponseMapper.create(this))
+                .flatMapIterable(GameListDataMapper.create(this))
+                .flatMap(DomainRequestMapper.create(this))
+                .toList();
     }
 
     @Override
@@ -184,15 +184,15 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         GameDetailService gameDetailService = ApiClient
                 .createCustomService("http://appserver.shop.example/", GameDetailService.class);
         return gameDetailService.getCommentList(encryptMapToString(requestMap))
-                .c(CommentResponseMapper.create(this))
-                .c(CommentDataMapper.create(this));
+                .flatMap(CommentResponseMapper.create(this))
+                .flatMap(CommentDataMapper.create(this));
     }
 
     @Override
     public Observable<Boolean> postComment(CommentRequestDTO request) {
         GameDetailService detailService =
                 ApiClient.createCustomService("http://appserver.shop.example/", GameDetailService.class);
-        return detailService.comment(request).c(SimpleEntityMapper.create(this));
+        return detailService.comment(request).flatMap(SimpleEntityMapper.create(this));
     }
 
     @Override
@@ -202,8 +202,8 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         ModuleService service =
                 ApiClient.createCustomService("http://appserver.shop.example/", ModuleService.class);
         return service.getEventDetail(encryptMapToString(requestMap))
-                .c(EventDetailResponseMapper.create(this))
-                .c(EventDetailDataMapper.create(this));
+                .flatMap(EventDetailResponseMapper.create(this))
+                .flatMap(EventDetailDataMapper.create(this));
     }
 
     @Override
@@ -213,8 +213,8 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         ModuleService service = ApiClient
                 .createCustomService("http://appserver.shop.example/", ModuleService.class);
         return service.getModuleList(encryptMapToString(requestMap))
-                .c(ModuleMapFunc.of(this))
-                .c(ModuleResponseMapper.create(this));
+                .flatMap(ModuleMapFunc.of(this))
+                .flatMap(ModuleResponseMapper.create(this));
     }
 
     @Override
@@ -227,8 +227,8 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         ModuleService service = ApiClient
                 .createCustomService("http://appserver.shop.example/", ModuleService.class);
         return service.getModuleTopicList(encryptMapToString(requestMap))
-                .c(TopicResponseMapper.create(this))
-                .c(TopicDataMapper.create(this));
+                .flatMap(TopicResponseMapper.create(this))
+                .flatMap(TopicDataMapper.create(this));
     }
 
     @Override
@@ -240,9 +240,9 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                         GameDetailService.class);
         return gameDetailService
                 .getGameDetail(encryptMapToString(requestMap))
-                .c(GameDetailResponseMapper.create(GameRepository.this))
-                .c(GameDetailExtractor.getInstance())
-                .c(GameDetailDataMapper.create(GameRepository.this));
+                .flatMap(GameDetailResponseMapper.create(GameRepository.this))
+                .flatMap(GameDetailExtractor.getInstance())
+                .flatMap(GameDetailDataMapper.create(GameRepository.this));
     }
 
     @Override
@@ -254,8 +254,8 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                 "http://appserver.shop.example/",
                 GenericGameService.class);
         return gameService.getRankTabList(encryptMapToString(requestMap))
-                .c(RankTabResponseMapper.create(this))
-                .c(RankTabDataMapper.create(this));
+                .flatMap(RankTabResponseMapper.create(this))
+                .flatMap(RankTabDataMapper.create(this));
     }
 
     @Override
@@ -268,8 +268,8 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         ModuleService service =
                 ApiClient.createCustomService("http://appserver.shop.example/", ModuleService.class);
         return service.getModuleClanList(encryptMapToString(requestMap))
-                .c(ClanResponseMapper.create(this))
-                .c(ClanDataMapper.create(this));
+                .flatMap(ClanResponseMapper.create(this))
+                .flatMap(ClanDataMapper.create(this));
     }
 
     @Override
@@ -279,10 +279,10 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
         SearchService searchService =
                 ApiClient.createCustomService("http://appserver.shop.example/", SearchService.class);
         return searchService.search(encryptMapToString(requestMap))
-                .c(GameResponseMapper.create(this))
-                .d(GameDataMapper.create(this))
-                .c(DomainRequestSubMapper.create(this))
-                .e();
+                .flatMap(GameResponseMapper.create(this))
+                .flatMapIterable(GameDataMapper.create(this))
+                .flatMap(DomainRequestSubMapper.create(this))
+                .toList();
     }
 
     @Override
@@ -295,8 +295,8 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                 "http://appserver.shop.example/",
                 ModuleService.class);
         return service.getModuleEventList(encryptMapToString(requestMap))
-                .c(EventResponseMapper.create(this))
-                .c(EventDataMapper.create(this));
+                .flatMap(EventResponseMapper.create(this))
+                .flatMap(EventDataMapper.create(this));
     }
 
     @Override
@@ -309,10 +309,10 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                 "http://appserver.shop.example/",
                 ModuleService.class);
         return service.getModuleGameList(encryptMapToString(requestMap))
-                .c(GameListPageMapper.create(this))
-                .d(GameListSummaryMapper.create(this))
-                .c(GameRequestMapper.create(this))
-                .e();
+                .flatMap(GameListPageMapper.create(this))
+                .flatMapIterable(GameListSummaryMapper.create(this))
+                .flatMap(GameRequestMapper.create(this))
+                .toList();
     }
 
     @Override
@@ -325,10 +325,10 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                 "http://appserver.shop.example/",
                 GenericGameService.class);
         return myCenterService.getCategoryList(encryptMapToString(requestMap))
-                .c(GameClassifyResponseMapper.create(this))
-                .d(GameClassifyDataMapper.create(this))
-                .c(DomainRequestDataMapper.create(this))
-                .e();
+                .flatMap(GameClassifyResponseMapper.create(this))
+                .flatMapIterable(GameClassifyDataMapper.create(this))
+                .flatMap(DomainRequestDataMapper.create(this))
+                .toList();
     }
 
     @Override
@@ -341,10 +341,10 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                 "http://appserver.shop.example/",
                 GenericGameService.class);
         return gameService.getRankList(encryptMapToString(requestMap))
-                .c(GameListMetaMapper.create(this))
-                .d(GameListItemsMapper.create(this))
-                .c(DomainRequestPageMapper.create(this))
-                .e();
+                .flatMap(GameListMetaMapper.create(this))
+                .flatMapIterable(GameListItemsMapper.create(this))
+                .flatMap(DomainRequestPageMapper.create(this))
+                .toList();
     }
 
 
@@ -353,27 +353,27 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
     }
 
     Observable bannerObservable(BannerItemEntity entity){
-        return Observable.a(itemMapper.bannerTransform(entity));
+        return Observable.just(itemMapper.bannerTransform(entity));
     }
 
     Observable topicObservable(TopicRspEntity topic) {
-        return Observable.a((Object) itemMapper.transform(topic));
+        return Observable.just((Object) itemMapper.transform(topic));
     }
 
     Observable commentObservable(CommentRspEntity response) {
-        return Observable.a((Object) itemMapper.transform(response.getData()));
+        return Observable.just((Object) itemMapper.transform(response.getData()));
     }
 
     Observable categoryObservable(CategoryRspEntity category) {
-        return  Observable.a((Object) itemMapper.classifyTransform(category.getData()));
+        return  Observable.just((Object) itemMapper.classifyTransform(category.getData()));
     }
 
     Observable clanObservable(ClanRspEntity clan) {
-        return  Observable.a((Object) transformClanList(clan.getData()));
+        return  Observable.just((Object) transformClanList(clan.getData()));
     }
 
     Observable rankTabObservable(RankTabRspEntity entity) {
-        return Observable.a((Object) itemMapper.transform(entity));
+        return Observable.just((Object) itemMapper.transform(entity));
     }
 
     Observable gameDetailObservable(GameDetailEntity entity) {
@@ -384,41 +384,41 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
             result.setTotal(itemCollectionEntity.getActionType());
         }
         updateLocalStatus(result);
-        return  Observable.a(result);
+        return  Observable.just(result);
     }
 
     Observable eventDetailObservable(EventDetailRspEntity entity) {
-        return Observable.a(itemMapper.transform(entity.getData()));
+        return Observable.just(itemMapper.transform(entity.getData()));
     }
 
     Observable eventObservable(EventRspEntity entity) {
-        return Observable.a((Object) itemMapper.transform(entity));
+        return Observable.just((Object) itemMapper.transform(entity));
     }
 
     Observable gameItemObservable(GameItemEntity entity) {
         DownloadTask game = itemMapper.gameTransform(entity);
         updateLocalStatus(game);
-        return Observable.a(game);
+        return Observable.just(game);
     }
 
     Observable recommendObservable(RecommendResultEntity entity) {
-        return Observable.a(
-                Observable.a(entity.getData().getApp())
-                        .d(GameItemsExtractor.getInstance())
-                        .a(ApkPkgNameExtractor.getInstance())
-                        .c(GameItemDataMapper.create(this)),
-                Observable.a(entity.getData().getBanner())
-                        .d(BannerListFunc.getInstance())
-                        .c(BannerItemFunc.create(this)));
+        return Observable.merge(
+                Observable.just(entity.getData().getApp())
+                        .flatMapIterable(GameItemsExtractor.getInstance())
+                        .distinct(ApkPkgNameExtractor.getInstance())
+                        .flatMap(GameItemDataMapper.create(this)),
+                Observable.just(entity.getData().getBanner())
+                        .flatMapIterable(BannerListFunc.getInstance())
+                        .flatMap(BannerItemFunc.create(this)));
     }
 
     Observable moduleObservable(ModuleResponseEntity moduleRspEntity) {
-        return Observable.a((Object) itemMapper.transform(moduleRspEntity));
+        return Observable.just((Object) itemMapper.transform(moduleRspEntity));
     }
 
     Observable bannerResultObservable(
             BannerResultEntity entity) {
-        return Observable.a((Object) itemMapper.transform(entity));
+        return Observable.just((Object) itemMapper.transform(entity));
     }
 
     private Collection<BookInfo> transformClanList(
@@ -440,17 +440,17 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
 
     Observable emitCheckedGame(DownloadTask game) {
         updateLocalStatus(game);
-        return Observable.a(game);
+        return Observable.just(game);
     }
 
     Observable emitCheckedGameNext(DownloadTask game) {
         updateLocalStatus(game);
-        return Observable.a(game);
+        return Observable.just(game);
     }
 
     Observable emitCheckedGameLater(DownloadTask game) {
         updateLocalStatus(game);
-        return Observable.a(game);
+        return Observable.just(game);
     }
 
     Iterable transformGames(GameRspEntity game) {
@@ -465,23 +465,23 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
 
     final Observable emitGame(DownloadTask task) {
         updateLocalStatus(task);
-        return Observable.a(task);
+        return Observable.just(task);
     }
 
 
     final Observable emitGameSecond(DownloadTask task) {
         updateLocalStatus(task);
-        return Observable.a(task);
+        return Observable.just(task);
     }
 
 
     final Observable emitGameThird(DownloadTask task) {
         updateLocalStatus(task);
-        return Observable.a(task);
+        return Observable.just(task);
     }
 
     static Observable gameDetailResult(GameDetailRspEntity result) {
-        return Observable.a(result.getData());
+        return Observable.just(result.getData());
     }
 
     Iterable transformGameList(GameListResultEntity results) {
@@ -491,7 +491,7 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
     static Observable listObservable(List stateDomains) {
         StateListResult result = new StateListResult();
         result.setStates(stateDomains);
-        return Observable.a(result);
+        return Observable.just(result);
     }
 
     Iterable transformGameRecords(

@@ -63,7 +63,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         this.associationCache = associationCache;
     }
 
-    private static Integer compareByTime(RequestConfig configurationInfo, RequestConfig configurationInfo2) {
+    static Integer compareByTime(RequestConfig configurationInfo, RequestConfig configurationInfo2) {
         if (configurationInfo.getTimeout() > configurationInfo2.getTimeout()) {
             return -1;
         } else if (configurationInfo.getTimeout() < configurationInfo2.getTimeout()) {
@@ -80,13 +80,13 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
     }
 
     // Loads the group detail into the conversation item when requested; never filters the item out
-    private Boolean refreshGroupDetail(boolean refresh, RequestConfig configurationInfo) {
+    Boolean refreshGroupDetail(boolean refresh, RequestConfig configurationInfo) {
         if (refresh) {
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("groupId", configurationInfo.getToken());
             ApiClient.createCustomService("http://appserver.example/", AssociationService.class)
                     .getSocietyGroupDetail(encryptMapToString(stringObjectMap))
-                    .a(entity -> applyAssociationData(configurationInfo, (AssociationDataEntity) entity),
+                    .subscribe(entity -> applyAssociationData(configurationInfo, (AssociationDataEntity) entity),
                             Throwable::printStackTrace);
         }
         return true;
@@ -148,118 +148,62 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         return summary;
     }
 
-    private rx.Observable toResultObservable(BaseSimpleEntity entity) {
-        return rx.Observable.a(userCenterMapper.transform(entity));
+    rx.Observable wrapSimpleEntity(BaseSimpleEntity entity) {
+        return rx.Observable.just(userCenterMapper.transform(entity));
     }
-    private rx.Observable loginWithCredentials(UserCredentials credentials) {
+    rx.Observable loginWithCredentials(UserCredentials credentials) {
         if (credentials.isCredentialMissing()) {
             if (EMClient.getInstance().isConnected()) {
                 EMClient.getInstance().logout(true);
             }
-            return rx.Observable.a(buildTokenDto(TokenSecurityDTO.ESecurity.DO_EMPTY));
+            return rx.Observable.just(buildTokenDto(TokenSecurityDTO.ESecurity.DO_EMPTY));
         } else {
             if (FormatUtils.isEmpty(credentials.getHxPassword())) {
                 return checkHxPassword2(credentials.getAuthToken())
-                        .c(entity -> loginWithPassword(credentials, entity));
+                        .flatMap(entity -> loginWithPassword(credentials, entity));
             } else {
                 boolean isConnected = EMClient.getInstance().isConnected();
                 String currentUser = EMClient.getInstance().getCurrentUser();
                 if (isConnected && currentUser.equals(credentials.getUserId())) {
                     TokenSecurityDTO dto = new TokenSecurityDTO();
                     dto.setType(TokenSecurityDTO.ESecurity.CHECK_TOKEN);
-                    return rx.Observable.a(dto);
+                    return rx.Observable.just(dto);
                 } else {
                     Log.d("Chat_HX_Login", "Login Start not connected: ");
-                    return hxLoginFunction().a(credentials.getAuthToken(),
+                    return hxLoginFunction().call(credentials.getAuthToken(),
                             credentials.getUserId(), credentials.getHxPassword(), true);
                 }
             }
         }
     }
 
-    private rx.Observable loginWithPassword(UserCredentials credentials, BaseSimpleEntity
+    rx.Observable loginWithPassword(UserCredentials credentials, BaseSimpleEntity
             result) {
         if (FormatUtils.isEmpty(result.getData())) {
-            return rx.Observable.a(buildTokenDto(TokenSecurityDTO.ESecurity.PSW_EMPTY));
+            return rx.Observable.just(buildTokenDto(TokenSecurityDTO.ESecurity.PSW_EMPTY));
         } else {
             Log.d("Chat_HX_Login", "Login Start psw is not null: ");
             credentials.saveHxPassword(result.getData());
-            return hxLoginFunction().a(credentials.getAuthToken(), credentials.getUserId(),
+            return hxLoginFunction().call(credentials.getAuthToken(), credentials.getUserId(),
                     result.getData(), true);
         }
     }
-    private rx.Observable wrapCredentials(PreferenceStore prefs) {
-        return rx.Observable.a(new UserCredentials(prefs));
+    rx.Observable wrapCredentials(PreferenceStore prefs) {
+        return rx.Observable.just(new UserCredentials(prefs));
     }
 
-    private rx.Observable cacheMemberList(String associationId, AssociationMemberListEntity result) {
+    rx.Observable cacheMemberList(String associationId, AssociationMemberListEntity result) {
         associationCache.saveMembers(associationId, result.getData().getList());
-        return rx.Observable.a(Boolean.valueOf(true));
+        return rx.Observable.just(Boolean.valueOf(true));
     }
 
-    private rx.Observable loginHuanxin(String authToken,
+    rx.Observable loginHuanxin(String authToken,
                                String userId, String password, Boolean useRegistration) {
         Log.d("Chat_HX_Login", "params[" + userId + "][" + useRegistration + "]");
         final TokenSecurityDTO dto = new TokenSecurityDTO();
-        final rx.observables.ConnectableObservable subject = rx.Observable.a(dto).c();
+        final rx.observables.ConnectableObservable subject = rx.Observable.just(dto).publish();
         EMClient.getInstance().login(userId,
                 password, new EMCallBack() {
-
-
-                    private void connectError(final Throwable throwable) {
-                        subject.c(result -> throwableFailed(throwable, (TokenSecurityDTO) result)).d();
-                        Log.i("Chat_HX_Login", "Observable connect");
-                        subject.f();
-                    }
-
-                    private void connectEntity(BaseSimpleEntity entity) {
-                        if (entity.isSuccess()) {
-
-                            Log.d("Chat_HX_Login", "Login Start register: ");
-
-                            subject
-                                    .c(result -> registerSuccess((TokenSecurityDTO) result)).d();
-                            subject.f();
-                        } else {
-                            ErrorResult errorResult = new ErrorResult();
-                            errorResult.setCode(entity.getCode());
-                            errorResult.setMessage(entity.getMsg());
-                            errorResult.setType(ErrorType.REFRESH_REQUEST);
-                            subject.c(result -> errorFromRegister(errorResult, (TokenSecurityDTO) result)).d();
-                            Log.i("Chat_HX_Login", "Observable connect");
-                            subject.f();
-                        }
-                    }
-
-                    private rx.Observable hxLoginFailed(final String
-                                                               message, final TokenSecurityDTO dto) {
-                        Log.i("Chat_HX_Login", "Observable HXLogin Failed flatMap ");
-                        ErrorResult errorDto = new ErrorResult();
-                        errorDto.setMessage(message);
-                        errorDto.setType(ErrorType.THIRD_PARTY_FAILED);
-                        dto.setType(TokenSecurityDTO.ESecurity.HX_FAILED);
-                        dto.setErrorDTO(errorDto);
-                        return rx.Observable.a(dto);
-                    }
-
-                    private rx.Observable errorFromRegister(ErrorResult
-                                                                  errorDto, final TokenSecurityDTO dto) {
-                        Log.i("Chat_HX_Login", "Observable register Failed flatMap ");
-                        dto.setType(TokenSecurityDTO.ESecurity.REQUEST_FAILED);
-                        dto.setErrorDTO(errorDto);
-                        return rx.Observable.a(dto);
-                    }
-
-                    private rx.Observable throwableFailed(final Throwable
-                                                                 throwable, final TokenSecurityDTO dto) {
-                        Log.i("Chat_HX_Login", "Observable register Failed2  flatMap ");
-                        ErrorResult errorDto = new ErrorResult();
-                        errorDto.setMessage(throwable.getMessage());
-                        errorDto.setType(ErrorType.REFRESH_REQUEST);
-                        dto.setType(TokenSecurityDTO.ESecurity.REQUEST_FAILED);
-                        dto.setErrorDTO(errorDto);
-                        return rx.Observable.a(dto);
-                    }
 
                     @Override
                     public void onError(int code, String errorMessage) {
@@ -267,12 +211,12 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                         if (code == 204 && useRegistration) {
 
                             Log.d("Chat_HX_Login", "Login Start register: ");
-                            registerHyphenate(authToken).a(entity -> connectEntity(entity),
-                                    throwable -> connectError(throwable));
+                            registerHyphenate(authToken).subscribe(entity -> connectEntity(subject, entity),
+                                    throwable -> connectError(subject, throwable));
                         } else {
                             subject
-                                    .c(result -> hxLoginFailed(errorMessage, (TokenSecurityDTO) result)).d();
-                            subject.f();
+                                    .flatMap(result -> hxLoginFailed(errorMessage, (TokenSecurityDTO) result)).subscribe();
+                            subject.connect();
                         }
                     }
 
@@ -280,34 +224,89 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                     public void onProgress(int progress, String status) {
                     }
 
-                    private rx.Observable registerSuccess(final TokenSecurityDTO
-                                                                 dto) {
-                        Log.i("Chat_HX_Login", "Observable register Success flatMap ");
-                        dto.setType(TokenSecurityDTO.ESecurity.REGISTER_SUCCESS);
-                        return rx.Observable.a(dto);
-                    }
-
-                    private rx.Observable loginSuccess(final TokenSecurityDTO
-                                                              dto) {
-                        dto.setType(TokenSecurityDTO
-                                .ESecurity.LOGIN_SUCCESS);
-                        Log.d("Chat_HX_Login", "Observable Success flatMap dto[" + dto + "]");
-                        return rx.Observable.a(dto);
-                    }
-
                     @Override
                     public void onSuccess() {
                         Log.d("Chat_HX_Login", "onSuccess() called with: ");
                         EMClient.getInstance().groupManager().loadAllGroups();
                         EMClient.getInstance().chatManager().loadAllConversations();
-                        subject.c(result -> loginSuccess((TokenSecurityDTO) result)).d();
-                        subject.f();
+                        subject.flatMap(result -> loginSuccess((TokenSecurityDTO) result)).subscribe();
+                        subject.connect();
                     }
                 });
         return subject;
     }
 
-    private void applyAssociationData(RequestConfig configurationInfo, AssociationDataEntity
+    static void connectError(final rx.observables.ConnectableObservable subject, final Throwable throwable) {
+        subject.flatMap(result -> throwableFailed(throwable, (TokenSecurityDTO) result)).subscribe();
+        Log.i("Chat_HX_Login", "Observable connect");
+        subject.connect();
+    }
+
+    static void connectEntity(final rx.observables.ConnectableObservable subject, BaseSimpleEntity entity) {
+        if (entity.isSuccess()) {
+
+            Log.d("Chat_HX_Login", "Login Start register: ");
+
+            subject
+                    .flatMap(result -> registerSuccess((TokenSecurityDTO) result)).subscribe();
+            subject.connect();
+        } else {
+            ErrorResult errorResult = new ErrorResult();
+            errorResult.setCode(entity.getCode());
+            errorResult.setMessage(entity.getMsg());
+            errorResult.setType(ErrorType.REFRESH_REQUEST);
+            subject.flatMap(result -> errorFromRegister(errorResult, (TokenSecurityDTO) result)).subscribe();
+            Log.i("Chat_HX_Login", "Observable connect");
+            subject.connect();
+        }
+    }
+
+    static rx.Observable hxLoginFailed(final String
+                                               message, final TokenSecurityDTO dto) {
+        Log.i("Chat_HX_Login", "Observable HXLogin Failed flatMap ");
+        ErrorResult errorDto = new ErrorResult();
+        errorDto.setMessage(message);
+        errorDto.setType(ErrorType.THIRD_PARTY_FAILED);
+        dto.setType(TokenSecurityDTO.ESecurity.HX_FAILED);
+        dto.setErrorDTO(errorDto);
+        return rx.Observable.just(dto);
+    }
+
+    static rx.Observable errorFromRegister(ErrorResult
+                                                  errorDto, final TokenSecurityDTO dto) {
+        Log.i("Chat_HX_Login", "Observable register Failed flatMap ");
+        dto.setType(TokenSecurityDTO.ESecurity.REQUEST_FAILED);
+        dto.setErrorDTO(errorDto);
+        return rx.Observable.just(dto);
+    }
+
+    static rx.Observable throwableFailed(final Throwable
+                                                 throwable, final TokenSecurityDTO dto) {
+        Log.i("Chat_HX_Login", "Observable register Failed2  flatMap ");
+        ErrorResult errorDto = new ErrorResult();
+        errorDto.setMessage(throwable.getMessage());
+        errorDto.setType(ErrorType.REFRESH_REQUEST);
+        dto.setType(TokenSecurityDTO.ESecurity.REQUEST_FAILED);
+        dto.setErrorDTO(errorDto);
+        return rx.Observable.just(dto);
+    }
+
+    static rx.Observable registerSuccess(final TokenSecurityDTO
+                                                 dto) {
+        Log.i("Chat_HX_Login", "Observable register Success flatMap ");
+        dto.setType(TokenSecurityDTO.ESecurity.REGISTER_SUCCESS);
+        return rx.Observable.just(dto);
+    }
+
+    static rx.Observable loginSuccess(final TokenSecurityDTO
+                                              dto) {
+        dto.setType(TokenSecurityDTO
+                .ESecurity.LOGIN_SUCCESS);
+        Log.d("Chat_HX_Login", "Observable Success flatMap dto[" + dto + "]");
+        return rx.Observable.just(dto);
+    }
+
+    void applyAssociationData(RequestConfig configurationInfo, AssociationDataEntity
             associationDataEntity) {
         if (associationDataEntity != null && associationDataEntity.isSuccess()) {
             configurationInfo.setOptions(toAssociationInfo(associationDataEntity.getData()));
@@ -317,13 +316,13 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         }
     }
 
-    private void cacheMemberTimestamp(final Long timestamp, AssociationMemberSingleData
+    void cacheMemberTimestamp(final Long timestamp, AssociationMemberSingleData
             singleData) {
         singleData.getData().setTimestamp(timestamp);
         associationCache.save(singleData.getData());
     }
 
-    private void refreshMemberInfo(final String associationId, final String userId,
+    void refreshMemberInfo(final String associationId, final String userId,
                                    final Long timestamp) {
         AssociationMemberEntity entity = associationCache.findAssociationMember(userId,
                 associationId);
@@ -333,8 +332,8 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 ApiClient.createCustomService("http://appserver.example/", AssociationService
                         .class)
                         .getSocietyMember(new S_SocietyMemberRequestDAO(associationId, userId))
-                        .c(this::checkResponse)
-                        .a(data -> cacheMemberData(userId, associationId, timestamp,
+                        .flatMap(this::toResultObservable)
+                        .subscribe(data -> cacheMemberData(userId, associationId, timestamp,
                                         (AssociationMemberSingleData) data),
                                 Throwable::printStackTrace);
             } else {
@@ -344,13 +343,13 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
             ApiClient.createCustomService("http://appserver.example/", AssociationService
                     .class)
                     .getSocietyMember(new S_SocietyMemberRequestDAO(associationId, userId))
-                    .c(this::checkResponse)
-                    .a(data -> cacheMemberTimestamp(timestamp, (AssociationMemberSingleData) data),
+                    .flatMap(this::toResultObservable)
+                    .subscribe(data -> cacheMemberTimestamp(timestamp, (AssociationMemberSingleData) data),
                             Throwable::printStackTrace);
         }
     }
 
-    private void cacheMemberData(final String associationId, final String userId, final
+    void cacheMemberData(final String associationId, final String userId, final
     Long timestamp, AssociationMemberSingleData singleData) {
         associationCache.updateMember(
                 associationId,
@@ -359,14 +358,14 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 singleData.getData().getNickName(), timestamp);
     }
 
-    private static rx.Observable toLoginResult(BaseSimpleBoolEntity simpleBoolEntity) {
+    static rx.Observable toLoginResult(BaseSimpleBoolEntity simpleBoolEntity) {
         TokenSecurityDTO dto = new TokenSecurityDTO();
         if (simpleBoolEntity.getData()) {
             dto.setType(TokenSecurityDTO.ESecurity.LOGIN_SUCCESS);
         } else {
             dto.setType(TokenSecurityDTO.ESecurity.TOKEN_TIME_OUT);
         }
-        return rx.Observable.a(dto);
+        return rx.Observable.just(dto);
     }
 
     private String resolveDisplayName(String associationId, String userId) {
@@ -381,24 +380,24 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         return result;
     }
 
-    private rx.Observable wrapEntityOutput(BaseSimpleEntity result) {
-        return rx.Observable.a(userCenterMapper.transform(result));
+    rx.Observable wrapEntityOutput(BaseSimpleEntity result) {
+        return rx.Observable.just(userCenterMapper.transform(result));
     }
 
-    private rx.Observable wrapEntityResult(BaseSimpleEntity result) {
-        return rx.Observable.a(userCenterMapper.transform(result));
+    rx.Observable wrapEntityResult(BaseSimpleEntity result) {
+        return rx.Observable.just(userCenterMapper.transform(result));
     }
 
     private rx.Observable wrapConversationMap(Map<String, EMConversation> emConversationMap) {
-        return rx.Observable.a((Object) buildConversations(emConversationMap));
+        return rx.Observable.just((Object) buildConversations(emConversationMap));
     }
 
     private rx.Observable<BaseSimpleBoolEntity> checkTokenAge(String authToken) {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("token", authToken);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService
-                .class).checkTokenAging(encryptMapToString(stringObjectMap)).c
-                (this::checkResponse);
+                .class).checkTokenAging(encryptMapToString(stringObjectMap)).flatMap
+                (this::toResultObservable);
     }
 
     final rx.Observable<BaseSimpleEntity> registerHyphenate(String authToken) {
@@ -407,7 +406,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         stringObjectMap.put("token", authToken);
         return ApiClient.createCustomService("http://appserver.example/",
                 IImService.class).registerHyphenateAccount(encryptMapToString
-                (stringObjectMap)).c(this::checkResponse);
+                (stringObjectMap)).flatMap(this::toResultObservable);
     }
 
     private rx.functions.Func1<String, rx.Observable<TokenSecurityDTO>> loginFunction() {
@@ -415,7 +414,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
     }
 
     final rx.Observable checkTokenValid(String onlyToken) {
-        return checkTokenAge(onlyToken).c(entity -> toLoginResult(entity));
+        return checkTokenAge(onlyToken).flatMap(entity -> toLoginResult(entity));
     }
 
     private rx.functions.Func4<String, String, String, Boolean, rx.Observable<TokenSecurityDTO>> hxLoginFunction() {
@@ -428,7 +427,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         stringObjectMap.put("token", authToken);
         return ApiClient.createCustomService("http://appserver.example/",
                 IImService.class).registerHyphenateAccount(encryptMapToString
-                (stringObjectMap)).c(this::checkResponse).c(entity -> wrapEntityResult(entity));
+                (stringObjectMap)).flatMap(this::toResultObservable).flatMap(entity -> wrapEntityResult(entity));
     }
 
     public BookInfo toAssociationInfo(AssociationEntity associationEntity) {
@@ -472,7 +471,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         stringObjectMap.put("token", associationId);
         return ApiClient.createCustomService("http://appserver.example/", IImService.class)
                 .checkHyphenatePassWord(encryptMapToString(stringObjectMap))
-                .c(this::checkResponse).c(entity -> toResultObservable(entity));
+                .flatMap(this::toResultObservable).flatMap(entity -> wrapSimpleEntity(entity));
     }
     @Override
     public rx.Observable<Boolean> checkToken(String societyCode, int pageSize, int pageNumber) {
@@ -480,21 +479,21 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                 .class)
                 .selectSocietyMemberList(new GroupMemberRequestDTO(pageSize, pageNumber,
                         societyCode))
-                .c(this::checkResponse)
-                .c(result -> cacheMemberList(societyCode, (AssociationMemberListEntity) result));
+                .flatMap(this::toResultObservable)
+                .flatMap(result -> cacheMemberList(societyCode, (AssociationMemberListEntity) result));
     }
     @Override
     public rx.Observable<ChapterInfo> fetchTokenPair(String code, String userId) {
-        return rx.Observable.a(((AssociationDataMapper) AssociationDataMapper_Factory.create().get())
+        return rx.Observable.just(((AssociationDataMapper) AssociationDataMapper_Factory.create().get())
                 .transform(associationCache.findAssociationMember(userId, code)));
     }
     @Override
     public rx.Observable<List<RequestConfig>> fetchTokenList(boolean connected) {
-        return rx.Observable.a(EMClient.getInstance().chatManager().getAllConversations())
-                .c(conversations -> wrapConversationMap(conversations))
-                .c(configs -> rx.Observable.a((Collection<RequestConfig>) configs))
-                .b(config -> refreshGroupDetail(connected, (RequestConfig) config))
-                .a((first, second) -> compareByTime((RequestConfig) first, (RequestConfig) second));
+        return rx.Observable.just(EMClient.getInstance().chatManager().getAllConversations())
+                .flatMap(conversations -> wrapConversationMap(conversations))
+                .flatMap(configs -> rx.Observable.from((Collection<RequestConfig>) configs))
+                .filter(config -> refreshGroupDetail(connected, (RequestConfig) config))
+                .toSortedList((first, second) -> compareByTime((RequestConfig) first, (RequestConfig) second));
     }
 
     public Collection<RequestConfig> buildConversations(Map<String, EMConversation>
@@ -552,13 +551,13 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         stringObjectMap.put("token", associationId);
         return ApiClient.createCustomService("http://appserver.example/",
                 IImService.class).registerHyphenateAccount(encryptMapToString
-                (stringObjectMap)).c(this::checkResponse).c(entity -> wrapEntityOutput(entity));
+                (stringObjectMap)).flatMap(this::toResultObservable).flatMap(entity -> wrapEntityOutput(entity));
     }
     @Override
     public rx.Observable<TokenSecurityDTO> fetchPrimaryToken() {
-        return rx.Observable.a(PreferenceStore.getInstance(context))
-                .c(prefs -> wrapCredentials(prefs))
-                .c(credentials -> loginWithCredentials((UserCredentials) credentials));
+        return rx.Observable.just(PreferenceStore.getInstance(context))
+                .flatMap(prefs -> wrapCredentials(prefs))
+                .flatMap(credentials -> loginWithCredentials((UserCredentials) credentials));
     }
     public rx.Observable<BaseSimpleEntity> checkHxPassword2(String authToken) {
         Log.e("Chat_HX_Login", "checkHXPassWord");
@@ -566,12 +565,12 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         stringObjectMap.put("token", authToken);
         return ApiClient.createCustomService("http://appserver.example/", IImService.class)
                 .checkHyphenatePassWord(encryptMapToString(stringObjectMap))
-                .c(this::checkResponse);
+                .flatMap(this::toResultObservable);
     }
     @Override
     public rx.Observable<TokenSecurityDTO> fetchSecondaryToken() {
         UserCredentials credentials = new UserCredentials(PreferenceStore.getInstance(context));
-        return hxLoginFunction().a(credentials.getAuthToken(),
+        return hxLoginFunction().call(credentials.getAuthToken(),
                 credentials.getUserId(), credentials.getHxPassword(), false);
     }
     @Override

@@ -1,17 +1,19 @@
 package com.alvilia.android.architecture.data.functions;
 
-import com.alvilia.android.architecture.data.entity.CollectionListEntity;
 import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
+import com.alvilia.android.architecture.domain.MediaItem;
 
+import java.util.Collection;
 import java.util.List;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Turns a list of download rows into one CollectionListEntity through the bound repository; a new
+ * Turns a list of download rows into one observable of download items through the bound repository; a new
  * instance is made per repository, unlike the stateless singletons.
  */
-final class ListMapFunc implements Func1<List<DB_Item_DownEntity>, CollectionListEntity> {
+final class ListMapFunc implements Func1<List<DB_Item_DownEntity>, Observable<Collection<MediaItem>>> {
 
     private final CollectionRepository repository;
 
@@ -19,12 +21,12 @@ final class ListMapFunc implements Func1<List<DB_Item_DownEntity>, CollectionLis
         this.repository = repository;
     }
 
-    public static Func1<List<DB_Item_DownEntity>, CollectionListEntity> create(CollectionRepository repository) {
+    public static Func1<List<DB_Item_DownEntity>, Observable<Collection<MediaItem>>> create(CollectionRepository repository) {
         return new ListMapFunc(repository);
     }
 
     @Override
-    public CollectionListEntity call(List<DB_Item_DownEntity> entities) {
+    public Observable<Collection<MediaItem>> call(List<DB_Item_DownEntity> entities) {
         return repository.toCollectionObservable(entities);
     }
 }

@@ -1,7 +1,6 @@
 package com.alvilia.android.architecture.data.functions;
 
 import com.alvilia.android.architecture.data.download.AppDao;
-import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
 
 import java.util.List;
 
@@ -11,7 +10,7 @@ import rx.functions.Action1;
  * Hands the whole list to deletePackages in a single call; the list is passed as is, empty lists
  * included.
  */
-final class ListSaveAction implements Action1<List<DB_Item_DownEntity>> {
+final class ListSaveAction implements Action1<List<Integer>> {
 
     private final AppDao dataSource;
 
@@ -19,12 +18,12 @@ final class ListSaveAction implements Action1<List<DB_Item_DownEntity>> {
         this.dataSource = dataSource;
     }
 
-    public static Action1<List<DB_Item_DownEntity>> create(AppDao dataSource) {
+    public static Action1<List<Integer>> create(AppDao dataSource) {
         return new ListSaveAction(dataSource);
     }
 
     @Override
-    public void call(List<DB_Item_DownEntity> entities) {
+    public void call(List<Integer> entities) {
         dataSource.deletePackages(entities);
     }
 }

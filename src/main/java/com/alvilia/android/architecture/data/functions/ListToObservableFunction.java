@@ -17,6 +17,6 @@ final class ListToObservableFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return rx.Observable.a((Collection) o);
+        return rx.Observable.from((Collection) o);
     }
 }

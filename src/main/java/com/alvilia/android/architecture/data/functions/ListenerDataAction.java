@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.AssociationDataEntity;
 import com.alvilia.android.architecture.domain.RequestConfig;
 
 /**
- * Passes each AssociationDataEntity to deliverData together with the RequestConfig given at
+ * Passes each AssociationDataEntity to applyAssociationData together with the RequestConfig given at
  * creation, which the constructor stores as listener.
  */
 final class ListenerDataAction implements rx.functions.Action1 {
@@ -23,6 +23,6 @@ final class ListenerDataAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object result) {
-        source.deliverData(listener, (AssociationDataEntity) result);
+        source.applyAssociationData(listener, (AssociationDataEntity) result);
     }
 }

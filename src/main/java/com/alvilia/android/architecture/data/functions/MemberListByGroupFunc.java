@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.AssociationMemberListEntity;
 
 /**
  * Keeps the groupId given at creation and passes it, with each AssociationMemberListEntity, to
- * mapMemberList. Other inputs throw ClassCastException.
+ * cacheMemberList. Other inputs throw ClassCastException.
  */
 final class MemberListByGroupFunc implements rx.functions.Func1 {
 
@@ -22,6 +22,6 @@ final class MemberListByGroupFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object mlEntity) {
-        return source.mapMemberList(groupId, (AssociationMemberListEntity) mlEntity);
+        return source.cacheMemberList(groupId, (AssociationMemberListEntity) mlEntity);
     }
 }

@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.AssociationMemberListEntity;
 import com.alvilia.android.architecture.data.entity.BaseResultEntity;
 
 /**
- * Passes an AssociationMemberListEntity to HxRepository.checkResult as a BaseResultEntity. Any
+ * Passes an AssociationMemberListEntity to HxRepository.toResultObservable as a BaseResultEntity. Any
  * other input type throws ClassCastException.
  */
 final class MemberListResultFunc implements rx.functions.Func1 {
@@ -21,6 +21,6 @@ final class MemberListResultFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object result) {
-        return source.checkResult((BaseResultEntity) (AssociationMemberListEntity) result);
+        return source.toResultObservable((BaseResultEntity) (AssociationMemberListEntity) result);
     }
 }

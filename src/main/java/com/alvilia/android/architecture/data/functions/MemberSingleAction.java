@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
 
 /**
- * Stores each AssociationMemberSingleData through storeSocietyMember, using the societyId,
+ * Stores each AssociationMemberSingleData through cacheMemberData, using the societyId,
  * nickName and userId fixed at creation.
  */
 final class MemberSingleAction implements rx.functions.Action1 {
@@ -29,6 +29,6 @@ final class MemberSingleAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object data) {
-        source.storeSocietyMember(societyId, nickName, userId, (AssociationMemberSingleData) data);
+        source.cacheMemberData(societyId, nickName, userId, (AssociationMemberSingleData) data);
     }
 }

@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
 
 /**
- * Stores each AssociationMemberSingleData through storeMember under the userId fixed at creation.
+ * Stores each AssociationMemberSingleData through cacheMemberTimestamp under the userId fixed at creation.
  * Other input types throw ClassCastException.
  */
 final class MemberSingleLongAction implements rx.functions.Action1 {
@@ -22,6 +22,6 @@ final class MemberSingleLongAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object data) {
-        source.storeMember(userId, (AssociationMemberSingleData) data);
+        source.cacheMemberTimestamp(userId, (AssociationMemberSingleData) data);
     }
 }

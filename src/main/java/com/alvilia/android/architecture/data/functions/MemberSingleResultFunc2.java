@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.AssociationMemberSingleData;
 import com.alvilia.android.architecture.data.entity.BaseResultEntity;
 
 /**
- * Returns checkResult for an AssociationMemberSingleData value. Any other input type throws
+ * Returns toResultObservable for an AssociationMemberSingleData value. Any other input type throws
  * ClassCastException at the first cast.
  */
 final class MemberSingleResultFunc2 implements rx.functions.Func1 {
@@ -21,6 +21,6 @@ final class MemberSingleResultFunc2 implements rx.functions.Func1 {
 
     @Override
     public Object call(Object sEntity) {
-        return source.checkResult((BaseResultEntity) (AssociationMemberSingleData) sEntity);
+        return source.toResultObservable((BaseResultEntity) (AssociationMemberSingleData) sEntity);
     }
 }

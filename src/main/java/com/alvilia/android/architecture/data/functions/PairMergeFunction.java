@@ -17,7 +17,7 @@ final class PairMergeFunction implements rx.functions.Func2 {
     }
 
     @Override
-    public Object a(Object o, Object o2) {
+    public Object call(Object o, Object o2) {
         return HxRepository.compareByTime((RequestConfig) o, (RequestConfig) o2);
     }
 }

@@ -25,7 +25,7 @@ public class PicUploadRepository extends JsonRequestHelper implements FileServic
      * Transforms the entity with DefaultDataMapper and wraps the result for the upload chain.
      */
     static rx.Observable mapEntity(BaseSimpleEntity entity) {
-        return rx.Observable.a(DefaultDataMapper_Factory.create().get().transform(entity));
+        return rx.Observable.just(DefaultDataMapper_Factory.create().get().transform(entity));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class PicUploadRepository extends JsonRequestHelper implements FileServic
                 .createFormData("imgFile", file.getName(), requestBody);
         // Two steps in this order: handleResultEntity first, then mapEntity on the entity it
         // yields. The service address is set here, not injected.
-        return ApiClient.createCustomService("http://appserver.example/", IconService.class).uploadPic(imgPart).c(UploadResultFunction.create(this)).c(UploadEntityMapFunction.instance());
+        return ApiClient.createCustomService("http://appserver.example/", IconService.class).uploadPic(imgPart).flatMap(UploadResultFunction.create(this)).flatMap(UploadEntityMapFunction.instance());
     }
 }

@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 import com.alvilia.android.architecture.domain.RequestConfig;
 
 /**
- * The flag is fixed at creation, so every RequestConfig passing through calls requestGroupDetail
+ * The flag is fixed at creation, so every RequestConfig passing through calls refreshGroupDetail
  * with that same flag.
  */
 final class RepositoryBooleanFunction implements rx.functions.Func1 {
@@ -22,6 +22,6 @@ final class RepositoryBooleanFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return repository.requestGroupDetail(flag, (RequestConfig) o);
+        return repository.refreshGroupDetail(flag, (RequestConfig) o);
     }
 }

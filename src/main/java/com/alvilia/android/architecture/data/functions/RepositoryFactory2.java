@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alvilia.android.architecture.data.download.AppDao;
 import com.alvilia.android.architecture.data.download.ParamsCache;
 import com.alvilia.android.architecture.data.entity.mapper.DownLoadEntityDataMapper;
-import com.alvilia.android.architecture.domain.controller.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 
 import dagger.internal.Factory;
 

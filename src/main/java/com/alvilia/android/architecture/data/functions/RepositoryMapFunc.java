@@ -1,7 +1,5 @@
 package com.alvilia.android.architecture.data.functions;
 
-import com.alvilia.android.architecture.data.entity.CollectionListEntity;
-
 import java.util.Map;
 
 import rx.functions.Func1;
@@ -10,19 +8,19 @@ import rx.functions.Func1;
  * Adapts the repository's state saving to an Rx map step; whatever saveCollectionStates returns
  * becomes the emitted value.
  */
-final class RepositoryMapFunc implements Func1<Map<? ,?>, CollectionListEntity> {
+final class RepositoryMapFunc implements Func1<Map<String, Integer>, Void> {
     private final CollectionRepository repository;
 
     private RepositoryMapFunc(CollectionRepository repository) {
         this.repository = repository;
     }
 
-    public static Func1<Map<? ,?>, CollectionListEntity> create(CollectionRepository repository) {
+    public static Func1<Map<String, Integer>, Void> create(CollectionRepository repository) {
         return new RepositoryMapFunc(repository);
     }
 
     @Override
-    public CollectionListEntity call(Map<? ,?> map) {
+    public Void call(Map<String, Integer> map) {
         return repository.saveCollectionStates(map);
     }
 }

@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 import com.alvilia.androidtools.encoding.PreferenceStore;
 
 /**
- * Hands each incoming PreferenceStore to HxRepository.loadFromStore and returns the result. Other
+ * Hands each incoming PreferenceStore to HxRepository.wrapCredentials and returns the result. Other
  * types throw ClassCastException.
  */
 final class RequestResultFunc implements rx.functions.Func1 {
@@ -20,6 +20,6 @@ final class RequestResultFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object preferenceStore) {
-        return source.loadFromStore((PreferenceStore) preferenceStore);
+        return source.wrapCredentials((PreferenceStore) preferenceStore);
     }
 }

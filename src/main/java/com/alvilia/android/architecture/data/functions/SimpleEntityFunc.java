@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
 
 /**
- * Passes each BaseSimpleEntity to handleSimpleResult, not handleSimpleEntity. Other input types
+ * Passes each BaseSimpleEntity to wrapEntityResult, not wrapEntityOutput. Other input types
  * throw ClassCastException.
  */
 final class SimpleEntityFunc implements rx.functions.Func1 {
@@ -20,6 +20,6 @@ final class SimpleEntityFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object mEntity) {
-        return source.handleSimpleResult((BaseSimpleEntity) mEntity);
+        return source.wrapEntityResult((BaseSimpleEntity) mEntity);
     }
 }

@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.functions;
 import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
 
 /**
- * Passes each BaseSimpleEntity to handleSimpleEntity and returns its result. Other types throw
+ * Passes each BaseSimpleEntity to wrapEntityOutput and returns its result. Other types throw
  * ClassCastException.
  */
 final class SimpleMemberListFunc implements rx.functions.Func1 {
@@ -20,6 +20,6 @@ final class SimpleMemberListFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object mEntity) {
-        return source.handleSimpleEntity((BaseSimpleEntity) mEntity);
+        return source.wrapEntityOutput((BaseSimpleEntity) mEntity);
     }
 }

@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.data.entity.BaseSimpleEntity;
 
 /**
  * Keeps the credentials given at creation and passes them, with each incoming BaseSimpleEntity, to
- * handleCredentialsResult. Other types fail with ClassCastException.
+ * loginWithPassword. Other types fail with ClassCastException.
  */
 final class SocietyEntityFunc implements rx.functions.Func1 {
 
@@ -22,6 +22,6 @@ final class SocietyEntityFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object mEntity) {
-        return source.handleCredentialsResult(request, (BaseSimpleEntity) mEntity);
+        return source.loginWithPassword(request, (BaseSimpleEntity) mEntity);
     }
 }

@@ -1,7 +1,7 @@
 package com.alvilia.android.architecture.data.functions;
 
 /**
- * Casts its three arguments to String, String and Long, in that order, then calls requestMember.
+ * Casts its three arguments to String, String and Long, in that order, then calls refreshMemberInfo.
  */
 final class SocietyLongAction implements rx.functions.Action3 {
 
@@ -16,7 +16,7 @@ final class SocietyLongAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void a(Object s, Object s2, Object aLong) {
-        source.requestMember((String) s, (String) s2, (Long) aLong);
+    public void call(Object s, Object s2, Object aLong) {
+        source.refreshMemberInfo((String) s, (String) s2, (Long) aLong);
     }
 }

@@ -1,7 +1,7 @@
 package com.alvilia.android.architecture.data.functions;
 
 /**
- * Forwards a HxRepository.UserCredentials value to requestWithCredentials. Any other input type
+ * Forwards a HxRepository.UserCredentials value to loginWithCredentials. Any other input type
  * throws ClassCastException.
  */
 final class SocietyRequestFunc implements rx.functions.Func1 {
@@ -18,6 +18,6 @@ final class SocietyRequestFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object request) {
-        return source.requestWithCredentials((HxRepository.UserCredentials) request);
+        return source.loginWithCredentials((HxRepository.UserCredentials) request);
     }
 }

@@ -1,7 +1,7 @@
 package com.alvilia.android.architecture.data.functions;
 
 /**
- * Passes each String response to handleTokenResponse and returns whatever that call gives.
+ * Passes each String response to fetchToken and returns whatever that call gives.
  */
 final class StringResultFunc implements rx.functions.Func1 {
 
@@ -17,6 +17,6 @@ final class StringResultFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object tokenResponse) {
-        return source.handleTokenResponse((String) tokenResponse);
+        return source.fetchToken((String) tokenResponse);
     }
 }

@@ -19,6 +19,6 @@ final class SuccessAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        HxRepository$1.connectEntity(subject, (BaseSimpleEntity) o);
+        HxRepository.connectEntity(subject, (BaseSimpleEntity) o);
     }
 }

@@ -1,7 +1,7 @@
 package com.alvilia.android.architecture.data.functions;
 
 /**
- * Takes three Strings and a Boolean, in that order, and returns combineFields applied to them.
+ * Takes three Strings and a Boolean, in that order, and returns loginHuanxin applied to them.
  */
 final class ThreeStringBoolFunc implements rx.functions.Func4 {
 
@@ -16,7 +16,7 @@ final class ThreeStringBoolFunc implements rx.functions.Func4 {
     }
 
     @Override
-    public Object a(Object s, Object s2, Object s3, Object aBoolean) {
-        return source.combineFields((String) s, (String) s2, (String) s3, (Boolean) aBoolean);
+    public Object call(Object s, Object s2, Object s3, Object aBoolean) {
+        return source.loginHuanxin((String) s, (String) s2, (String) s3, (Boolean) aBoolean);
     }
 }

@@ -19,6 +19,6 @@ final class ThrowableFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return HxRepository$1.throwableFailed(error, (TokenSecurityDTO) o);
+        return HxRepository.throwableFailed(error, (TokenSecurityDTO) o);
     }
 }

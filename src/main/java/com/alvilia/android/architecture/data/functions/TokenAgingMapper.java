@@ -18,6 +18,6 @@ final class TokenAgingMapper implements Func1<BaseSimpleBoolEntity, Observable> 
     }
 
     @Override public Observable call(BaseSimpleBoolEntity aging) {
-        return repository.checkResult(aging);
+        return repository.toResultObservable(aging);
     }
 }

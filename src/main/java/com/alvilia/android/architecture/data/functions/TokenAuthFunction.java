@@ -18,6 +18,6 @@ final class TokenAuthFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return HxRepository$1.hxLoginFailed(token, (TokenSecurityDTO) o);
+        return HxRepository.hxLoginFailed(token, (TokenSecurityDTO) o);
     }
 }

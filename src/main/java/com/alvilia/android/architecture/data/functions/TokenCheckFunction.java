@@ -18,6 +18,6 @@ final class TokenCheckFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return HxRepository$1.registerSuccess((TokenSecurityDTO) o);
+        return HxRepository.registerSuccess((TokenSecurityDTO) o);
     }
 }

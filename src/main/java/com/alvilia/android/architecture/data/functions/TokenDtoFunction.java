@@ -17,6 +17,6 @@ final class TokenDtoFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return HxRepository$1.loginSuccess((TokenSecurityDTO) o);
+        return HxRepository.loginSuccess((TokenSecurityDTO) o);
     }
 }

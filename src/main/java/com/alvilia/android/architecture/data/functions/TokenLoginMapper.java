@@ -18,6 +18,6 @@ final class TokenLoginMapper implements Func1<LoginRspEntity, Observable> {
     }
 
     @Override public Observable call(LoginRspEntity rsp) {
-        return repository.checkResult(rsp);
+        return repository.toResultObservable(rsp);
     }
 }

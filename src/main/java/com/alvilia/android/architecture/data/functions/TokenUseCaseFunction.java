@@ -20,6 +20,6 @@ final class TokenUseCaseFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return HxRepository$1.errorFromRegister(useCase, (TokenSecurityDTO) o);
+        return HxRepository.errorFromRegister(useCase, (TokenSecurityDTO) o);
     }
 }

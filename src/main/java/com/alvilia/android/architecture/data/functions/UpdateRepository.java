@@ -102,7 +102,7 @@ public class UpdateRepository extends JsonRequestHelper implements MediaService 
     }
 
     Boolean saveUpdate(ProductDetail ProductDetail) {
-        this.dbStore.save(this.mapper.transform(ProductDetail));
+        this.dbStore.insertIgnoreUpdate(this.mapper.transform(ProductDetail));
         this.updateCache.removeParams(ProductDetail.getProductId());
         return Boolean.valueOf(true);
     }

@@ -18,6 +18,6 @@ final class UploadHeadMapper implements Func1<BaseSimpleEntity, Observable> {
     }
 
     @Override public Observable call(BaseSimpleEntity rsp) {
-        return repository.checkResult(rsp);
+        return repository.toResultObservable(rsp);
     }
 }

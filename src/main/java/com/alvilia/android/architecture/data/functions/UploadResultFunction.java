@@ -19,6 +19,6 @@ final class UploadResultFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return uploader.handleResultEntity((BaseResultEntity) o);
+        return uploader.toResultObservable((BaseResultEntity) o);
     }
 }

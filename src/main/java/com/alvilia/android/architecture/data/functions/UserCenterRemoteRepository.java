@@ -50,86 +50,86 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
     }
 
     Observable transformBoolResult(BaseSimpleBoolEntity response) {
-        return Observable.a(mapper.transform(response));
+        return Observable.just(mapper.transform(response));
     }
 
     Observable transformSimpleResult(BaseSimpleEntity response) {
-        return Observable.a(mapper.transform(response));
+        return Observable.just(mapper.transform(response));
     }
 
     Observable transformCaptchaResult(CaptchaRspEntity response) {
-        return Observable.a(mapper.transform(response));
+        return Observable.just(mapper.transform(response));
     }
 
     Observable transformHeadResult(HeadRspEntity response) {
-        return Observable.a(mapper.transform(response));
+        return Observable.just(mapper.transform(response));
     }
 
     Observable transformLoginResult(LoginRspEntity response) {
-        return Observable.a(mapper.transforms(response));
+        return Observable.just(mapper.transforms(response));
     }
 
     Observable transformUserLoginResult(UserLoginRspEntity response) {
-        return Observable.a(mapper.transform(response));
+        return Observable.just(mapper.transform(response));
     }
 
     Observable feedbackResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     Observable loginDetailResult(LoginRspEntity login){
-        return Observable.a(mapper.transform(login));
+        return Observable.just(mapper.transform(login));
     }
 
     Observable modifyHeadResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     Observable modifyGenderResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     Observable modifyNickNameResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     Observable logoutResult(BaseSimpleEntity eBase){
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     final Observable registerResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     final Observable modifyPasswordResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     final Observable checkSmsCodeResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     final Observable resetPasswordResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     final Observable getSmsCodeResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     final Observable qBaoTokenResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     final Observable authCodeResult(BaseSimpleEntity eBase) {
-        return Observable.a(mapper.transform(eBase));
+        return Observable.just(mapper.transform(eBase));
     }
 
     @Override
     public Observable<List<Credentials>> fetchAccounts() {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getHeadList()
-                .c(HeadListMapper.create(this));
+                .flatMap(HeadListMapper.create(this));
     }
 
     @Override
@@ -138,36 +138,36 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
         map.put("deviceCode", deviceCode);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getAuthCode(encryptMapToString(map))
-                .c(AuthCodeMapper.create(this))
-                .c(AuthCodeTransform.create(this));
+                .flatMap(AuthCodeMapper.create(this))
+                .flatMap(AuthCodeTransform.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchAccountPair(String mobile, String type) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getSmsCode(new GetSmsCodeRequestDAO(mobile, type))
-                .c(UserCenterJFunc.create(this));
+                .flatMap(UserCenterJFunc.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchAccountTriple(String deviceCode, String appId, String token) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getQBaoToken(new GetTokenRequestDAO(deviceCode, appId, token, null, null))
-                .c(QBaoTokenMapper.create(this));
+                .flatMap(QBaoTokenMapper.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchAccountQuad(String appId, String userName, String passwd, String sms) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .register(new RegisterRequestDAO(appId, userName, passwd, sms))
-                .c(UserCenterKFunc.create(this));
+                .flatMap(UserCenterKFunc.create(this));
     }
 
     @Override
     public Observable<LoginStateResponse> createAccount(String deviceCode, String appId, String token, String type, String openId) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getToken(new GetTokenRequestDAO(deviceCode, appId, token, type, openId))
-                .c(QBaoTokenLoginMapper.create(this));
+                .flatMap(QBaoTokenLoginMapper.create(this));
     }
 
     @Override
@@ -176,21 +176,21 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
         map.put("token", key);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .logout(encryptMapToString(map))
-                .c(LogoutMapper.create(this));
+                .flatMap(LogoutMapper.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchAccountByKeyPair(String key, String captcha) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .checkSmsCode(new CheckSmsRequestDAO(key, captcha))
-                .c(UserCenterIFunc.create(this));
+                .flatMap(UserCenterIFunc.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchAccountByKeyTriple(String key, String passwd, String appId) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .modifyPassword(new ModifyPasswordRequestDAO(key, passwd, appId))
-                .c(UserCenterHFunc.create(this));
+                .flatMap(UserCenterHFunc.create(this));
     }
 
     @Override
@@ -199,21 +199,21 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
         map.put("captchaKey", appId);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getCaptcha(encryptMapToString(map))
-                .c(CaptchaMapper.create(this));
+                .flatMap(CaptchaMapper.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchAccountByName(String key, String name) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .modifyNickName(new ModifyNickNameRequestDAO(key, name))
-                .c(ModifyNickNameMapper.create(this));
+                .flatMap(ModifyNickNameMapper.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchAccountByNameTriple(String appId, String phone, String captcha) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .resetPassword(new ResetPasswordRequestDAO(appId, phone, captcha))
-                .c(UserCenterGFunc.create(this));
+                .flatMap(UserCenterGFunc.create(this));
     }
 
     @Override
@@ -222,15 +222,15 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
         map.put("token", appId);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getUserInfo(encryptMapToString(map))
-                .c(UserInfoMapper.create(this))
-                .c(LoginUserInfoMapper.create(this));
+                .flatMap(UserInfoMapper.create(this))
+                .flatMap(LoginUserInfoMapper.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchLedgerPair(String appId, String gender) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .modifyGender(new ModifyGenderRequestDAO(appId, gender))
-                .c(ModifyGenderMapper.create(this));
+                .flatMap(ModifyGenderMapper.create(this));
     }
 
     @Override
@@ -239,15 +239,15 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
         map.put("token", key);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .getUserInfo(encryptMapToString(map))
-                .c(TokenLoginMapper.create(this))
-                .c(TokenSessionMapper.create(this));
+                .flatMap(TokenLoginMapper.create(this))
+                .flatMap(TokenSessionMapper.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchHistoryPair(String deviceCode, String session) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .modifyHead(new ModifyHeadRequestDAO(deviceCode, session))
-                .c(ModifyHeadMapper.create(this));
+                .flatMap(ModifyHeadMapper.create(this));
     }
 
     @Override
@@ -256,22 +256,22 @@ public class UserCenterRemoteRepository extends JsonRequestHelper implements Acc
         map.put("token", appId);
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .checkTokenAging(toEncryptedJson(map))
-                .c(TokenAgingMapper.create(this))
-                .c(TokenAgingResultMapper.create(this));
+                .flatMap(TokenAgingMapper.create(this))
+                .flatMap(TokenAgingResultMapper.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchLimitsPair(String token, String content) {
         return ApiClient.createCustomService("http://appserver.example/", GameDetailService.class)
                 .feedback(new FeedbackRequestDAO(token, content))
-                .c(FeedbackMapper.create(this));
+                .flatMap(FeedbackMapper.create(this));
     }
 
     @Override
     public Observable<TokenResponse> fetchSummaryPair(String token, String headIconHash) {
         return ApiClient.createCustomService("http://appserver.example/", UserCenterService.class)
                 .uploadHeadPortrait(new UploadPortraitRequestDAO(token, headIconHash))
-                .c(UploadHeadMapper.create(this))
-                .c(UploadHeadResultMapper.create(this));
+                .flatMap(UploadHeadMapper.create(this))
+                .flatMap(UploadHeadResultMapper.create(this));
     }
 }

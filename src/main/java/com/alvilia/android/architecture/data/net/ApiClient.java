@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.alvilia.android.architecture.data.net.converter.GsonConverterFactory2;
-import com.alvilia.android.architecture.domain.utils.StringUtils;
+import com.alvilia.android.architecture.domain.reader.StringUtils;
 import com.alvilia.androidtools.encoding.AppHelper;
 import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.androidtools.helper.AppLogger;

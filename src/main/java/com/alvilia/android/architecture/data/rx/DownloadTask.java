@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.alvilia.android.architecture.data.config.DownloadConstants;
+import com.alvilia.android.architecture.data.download.DownloadConstants;
 import com.alvilia.android.architecture.data.download.DownloadProgressListener;
 import com.alvilia.android.architecture.data.download.DownloadTaskListener;
 import com.alvilia.android.architecture.data.download.NetworkUtils;
@@ -166,7 +166,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
         return "'" + argument.replace("'", "'\\''") + "'";
     }
 
-    private void handleUrlResponse(BaseSimpleEntity baseSimpleEntity) {
+    void handleUrlResponse(BaseSimpleEntity baseSimpleEntity) {
         AppLogger.info("Apps_Task", "Task  Download Url Call :["
                 + serviceId + "][" + appName + "][" + baseSimpleEntity + "] ");
 
@@ -213,7 +213,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
         }
     }
 
-    private void handleError(Throwable throwable) {
+    void handleError(Throwable throwable) {
         throwable.printStackTrace();
         updateState(11);
     }
@@ -230,7 +230,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
         }
     }
 
-    private static void handleResult(BaseResultEntity baseEntity) {
+    static void handleResult(BaseResultEntity baseEntity) {
 
     }
 
@@ -377,7 +377,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
 
     private void notifyStatus() {
         if (statusListener != null) {
-            statusListener.onTaskChanged(buildTaskInfo());
+            statusListener.saveTaskAsync(buildTaskInfo());
         } else {
             AppLogger.error("Apps_Task", "DownLoadTask: listener is Null ");
         }

@@ -189,11 +189,11 @@ public abstract class AsyncTask2<Params, Progress, Result> {
     }
 
     /**
-     * Runs on the UI thread after {@link #publish2Progress2} is invoked.
-     * The specified values are the values passed to {@link #publish2Progress2}.
+     * Runs on the UI thread after {@link #publishProgress} is invoked.
+     * The specified values are the values passed to {@link #publishProgress}.
      *
      * @param values The values indicating progress.
-     * @see #publish2Progress2
+     * @see #publishProgress
      */
     protected void onProgressUpdate2(Progress... values) {
     }
@@ -205,7 +205,7 @@ public abstract class AsyncTask2<Params, Progress, Result> {
     }
 
     
-    protected final void publish2Progress2(Progress... values) {
+    protected final void publishProgress(Progress... values) {
         @SuppressWarnings("unchecked")
         Message message = sHandler.obtainMessage(MESSAGE_POST_PROGRESS,
                 new AsyncTaskResult<Progress>(this, values));

@@ -1,12 +1,14 @@
 package com.alvilia.android.architecture.data.support;
 
+import dagger.internal.Factory;
+
 /**
  * 提供 BundleBuilder 实例
  */
-public enum BundleBuilderProvider implements a.a.a_2 {
+public enum BundleBuilderProvider implements Factory {
     INSTANCE;
 
-    public static a.a.a_2<BundleBuilder> getProvider() {
+    public static Factory<BundleBuilder> getProvider() {
         return INSTANCE;
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * The only repository here built with ThreadExecutor instead of BackgroundExecutor.
@@ -28,42 +28,42 @@ public abstract class AppDetailRepository extends BaseUseCase {
         super(postExecutionThread, localCache, errorHandler);
     }
 
-    public abstract void fetchMediaItems(boolean condition, b_2<Collection<MediaItem>> processor, b_2<ErrorResult> error);
+    public abstract void fetchMediaItems(boolean condition, Action1<Collection<MediaItem>> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchDownloadTask(int taskId, b_2<DownloadTaskDto> processor,
-                                           b_2<ErrorResult> error);
+    public abstract void fetchDownloadTask(int taskId, Action1<DownloadTaskDto> processor,
+                                           Action1<ErrorResult> error);
 
-    public abstract void fetchRecord(String libraryId, b_2<DownloadRecord> processor, b_2<ErrorResult> error);
+    public abstract void fetchRecord(String libraryId, Action1<DownloadRecord> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchAllRecords(b_2<Collection<DownloadRecord>> processor, b_2<ErrorResult> error);
+    public abstract void fetchAllRecords(Action1<Collection<DownloadRecord>> processor, Action1<ErrorResult> error);
 
     /**
      * Keys are strings and values are boxed Integers. The processor is typed Void, so it carries
      * no result value.
      */
-    public abstract void updateProgress(Map<String, Integer> map, b_2<Void> processor, b_2<ErrorResult> error);
+    public abstract void updateProgress(Map<String, Integer> map, Action1<Void> processor, Action1<ErrorResult> error);
 
-    public abstract void saveRecord(DownloadRecord record, b_2<Boolean> processor,
-                                    b_2<ErrorResult> error);
+    public abstract void saveRecord(DownloadRecord record, Action1<Boolean> processor,
+                                    Action1<ErrorResult> error);
 
     /**
      * credit is a boxed Boolean, so null can be passed as well as true or false.
      */
     public abstract void updateTask(DownloadTask task, Boolean credit,
-                                    b_2<Boolean> processor, b_2<ErrorResult> error);
+                                    Action1<Boolean> processor, Action1<ErrorResult> error);
 
     /**
      * deleteTask and removeTasks take only an error argument and produce no result.
      */
     public abstract void deleteTask(DownloadTask task,
-                                    b_2<ErrorResult> error);
+                                    Action1<ErrorResult> error);
 
     /**
      * Takes neither a processor nor an error argument, so callers get no outcome back.
      */
     public abstract void cancelRequest(String text);
 
-    public abstract void removeTasks(List<Integer> ids, b_2<ErrorResult> error);
+    public abstract void removeTasks(List<Integer> ids, Action1<ErrorResult> error);
 
-    public abstract void checkStatus(b_2<Boolean> processor, b_2<ErrorResult> error);
+    public abstract void checkStatus(Action1<Boolean> processor, Action1<ErrorResult> error);
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Every method returns void, so results reach the caller only through the processor and error
@@ -35,53 +35,53 @@ public abstract class AppListRepository extends BaseUseCase {
         super(postExecutionThread, localCache, errorHandler);
     }
 
-    public abstract void fetchBookDetail(String id, b_2<BookDetailResponse> processor, b_2<ErrorResult> error);
+    public abstract void fetchBookDetail(String id, Action1<BookDetailResponse> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchBookInfo(String bookId, b_2<BookInfoResponse> processor, b_2<ErrorResult> error);
+    public abstract void fetchBookInfo(String bookId, Action1<BookInfoResponse> processor, Action1<ErrorResult> error);
 
     /**
      * fetchBookList has two overloads, one without and one with a categoryId string.
      */
-    public abstract void fetchBookList(b_2<BookListResponse> processor, b_2<ErrorResult> error);
+    public abstract void fetchBookList(Action1<BookListResponse> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchBookList(String categoryId, b_2<BookListResponse> processor, b_2<ErrorResult> error);
+    public abstract void fetchBookList(String categoryId, Action1<BookListResponse> processor, Action1<ErrorResult> error);
 
     /**
      * bookId is an int here and in fetchChapterPage, but a String in fetchChapters, fetchChapter
      * and fetchBook.
      */
     public abstract void fetchChapterList(int bookId, int page, int pageSize,
-                                          b_2<List<ChapterInfo>> processor, b_2<ErrorResult> error);
+                                          Action1<List<ChapterInfo>> processor, Action1<ErrorResult> error);
 
     public abstract void fetchChapter(String bookId, String chapterId, int type,
-                                      b_2<ChapterInfo> processor, b_2<ErrorResult> error);
+                                      Action1<ChapterInfo> processor, Action1<ErrorResult> error);
 
     /**
      * Pages by start and limit, whereas fetchChapterList uses page and pageSize and
      * fetchChapterPage uses offset and limit.
      */
-    public abstract void fetchChapters(String bookId, int start, int limit, b_2<List<ChapterInfo>> processor,
-                                       b_2<ErrorResult> error);
+    public abstract void fetchChapters(String bookId, int start, int limit, Action1<List<ChapterInfo>> processor,
+                                       Action1<ErrorResult> error);
 
     public abstract void fetchChapterPage(int bookId, int offset, int limit,
-                                          b_2<ChapterPageResponse> processor, b_2<ErrorResult> error);
+                                          Action1<ChapterPageResponse> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchBook(String bookId, b_2<BookInfo> processor,
-                                   b_2<ErrorResult> error);
+    public abstract void fetchBook(String bookId, Action1<BookInfo> processor,
+                                   Action1<ErrorResult> error);
 
     /**
      * fetchToken and refreshToken both yield a TokenResponse, but their arguments differ
      * completely.
      */
     public abstract void fetchToken(String secret, String key, int type,
-                                    b_2<TokenResponse> processor, b_2<ErrorResult> error);
+                                    Action1<TokenResponse> processor, Action1<ErrorResult> error);
 
     /**
      * params and type are plain strings, so the compiler cannot catch swapped arguments.
      */
     public abstract void postRequest(String res, String params, String type,
-                                     b_2<BaseResponse> processor, b_2<ErrorResult> error);
+                                     Action1<BaseResponse> processor, Action1<ErrorResult> error);
 
     public abstract void refreshToken(String bookId, String chapterId, int limit,
-                                      b_2<TokenResponse> processor, b_2<ErrorResult> error);
+                                      Action1<TokenResponse> processor, Action1<ErrorResult> error);
 }

@@ -14,7 +14,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Every method returns void, so results arrive only through the processor and error arguments.
@@ -27,26 +27,26 @@ public abstract class AppRepository extends BaseUseCase {
         super(postExecutionThread, localCache, errorHandler);
     }
 
-    public abstract void fetchRecordDetail(String text, b_2<RecordDetail> processor, b_2<ErrorResult> error);
+    public abstract void fetchRecordDetail(String text, Action1<RecordDetail> processor, Action1<ErrorResult> error);
 
     /**
      * category, page and size are all ints, so swapped arguments still compile.
      */
-    public abstract void fetchDefaultRecords(int category, int page, int size, b_2<Collection<DefaultRecord>> processor, b_2<ErrorResult> error);
+    public abstract void fetchDefaultRecords(int category, int page, int size, Action1<Collection<DefaultRecord>> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchDownloadTasks(int type, int page, int size, b_2<Collection<DownloadTask>> processor,
-                                            b_2<ErrorResult> error);
+    public abstract void fetchDownloadTasks(int type, int page, int size, Action1<Collection<DownloadTask>> processor,
+                                            Action1<ErrorResult> error);
 
-    public abstract void fetchRecordDetails(int category, int page, int size, b_2<Collection<RecordDetail>> processor, b_2<ErrorResult> error);
+    public abstract void fetchRecordDetails(int category, int page, int size, Action1<Collection<RecordDetail>> processor, Action1<ErrorResult> error);
 
     /**
      * Pages by offset and limit, unlike the page and size used by the methods above.
      */
     public abstract void fetchBooksPage(int categoryId, int offset, int limit,
-                                        b_2<Collection<BookInfo>> processor, b_2<ErrorResult> error);
+                                        Action1<Collection<BookInfo>> processor, Action1<ErrorResult> error);
 
     /**
      * The outcome is a Boolean rather than the created comment.
      */
-    public abstract void submitComment(CommentRequestDTO commentRequestDTO, b_2<Boolean> processor, b_2<ErrorResult> error);
+    public abstract void submitComment(CommentRequestDTO commentRequestDTO, Action1<Boolean> processor, Action1<ErrorResult> error);
 }

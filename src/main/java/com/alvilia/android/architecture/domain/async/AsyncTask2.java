@@ -1,9 +1,9 @@
 package com.alvilia.android.architecture.domain.async;
 
 import com.alvilia.android.architecture.domain.error.ErrorHandler;
-import com.alvilia.android.architecture.domain.executor.PostExecutionThread;
-import com.alvilia.android.architecture.domain.executor.ThreadExecutor;
-import com.alvilia.android.architecture.domain.params.TaskResult;
+import com.alvilia.android.architecture.domain.executor.BackgroundExecutor;
+import com.alvilia.android.architecture.domain.executor.LocalCache;
+import com.alvilia.android.architecture.domain.params.CountResponse;
 
 import rx.functions.Action1;
 
@@ -12,10 +12,10 @@ import rx.functions.Action1;
  * execute helpers without errorActionFor.
  */
 public abstract class AsyncTask2 extends BaseUseCase{
-    protected AsyncTask2(ThreadExecutor executor, PostExecutionThread localCache, ErrorHandler errorHandleri) {
+    protected AsyncTask2(BackgroundExecutor executor, LocalCache localCache, ErrorHandler errorHandleri) {
         super(executor, localCache, errorHandleri);
     }
 
-    public abstract void executeTask(Action1<TaskResult> onSuccess, Action1<Throwable> onError);
+    public abstract void executeTask(Action1<CountResponse> onSuccess, Action1<Throwable> onError);
 
 }

@@ -1,8 +1,8 @@
 package com.alvilia.android.architecture.domain.async;
 
-import com.alvilia.android.architecture.domain.exception.ErrorBundle;
 import com.alvilia.android.architecture.domain.error.ErrorHandler;
-import com.alvilia.android.architecture.domain.executor.PostExecutionThread;
+import com.alvilia.android.architecture.domain.error.ErrorResult;
+import com.alvilia.android.architecture.domain.executor.LocalCache;
 
 import java.util.concurrent.Executor;
 
@@ -26,25 +26,25 @@ public abstract class BaseUseCase {
      * None of the helpers below assign this field, so unsubscribe() does not cancel work they
      * start.
      */
-    private Subscription subscription = rx.h.e.a();
+    private Subscription subscription = rx.subscriptions.Subscriptions.empty();
     protected final Executor executor;
-    protected final PostExecutionThread localCache;
+    protected final LocalCache localCache;
     private final ErrorHandler errorHandler;
 
-    protected BaseUseCase(Executor executor, PostExecutionThread localCache, ErrorHandler errorHandler) {
+    protected BaseUseCase(Executor executor, LocalCache localCache, ErrorHandler errorHandler) {
         this.executor = executor;
         this.localCache = localCache;
         this.errorHandler = errorHandler;
     }
 
     //region 外部接口
-    public Action1<Throwable> errorActionFor(Action1<ErrorBundle> onDomainError) {
+    public Action1<Throwable> errorActionFor(Action1<ErrorResult> onDomainError) {
         // A null domain callback falls back to the handler's default action instead of wrapping
         // null.
         if (onDomainError == null) {
-            return errorHandler.defaultErrorAction();
+            return errorHandler.printErrorAction();
         } else {
-            return errorHandler.errorAction(onDomainError);
+            return errorHandler.createErrorConsumer(onDomainError);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseUseCase {
                 .observeOn(localCache.getScheduler())
                 .subscribe(
                         DiscardItemAction.instance(),
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseUseCase {
                 .observeOn(localCache.getScheduler())
                 .subscribe(
                         DiscardErrorAction.instance(),
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseUseCase {
                 .observeOn(localCache.getScheduler())
                 .subscribe(
                         DiscardValueAction.instance(),
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
     //endregion executeAction
@@ -102,7 +102,7 @@ public abstract class BaseUseCase {
                 .observeOn(localCache.getScheduler())
                 .subscribe(
                         onSucess,
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseUseCase {
                 .observeOn(localCache.getScheduler())
                 .subscribe(
                         onSucess,
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseUseCase {
                 .observeOn(localCache.getScheduler())
                 .subscribe(
                         onSuccess,
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseUseCase {
                 .observeOn(localCache.getScheduler())
                 .subscribe(
                         onSucess,
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
     //endregion subscribeObservable
@@ -150,7 +150,7 @@ public abstract class BaseUseCase {
                 .observeOn(localCache.getScheduler())
                 .subscribe(
                         onSuccess,
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
 
@@ -159,7 +159,7 @@ public abstract class BaseUseCase {
         creator.call(t1)
                 .subscribe(
                         onSuccess,
-                        errorAction != null ? errorAction : errorHandler.defaultErrorAction()
+                        errorAction != null ? errorAction : errorHandler.printErrorAction()
                 );
     }
     //endregion executeDeferred

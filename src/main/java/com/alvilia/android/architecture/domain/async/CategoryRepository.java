@@ -1,6 +1,6 @@
 package com.alvilia.android.architecture.domain.async;
 
-import com.alvilia.android.architecture.domain.ConfigItem;
+import com.alvilia.android.architecture.domain.RequestConfig;
 import com.alvilia.android.architecture.domain.error.ErrorHandler;
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.android.architecture.domain.executor.BackgroundExecutor;
@@ -13,7 +13,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 public abstract class CategoryRepository extends BaseUseCase {
 
@@ -23,7 +23,7 @@ public abstract class CategoryRepository extends BaseUseCase {
         super(postExecutionThread, localCache, errorHandler);
     }
 
-    public abstract void checkAccount(String text, int version, int sorting, b_2<Boolean> processor, b_2<ErrorResult> error);
+    public abstract void checkAccount(String text, int version, int sorting, Action1<Boolean> processor, Action1<ErrorResult> error);
 
     /**
      * Returns void and takes neither a processor nor an error argument, so callers get no outcome
@@ -31,31 +31,31 @@ public abstract class CategoryRepository extends BaseUseCase {
      */
     public abstract void saveAccount(String option, String text, long timestampMs);
 
-    public abstract void fetchConfigs(boolean text, b_2<Collection<ConfigItem>> processor, b_2<ErrorResult> error);
+    public abstract void fetchConfigs(boolean text, Action1<Collection<RequestConfig>> processor, Action1<ErrorResult> error);
 
     /**
      * The error argument here is typed on Throwable, unlike every other method in this class,
      * which uses ErrorResult.
      */
-    public abstract void fetchChapter(String sourceUrl, String contentUrl, b_2<ChapterInfo> processor, b_2<Throwable> error);
+    public abstract void fetchChapter(String sourceUrl, String contentUrl, Action1<ChapterInfo> processor, Action1<Throwable> error);
 
     /**
      * Token calls take a secret and yield a TokenResponse; each has a security twin that takes
      * nothing and yields a TokenSecurityDTO.
      */
-    public abstract void fetchToken(String secret, b_2<TokenResponse> processor, b_2<ErrorResult> error);
+    public abstract void fetchToken(String secret, Action1<TokenResponse> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchSecurity(b_2<TokenSecurityDTO> processor, b_2<ErrorResult> error);
+    public abstract void fetchSecurity(Action1<TokenSecurityDTO> processor, Action1<ErrorResult> error);
 
     /**
      * Refresh and revoke repeat the fetch signatures exactly, so calling the wrong one still
      * compiles.
      */
-    public abstract void refreshToken(String secret, b_2<TokenResponse> processor, b_2<ErrorResult> error);
+    public abstract void refreshToken(String secret, Action1<TokenResponse> processor, Action1<ErrorResult> error);
 
-    public abstract void refreshSecurity(b_2<TokenSecurityDTO> processor, b_2<ErrorResult> error);
+    public abstract void refreshSecurity(Action1<TokenSecurityDTO> processor, Action1<ErrorResult> error);
 
-    public abstract void revokeToken(String secret, b_2<TokenResponse> processor, b_2<ErrorResult> error);
+    public abstract void revokeToken(String secret, Action1<TokenResponse> processor, Action1<ErrorResult> error);
 
-    public abstract void revokeSecurity(b_2<TokenSecurityDTO> processor, b_2<ErrorResult> error);
+    public abstract void revokeSecurity(Action1<TokenSecurityDTO> processor, Action1<ErrorResult> error);
 }

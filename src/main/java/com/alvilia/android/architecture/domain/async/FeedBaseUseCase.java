@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Exposes only fetchUpdates. Results arrive solely through the processor and error arguments.
@@ -26,6 +26,6 @@ public abstract class FeedBaseUseCase extends BaseUseCase {
     /**
      * Takes no input beyond the processor and error arguments.
      */
-    public abstract void fetchUpdates(b_2<Collection<UpdateInfo>> processor, b_2<ErrorResult> error);
+    public abstract void fetchUpdates(Action1<Collection<UpdateInfo>> processor, Action1<ErrorResult> error);
 
 }

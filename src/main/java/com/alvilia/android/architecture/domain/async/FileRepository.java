@@ -10,8 +10,8 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
-import rx.j;
+import rx.functions.Action1;
+import rx.Subscription;
 
 public abstract class FileRepository extends BaseUseCase {
 
@@ -22,9 +22,9 @@ public abstract class FileRepository extends BaseUseCase {
     }
 
     /**
-     * The only method in these repositories that returns a value, a j, in addition to taking
+     * The only method in these repositories that returns a value, a Subscription, in addition to taking
      * processor and error arguments.
      */
-    public abstract j uploadFile(File originalFilename, String filename,
-                                 b_2<TokenResponse> processor, b_2<ErrorResult> error);
+    public abstract Subscription uploadFile(File originalFilename, String filename,
+                                 Action1<TokenResponse> processor, Action1<ErrorResult> error);
 }

@@ -7,7 +7,7 @@ import com.alvilia.android.architecture.domain.executor.LocalCache;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 public abstract class LocationRepository extends BaseUseCase {
 
@@ -21,6 +21,6 @@ public abstract class LocationRepository extends BaseUseCase {
      * There is no processor, so a successful update reports nothing. distance is an int while the
      * coordinates are doubles.
      */
-    public abstract void updateLocation(String name, double latitude, double longitude, int distance, b_2<ErrorResult> error);
+    public abstract void updateLocation(String name, double latitude, double longitude, int distance, Action1<ErrorResult> error);
 
 }

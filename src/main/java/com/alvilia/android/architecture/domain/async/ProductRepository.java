@@ -12,7 +12,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Every method returns void, so results arrive only through the processor and error arguments.
@@ -27,29 +27,29 @@ public abstract class ProductRepository extends BaseUseCase {
     }
 
 
-    public abstract void fetchProducts(b_2<Collection<ProductDetail>> processor, b_2<ErrorResult> error);
+    public abstract void fetchProducts(Action1<Collection<ProductDetail>> processor, Action1<ErrorResult> error);
 
     /**
      * Looked up by a hashcode string, while deleteProduct takes an int productId.
      */
-    public abstract void fetchProductDetail(String hashcode, b_2<ProductDetailResponse> processor, b_2<ErrorResult> error);
+    public abstract void fetchProductDetail(String hashcode, Action1<ProductDetailResponse> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchVideo(String itemId, b_2<VideoResponse> processor, b_2<ErrorResult> error);
+    public abstract void fetchVideo(String itemId, Action1<VideoResponse> processor, Action1<ErrorResult> error);
 
     /**
      * saveProduct yields a Boolean, while deleteProduct's processor is typed Void and carries no
      * value.
      */
-    public abstract void saveProduct(ProductDetail product, b_2<Boolean> processor, b_2<ErrorResult> error);
+    public abstract void saveProduct(ProductDetail product, Action1<Boolean> processor, Action1<ErrorResult> error);
 
-    public abstract void deleteProduct(int productId, b_2<Void> processor, b_2<ErrorResult> error);
+    public abstract void deleteProduct(int productId, Action1<Void> processor, Action1<ErrorResult> error);
 
     /**
      * fetchOnSaleProducts and fetchInStockProducts share one signature, so mixing them up still
      * compiles.
      */
-    public abstract void fetchOnSaleProducts(b_2<Collection<ProductDetail>> processor, b_2<ErrorResult> error);
+    public abstract void fetchOnSaleProducts(Action1<Collection<ProductDetail>> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchInStockProducts(b_2<Collection<ProductDetail>> processor, b_2<ErrorResult> error);
+    public abstract void fetchInStockProducts(Action1<Collection<ProductDetail>> processor, Action1<ErrorResult> error);
 
 }

@@ -8,7 +8,7 @@ import com.alvilia.android.architecture.domain.params.CaptionResponse;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 public abstract class SearchBaseUseCase extends BaseUseCase {
     @Inject
@@ -21,8 +21,8 @@ public abstract class SearchBaseUseCase extends BaseUseCase {
      * searchCaption and suggestCaption share one signature and result type, so mixing them up
      * still compiles.
      */
-    public abstract void searchCaption(String text, b_2<CaptionResponse> processor, b_2<ErrorResult> error);
+    public abstract void searchCaption(String text, Action1<CaptionResponse> processor, Action1<ErrorResult> error);
 
-    public abstract void suggestCaption(String text, b_2<CaptionResponse> processor, b_2<ErrorResult> error);
+    public abstract void suggestCaption(String text, Action1<CaptionResponse> processor, Action1<ErrorResult> error);
 
 }

@@ -9,7 +9,7 @@ import com.alvilia.android.architecture.domain.params.VersionInfo;
 
 import java.util.Collection;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 public abstract class TeamDataRepository extends BaseUseCase {
 
@@ -19,23 +19,23 @@ public abstract class TeamDataRepository extends BaseUseCase {
     }
 
 
-    public abstract void fetchBook(String text, b_2<BookInfo> processor,
-                                   b_2<ErrorResult> error);
+    public abstract void fetchBook(String text, Action1<BookInfo> processor,
+                                   Action1<ErrorResult> error);
 
     /**
      * fetchBooks has two overloads, one without and one with a category string.
      */
-    public abstract void fetchBooks(b_2<Collection<BookInfo>> processor, b_2<ErrorResult> error);
+    public abstract void fetchBooks(Action1<Collection<BookInfo>> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchBooks(String category, b_2<Collection<BookInfo>> processor, b_2<ErrorResult> error);
+    public abstract void fetchBooks(String category, Action1<Collection<BookInfo>> processor, Action1<ErrorResult> error);
 
     /**
      * Five string criteria yield a single BookInfo rather than a collection. Argument order
      * matters because all five are Strings.
      */
     public abstract void searchBook(String isbn, String author, String title, String language, String publisher,
-                                    b_2<BookInfo> processor, b_2<ErrorResult> error);
+                                    Action1<BookInfo> processor, Action1<ErrorResult> error);
 
     public abstract void fetchVersionInfo(int domeVersion,
-                                          b_2<VersionInfo> processor, b_2<ErrorResult> error);
+                                          Action1<VersionInfo> processor, Action1<ErrorResult> error);
 }

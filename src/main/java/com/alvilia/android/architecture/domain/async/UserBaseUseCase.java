@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 public abstract class UserBaseUseCase extends BaseUseCase {
     @Inject
@@ -24,13 +24,13 @@ public abstract class UserBaseUseCase extends BaseUseCase {
      * fetchUserNames and fetchUserIds share one signature, so calling the wrong one still
      * compiles.
      */
-    public abstract void fetchUserNames(b_2<Collection<String>> processor, b_2<ErrorResult> error);
+    public abstract void fetchUserNames(Action1<Collection<String>> processor, Action1<ErrorResult> error);
 
-    public abstract void fetchUserIds(b_2<Collection<String>> processor, b_2<ErrorResult> error);
+    public abstract void fetchUserIds(Action1<Collection<String>> processor, Action1<ErrorResult> error);
 
     /**
      * Tasks are looked up by account name string, not by a numeric id.
      */
-    public abstract void fetchUserTasks(String accountName, b_2<Collection<DownloadTask>> processor, b_2<ErrorResult> error);
+    public abstract void fetchUserTasks(String accountName, Action1<Collection<DownloadTask>> processor, Action1<ErrorResult> error);
 
 }

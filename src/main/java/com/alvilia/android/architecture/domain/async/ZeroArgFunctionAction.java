@@ -15,7 +15,7 @@ final class ZeroArgFunctionAction implements Observable.OnSubscribe<Object> {
         this.function = function;
     }
 
-    public static Observable.OnSubscribe<Object> create(Func0 function) {
+    public static Observable.OnSubscribe create(Func0 function) {
         return new ZeroArgFunctionAction(function);
     }
 

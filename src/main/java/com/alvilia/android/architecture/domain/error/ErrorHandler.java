@@ -1,14 +1,14 @@
 package com.alvilia.android.architecture.domain.error;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
- * actionFor takes an ErrorResult-typed argument and returns a Throwable-typed one; defaultAction
- * needs no input.
+ * createErrorConsumer takes an ErrorResult-typed argument and returns a Throwable-typed one;
+ * printErrorAction needs no input.
  */
 public interface ErrorHandler {
 
-    b_2<Throwable> defaultAction();
+    Action1<Throwable> printErrorAction();
 
-    b_2<Throwable> actionFor(b_2<ErrorResult> user);
+    Action1<Throwable> createErrorConsumer(Action1<ErrorResult> user);
 }

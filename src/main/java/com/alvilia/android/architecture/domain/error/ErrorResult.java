@@ -8,6 +8,7 @@ public class ErrorResult {
     int code;
     String message;
     String detail;
+    String time;
     ErrorType type;
 
     public int getCode() {
@@ -33,6 +34,10 @@ public class ErrorResult {
 
     public void setDetail(String detail) {
         this.detail = detail;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
 

@@ -48,7 +48,7 @@ public class BookUseCase extends AsyncUseCase {
       Action1<LoginStateResponse> loginStateResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // Five strings pass positionally to createAccount. They are all String, so a transposed
     // argument still compiles. Keep the order aligned with the service signature by hand.
-    executeAction(repository.createAccount(param1, param2, param3, param4, param5),
+    executeObservable(repository.createAccount(param1, param2, param3, param4, param5),
         loginStateResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -62,7 +62,7 @@ public class BookUseCase extends AsyncUseCase {
 
     // Four positional strings go to fetchAccountQuad. Here too, the compiler cannot catch a
     // swapped argument.
-    executeAction(repository.fetchAccountQuad(param1, param2, param3, param4),
+    executeObservable(repository.fetchAccountQuad(param1, param2, param3, param4),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -75,7 +75,7 @@ public class BookUseCase extends AsyncUseCase {
 
     // Three positional strings go to fetchAccountTriple. The callback parameter name differs, but
     // it still receives a TokenResponse.
-    executeAction(repository.fetchAccountTriple(param1, param2, param3),
+    executeObservable(repository.fetchAccountTriple(param1, param2, param3),
         settingsBeanAction1,
         errorActionFor(errorResultAction1));
   }
@@ -84,7 +84,7 @@ public class BookUseCase extends AsyncUseCase {
   public void loadByTwoKeys(String param1,
                             String param2,
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
-    executeAction(repository.fetchAccountPair(param1, param2),
+    executeObservable(repository.fetchAccountPair(param1, param2),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -92,7 +92,7 @@ public class BookUseCase extends AsyncUseCase {
   @Override
   public void loadByKey(String param1,
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
-    executeAction(repository.fetchAccount(param1),
+    executeObservable(repository.fetchAccount(param1),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -100,7 +100,7 @@ public class BookUseCase extends AsyncUseCase {
   @Override
   public void loadList(Action1<List<Credentials>> listAction1, Action1<ErrorResult> errorResultAction1) {
     // Takes no arguments and delivers a List rather than a Collection.
-    executeAction(repository.fetchAccounts(),
+    executeObservable(repository.fetchAccounts(),
         listAction1,
         errorActionFor(errorResultAction1));
   }
@@ -111,7 +111,7 @@ public class BookUseCase extends AsyncUseCase {
                            String param3,
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // Goes to fetchAccountByKeyTriple with the three strings in order.
-    executeAction(repository.fetchAccountByKeyTriple(param1, param2, param3),
+    executeObservable(repository.fetchAccountByKeyTriple(param1, param2, param3),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -120,7 +120,7 @@ public class BookUseCase extends AsyncUseCase {
   public void updateByKey(String param1,
                           String param2,
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
-    executeAction(repository.fetchAccountByKeyPair(param1, param2),
+    executeObservable(repository.fetchAccountByKeyPair(param1, param2),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -128,7 +128,7 @@ public class BookUseCase extends AsyncUseCase {
   @Override
   public void updateSingle(String param1, Action1<UserInfo> userInfoAction1, Action1<ErrorResult> errorResultAction1) {
     // The callback type is UserInfo, unlike the TokenResponse used by most methods here.
-    executeAction(repository.fetchLedger(param1),
+    executeObservable(repository.fetchLedger(param1),
         userInfoAction1,
         errorActionFor(errorResultAction1));
   }
@@ -139,7 +139,7 @@ public class BookUseCase extends AsyncUseCase {
                            String param3,
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // Goes to fetchAccountByNameTriple with the strings in order.
-    executeAction(repository.fetchAccountByNameTriple(param1, param2, param3),
+    executeObservable(repository.fetchAccountByNameTriple(param1, param2, param3),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -148,7 +148,7 @@ public class BookUseCase extends AsyncUseCase {
   public void deleteByKey(String param1,
                           String param2,
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
-    executeAction(repository.fetchAccountByName(param1, param2),
+    executeObservable(repository.fetchAccountByName(param1, param2),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -156,7 +156,7 @@ public class BookUseCase extends AsyncUseCase {
   @Override
   public void deleteAll(String param1, Action1<UserInfoResponse> userInfoResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // Delivers a UserInfoResponse from fetchHistoryEntry.
-    executeAction(repository.fetchHistoryEntry(param1),
+    executeObservable(repository.fetchHistoryEntry(param1),
         userInfoResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -166,7 +166,7 @@ public class BookUseCase extends AsyncUseCase {
                          String param2,
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // Goes to fetchLedgerPair. The single-argument fetchLedger is used by updateSingle.
-    executeAction(repository.fetchLedgerPair(param1, param2),
+    executeObservable(repository.fetchLedgerPair(param1, param2),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -174,7 +174,7 @@ public class BookUseCase extends AsyncUseCase {
   @Override
   public void saveByKey(String user,
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
-    executeAction(repository.fetchAccountByKey(user),
+    executeObservable(repository.fetchAccountByKey(user),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -184,7 +184,7 @@ public class BookUseCase extends AsyncUseCase {
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // startData and endData go to fetchHistoryPair in that order. Swapping them would still
     // compile.
-    executeAction(repository.fetchHistoryPair(startData, endData),
+    executeObservable(repository.fetchHistoryPair(startData, endData),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -192,7 +192,7 @@ public class BookUseCase extends AsyncUseCase {
   @Override
   public void syncByKey(String user, Action1<UserResponse> userResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // Delivers a UserResponse from fetchBalance.
-    executeAction(repository.fetchBalance(user),
+    executeObservable(repository.fetchBalance(user),
         userResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -202,7 +202,7 @@ public class BookUseCase extends AsyncUseCase {
                            Action1<ErrorResult> errorResultAction1) {
     // user and n go to fetchLimitsPair in that order. searchByKey uses the single-argument
     // fetchLimits.
-    executeAction(repository.fetchLimitsPair(user, n),
+    executeObservable(repository.fetchLimitsPair(user, n),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -210,7 +210,7 @@ public class BookUseCase extends AsyncUseCase {
   @Override
   public void searchByKey(String user, Action1<ToggleResponse> toggleResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // Delivers a ToggleResponse, unlike the TokenResponse from searchRecord.
-    executeAction(repository.fetchLimits(user),
+    executeObservable(repository.fetchLimits(user),
         toggleResponseAction1,
         errorActionFor(errorResultAction1));
   }
@@ -220,7 +220,7 @@ public class BookUseCase extends AsyncUseCase {
       Action1<TokenResponse> tokenResponseAction1, Action1<ErrorResult> errorResultAction1) {
     // user, then email, go to fetchSummaryPair. Both are String, so their order is not checked by
     // the compiler.
-    executeAction(repository.fetchSummaryPair(user, email),
+    executeObservable(repository.fetchSummaryPair(user, email),
         tokenResponseAction1,
         errorActionFor(errorResultAction1));
   }

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import com.alvilia.android.architecture.domain.async.CollectionBaseUseCase;
+import com.alvilia.android.architecture.domain.async.ProductRepository;
 import com.alvilia.android.architecture.domain.error.ErrorHandler;
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.android.architecture.domain.executor.BackgroundExecutor;
@@ -20,7 +20,7 @@ import rx.functions.Action1;
  * Wraps MediaService for product, video and summary lookups. Every error callback is wrapped with
  * errorActionFor before execution.
  */
-public class CollectionInteractor extends CollectionBaseUseCase {
+public class CollectionInteractor extends ProductRepository {
     /**
      * Package-private and not final, unlike the service fields of the other interactors, so
      * same-package code can read or replace it after construction.
@@ -34,24 +34,24 @@ public class CollectionInteractor extends CollectionBaseUseCase {
     }
 
     /**
-     * fetchIndex and checkProduct apply the argument through a service mapper via executeWithArg.
+     * deleteProduct and saveProduct apply the argument through a service mapper via executeFunc1.
      * The other methods execute ready-built service observables.
      */
     @Override
-    public void fetchIndex(int param, Action1<Void> onSuccess, Action1<ErrorResult> onError) {
-        executeWithArg(repository.toIndexMapper(), param, onSuccess, errorActionFor(onError));
+    public void deleteProduct(int param, Action1<Void> onSuccess, Action1<ErrorResult> onError) {
+        executeFunc1(repository.toIndexMapper(), param, onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void checkProduct(ProductDetail param, Action1<Boolean> onSuccess, Action1<ErrorResult> onError) {
-        executeWithArg(repository.hasMedia(), param, onSuccess, errorActionFor(onError));
+    public void saveProduct(ProductDetail param, Action1<Boolean> onSuccess, Action1<ErrorResult> onError) {
+        executeFunc1(repository.hasMedia(), param, onSuccess, errorActionFor(onError));
     }
 
     /**
-     * fetchProduct goes to fetchMediaById, while fetchVideo sends its key to fetchMediaByKey.
+     * fetchProductDetail goes to fetchMediaById, while fetchVideo sends its key to fetchMediaByKey.
      */
     @Override
-    public void fetchProduct(String key, Action1<ProductDetailResponse> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchProductDetail(String key, Action1<ProductDetailResponse> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchMediaById(key), onSuccess, errorActionFor(onError));
     }
 
@@ -66,15 +66,15 @@ public class CollectionInteractor extends CollectionBaseUseCase {
     }
 
     @Override
-    public void fetchSummaries(Action1<Collection<ProductDetail>> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchOnSaleProducts(Action1<Collection<ProductDetail>> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchMediaSummaries(), onSuccess, errorActionFor(onError));
     }
 
     /**
-     * Uses subscribeObservable instead of executeObservable; it is the only method here that does.
+     * Uses executeDeferred, because fetchMediaStream hands out a supplier rather than an observable.
      */
     @Override
-    public void streamProducts(Action1<Collection<ProductDetail>> onSuccess, Action1<ErrorResult> onError) {
-        subscribeObservable(repository.fetchMediaStream(), onSuccess, errorActionFor(onError));
+    public void fetchInStockProducts(Action1<Collection<ProductDetail>> onSuccess, Action1<ErrorResult> onError) {
+        executeDeferred(repository.fetchMediaStream(), onSuccess, errorActionFor(onError));
     }
 }

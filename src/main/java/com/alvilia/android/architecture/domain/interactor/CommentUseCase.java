@@ -40,43 +40,43 @@ public class CommentUseCase extends AppRepository{
 
 
     @Override
-    public void getCommentList(int limit, int page, int myId, Action1<Collection<BookInfo>> collectionAction1, Action1<ErrorResult> errorResultAction1) {
+    public void fetchBooksPage(int limit, int page, int myId, Action1<Collection<BookInfo>> collectionAction1, Action1<ErrorResult> errorResultAction1) {
 
         // limit, page and myId reach fetchRelated in the same order. Several ContentUseCase calls
         // reorder these arguments, so check the target signature before copying a call between the
         // classes.
-        executeAction(repository.fetchRelated(limit, page, myId), collectionAction1, errorActionFor(errorResultAction1));
+        executeObservable(repository.fetchRelated(limit, page, myId), collectionAction1, errorActionFor(errorResultAction1));
 
     }
 
     @Override
-    public void postComment(CommentRequestDTO commentRequestDTO, Action1<Boolean> responseAction1, Action1<ErrorResult> errorResultAction1) {
+    public void submitComment(CommentRequestDTO commentRequestDTO, Action1<Boolean> responseAction1, Action1<ErrorResult> errorResultAction1) {
 
         // The Boolean from postComment goes to responseAction1 as it is.
-        executeAction(repository.postComment(commentRequestDTO), responseAction1, errorActionFor(errorResultAction1));
+        executeObservable(repository.postComment(commentRequestDTO), responseAction1, errorActionFor(errorResultAction1));
 
     }
 
     @Override
-    public void getCommentDetail(String id, Action1<RecordDetail> folderDTOAction1, Action1<ErrorResult> errorResultAction1) {
-        executeAction(repository.fetchContent(id), folderDTOAction1, errorActionFor(errorResultAction1));
+    public void fetchRecordDetail(String id, Action1<RecordDetail> folderDTOAction1, Action1<ErrorResult> errorResultAction1) {
+        executeObservable(repository.fetchContent(id), folderDTOAction1, errorActionFor(errorResultAction1));
 
     }
 
     @Override
-    public void getReplyList(int limit, int page, int myId, Action1<Collection<DefaultRecord>> folderDTOCollectionAction1, Action1<ErrorResult> errorResultAction1) {
-        executeAction(repository.fetchGroups(limit, page, myId), folderDTOCollectionAction1, errorActionFor(errorResultAction1));
+    public void fetchDefaultRecords(int limit, int page, int myId, Action1<Collection<DefaultRecord>> folderDTOCollectionAction1, Action1<ErrorResult> errorResultAction1) {
+        executeObservable(repository.fetchGroups(limit, page, myId), folderDTOCollectionAction1, errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getCommentReplies(int limit, final int page, int myId, Action1<Collection<RecordDetail>> collectionAction1, Action1<ErrorResult> errorResultAction1) {
-        executeAction(repository.fetchMembers(limit, page, myId), collectionAction1, errorActionFor(errorResultAction1));
+    public void fetchRecordDetails(int limit, final int page, int myId, Action1<Collection<RecordDetail>> collectionAction1, Action1<ErrorResult> errorResultAction1) {
+        executeObservable(repository.fetchMembers(limit, page, myId), collectionAction1, errorActionFor(errorResultAction1));
 
     }
 
     @Override
-    public void getCommentLikes(int limit, final int page, int myId, Action1<Collection<DownloadTask>> collectionAction1, Action1<ErrorResult> errorResultAction1) {
-        executeAction(repository.fetchHistory(limit, page, myId), collectionAction1, errorActionFor(errorResultAction1));
+    public void fetchDownloadTasks(int limit, final int page, int myId, Action1<Collection<DownloadTask>> collectionAction1, Action1<ErrorResult> errorResultAction1) {
+        executeObservable(repository.fetchHistory(limit, page, myId), collectionAction1, errorActionFor(errorResultAction1));
     }
 
 

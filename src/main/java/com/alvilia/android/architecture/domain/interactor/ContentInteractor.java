@@ -44,17 +44,17 @@ public class ContentInteractor extends AppDetailRepository {
     }
 
     @Override
-    public void fetchEntity(int param, Action1<DownloadTaskDto> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchDownloadTask(int param, Action1<DownloadTaskDto> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchEntity(param), onSuccess, errorActionFor(onError));
     }
 
     /**
-     * checkRecord, fetchKey and saveCounts pass the argument to a service mapper through
-     * executeWithArg instead of building an observable here.
+     * saveRecord, fetchRecord and updateProgress pass the argument to a service mapper through
+     * executeFunc1 instead of building an observable here.
      */
     @Override
-    public void checkRecord(DownloadRecord param, Action1<Boolean> onSuccess, Action1<ErrorResult> onError) {
-        executeWithArg(repository.toBooleanMapper(), param, onSuccess, errorActionFor(onError));
+    public void saveRecord(DownloadRecord param, Action1<Boolean> onSuccess, Action1<ErrorResult> onError) {
+        executeFunc1(repository.toBooleanMapper(), param, onSuccess, errorActionFor(onError));
     }
 
     /**
@@ -62,12 +62,12 @@ public class ContentInteractor extends AppDetailRepository {
      * caller, through the wrapped error action.
      */
     @Override
-    public void buildActionWithCallback(DownloadTask param, Boolean out, Action1<Boolean> onSuccess, Action1<ErrorResult> onError) {
+    public void updateTask(DownloadTask param, Boolean out, Action1<Boolean> onSuccess, Action1<ErrorResult> onError) {
         executeAction(repository.buildActionWithCallback(param, out, onSuccess), errorActionFor(onError));
     }
 
     @Override
-    public void buildAction(DownloadTask param, Action1<ErrorResult> onError) {
+    public void deleteTask(DownloadTask param, Action1<ErrorResult> onError) {
         executeAction(repository.buildAction(param), errorActionFor(onError));
     }
 
@@ -76,32 +76,32 @@ public class ContentInteractor extends AppDetailRepository {
      * errorActionFor receives null.
      */
     @Override
-    public void deleteById(String param) {
-        subscribeObservable(repository.deleteById(param), InteractorDiscardAction.getInstance(), errorActionFor(null));
+    public void cancelRequest(String param) {
+        executeDeferred(repository.deleteById(param), InteractorDiscardAction.getInstance(), errorActionFor(null));
     }
 
     @Override
-    public void fetchKey(String param, Action1<DownloadRecord> onSuccess, Action1<ErrorResult> onError) {
-        executeWithArg(repository.toKeyMapper(), param, onSuccess, errorActionFor(onError));
+    public void fetchRecord(String param, Action1<DownloadRecord> onSuccess, Action1<ErrorResult> onError) {
+        executeFunc1(repository.toKeyMapper(), param, onSuccess, errorActionFor(onError));
     }
 
     /**
-     * The ids go to whatever fetchIds returns, via executeWithObject. There is no success
+     * The ids go to whatever fetchIds returns, via executeAction1. There is no success
      * callback, only onError.
      */
     @Override
-    public void deleteIds(List<Integer> ids, Action1<ErrorResult> onError) {
-        executeWithObject(repository.fetchIds(), ids, errorActionFor(onError));
+    public void removeTasks(List<Integer> ids, Action1<ErrorResult> onError) {
+        executeAction1(repository.fetchIds(), ids, errorActionFor(onError));
     }
 
     @Override
-    public void saveCounts(Map<String, Integer> param, Action1<Void> onSuccess, Action1<ErrorResult> onError) {
-        executeWithArg(repository.toCountMapper(), param, onSuccess, errorActionFor(onError));
+    public void updateProgress(Map<String, Integer> param, Action1<Void> onSuccess, Action1<ErrorResult> onError) {
+        executeFunc1(repository.toCountMapper(), param, onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchAll(Action1<Collection<DownloadRecord>> onSuccess, Action1<ErrorResult> onError) {
-        subscribeObservable(repository.fetchAll(), onSuccess, errorActionFor(onError));
+    public void fetchAllRecords(Action1<Collection<DownloadRecord>> onSuccess, Action1<ErrorResult> onError) {
+        executeDeferred(repository.fetchAll(), onSuccess, errorActionFor(onError));
     }
 
     /**
@@ -114,7 +114,7 @@ public class ContentInteractor extends AppDetailRepository {
     }
 
     @Override
-    public void hasPending(Action1<Boolean> onSuccess, Action1<ErrorResult> onError) {
-        subscribeObservable(repository.hasPending(), onSuccess, errorActionFor(onError));
+    public void checkStatus(Action1<Boolean> onSuccess, Action1<ErrorResult> onError) {
+        executeDeferred(repository.hasPending(), onSuccess, errorActionFor(onError));
     }
 }

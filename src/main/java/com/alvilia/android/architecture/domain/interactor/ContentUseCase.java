@@ -41,117 +41,117 @@ public class ContentUseCase extends ContentBaseUseCase {
     }
 
     @Override
-    public void getContentPage(int limit, int page, int myId,
+    public void fetchFinishedTasks(int limit, int page, int myId,
                                Action1<Collection<DownloadTask>> collectionAction1,
                                Action1<ErrorResult> errorResultAction1) {
         // The service takes page before limit, so the first two arguments swap here. For example,
-        // getContentPage(20, 3, id) becomes fetchPagedItems(3, 20, id). Every argument is an int,
+        // fetchFinishedTasks(20, 3, id) becomes fetchPagedItems(3, 20, id). Every argument is an int,
         // so a wrong order still compiles.
-        executeAction(repository.fetchPagedItems(page, limit, myId),
+        executeObservable(repository.fetchPagedItems(page, limit, myId),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getContentByFilters(int page, int limit,
+    public void fetchContents(int page, int limit,
                                     String categoryLabels, String itemLabels, String developerTag,
                                     Action1<Collection<ContentInfo>> folderDTOCollectionAction1,
                                     Action1<ErrorResult> errorResultAction1) {
 
         // This signature already takes page first, so the arguments pass straight through in
         // order.
-        executeAction(repository.searchContent(page, limit, categoryLabels, itemLabels, developerTag),
+        executeObservable(repository.searchContent(page, limit, categoryLabels, itemLabels, developerTag),
                 folderDTOCollectionAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getContentByKeyword(int limit, int page, String keyword,
+    public void fetchTasks(int limit, int page, String keyword,
                                     Action1<Collection<DownloadTask>> collectionAction1,
                                     Action1<ErrorResult> errorResultAction1) {
-        // Swaps limit and page for fetchPagedByName, as in getContentPage.
-        executeAction(repository.fetchPagedByName(page, limit, keyword),
+        // Swaps limit and page for fetchPagedByName, as in fetchFinishedTasks.
+        executeObservable(repository.fetchPagedByName(page, limit, keyword),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getContentDetail(int limit, final int page,
+    public void fetchStates(int limit, final int page,
                                  Action1<StateListResult> stateListResultAction1,
                                  Action1<ErrorResult> errorResultAction1) {
         // Same limit/page swap for fetchPaged.
-        executeAction(repository.fetchPaged(page, limit),
+        executeObservable(repository.fetchPaged(page, limit),
                 stateListResultAction1,
                 errorActionFor(errorResultAction1));
     }
 
 
     @Override
-    public void getContentTags(int limit, Action1<Collection<TaskInfo>> collectionAction1,
+    public void fetchTaskInfos(int limit, Action1<Collection<TaskInfo>> collectionAction1,
                                Action1<ErrorResult> errorResultAction1) {
 
         // Only limit is passed. There is no page, so this always asks for the first window the
         // service defines.
-        executeAction(repository.fetchByType(limit),
+        executeObservable(repository.fetchByType(limit),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getContentByName(String name, Action1<PageResult> pageResultAction1,
+    public void fetchPage(String name, Action1<PageResult> pageResultAction1,
                                  Action1<ErrorResult> errorResultAction1) {
 
-        executeAction(repository.fetchNote(name),
+        executeObservable(repository.fetchNote(name),
                 pageResultAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getAllContent(Action1<Collection<KeyValueGroup>> collectionAction1,
+    public void fetchKeyValueGroups(Action1<Collection<KeyValueGroup>> collectionAction1,
                               Action1<ErrorResult> errorResultAction1) {
         // Takes no arguments, so the whole result arrives in a single callback.
-        executeAction(repository.fetchOwners(),
+        executeObservable(repository.fetchOwners(),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
 
     }
 
     @Override
-    public void getContentRelated(int limit, int page, int myId,
+    public void fetchTasksByCategory(int limit, int page, int myId,
                                   Action1<Collection<DownloadTask>> collectionAction1,
                                   Action1<ErrorResult> errorResultAction1) {
         // Same limit/page swap for fetchRecommended. myId stays last.
-        executeAction(repository.fetchRecommended(page, limit, myId),
+        executeObservable(repository.fetchRecommended(page, limit, myId),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getContentCategory(int limit,
+    public void fetchRecords(int limit,
                                    Action1<Collection<BaseRecord>> collectionAction1,
                                    Action1<ErrorResult> errorResultAction1) {
-        executeAction(repository.fetchTags(limit),
+        executeObservable(repository.fetchTags(limit),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getContentRanking(int myId, int page, int limit,
+    public void fetchRecentTasks(int myId, int page, int limit,
                                   Action1<Collection<DownloadTask>> collectionAction1,
                                   Action1<ErrorResult> errorResultAction1) {
         // The signature puts myId first, but fetchFavorites takes it last. For example,
-        // getContentRanking(7, 2, 10) becomes fetchFavorites(2, 10, 7).
-        executeAction(repository.fetchFavorites(page, limit, myId),
+        // fetchRecentTasks(7, 2, 10) becomes fetchFavorites(2, 10, 7).
+        executeObservable(repository.fetchFavorites(page, limit, myId),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
 
     }
 
     @Override
-    public void getContentSections(int limit,
+    public void fetchCounters(int limit,
                                    Action1<Collection<CounterResponse>> collectionAction1,
                                    Action1<ErrorResult> errorResultAction1) {
-        executeAction(repository.fetchFeeds(limit),
+        executeObservable(repository.fetchFeeds(limit),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }

@@ -34,12 +34,12 @@ public class FeedUseCase extends FeedBaseUseCase {
 
 
     @Override
-    public void getFeed(Action1<Collection<UpdateInfo>> collectionAction1,
+    public void fetchUpdates(Action1<Collection<UpdateInfo>> collectionAction1,
                         Action1<ErrorResult> errorResultAction1) {
 
         // fetchProfiles takes no paging arguments, so the whole collection arrives in one
         // callback.
-        executeAction(repository.fetchProfiles(),
+        executeObservable(repository.fetchProfiles(),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }

@@ -33,7 +33,7 @@ public class ItemInteractor extends TeamDataRepository {
     }
 
     @Override
-    public void fetchVersion(int param, Action1<VersionInfo> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchVersionInfo(int param, Action1<VersionInfo> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchItem(param), onSuccess, errorActionFor(onError));
     }
 
@@ -42,22 +42,22 @@ public class ItemInteractor extends TeamDataRepository {
      * stay aligned with CollectionService.createItem.
      */
     @Override
-    public void createItem(String name, String subtitle, String coverUrl, String authorName, String summary, Action1<BookInfo> onSuccess, Action1<ErrorResult> onError) {
+    public void searchBook(String name, String subtitle, String coverUrl, String authorName, String summary, Action1<BookInfo> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.createItem(name, subtitle, coverUrl, authorName, summary), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchCollectionByKey(String key, Action1<Collection<BookInfo>> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchBooks(String key, Action1<Collection<BookInfo>> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchCollectionByKey(key), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchCollections(Action1<Collection<BookInfo>> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchBooks(Action1<Collection<BookInfo>> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchCollections(), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchItemByKey(String key, Action1<BookInfo> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchBook(String key, Action1<BookInfo> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchItemByKey(key), onSuccess, errorActionFor(onError));
     }
 }

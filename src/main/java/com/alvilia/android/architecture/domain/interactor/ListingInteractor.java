@@ -48,36 +48,36 @@ public class ListingInteractor extends AppListRepository {
      * callers must keep the order the service expects.
      */
     @Override
-    public void fetchStatistics(int param, int beginDate, int endDate, Action1<ChapterPageResponse> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchChapterPage(int param, int beginDate, int endDate, Action1<ChapterPageResponse> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchStatistics(param, beginDate, endDate), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchList(String param, int page, int count, Action1<List<ChapterInfo>> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchChapters(String param, int page, int count, Action1<List<ChapterInfo>> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchList(param, page, count), onSuccess, errorActionFor(onError));
     }
 
     /**
-     * fetchRecord, fetchToken and subscribeRecord each forward several String arguments by
+     * fetchToken, postRequest and refreshToken each forward several String arguments by
      * position. Their order must match the DataService signatures.
      */
     @Override
-    public void fetchRecord(String username, String token, int count, Action1<TokenResponse> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchToken(String username, String token, int count, Action1<TokenResponse> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchRecord(username, token, count), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchToken(String username, String token, String anchorId, Action1<BaseResponse> onSuccess, Action1<ErrorResult> onError) {
+    public void postRequest(String username, String token, String anchorId, Action1<BaseResponse> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchToken(username, token, anchorId), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchDetail(String param, Action1<BookListResponse> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchBookList(String param, Action1<BookListResponse> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchDetail(param), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchProfile(Action1<BookListResponse> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchBookList(Action1<BookListResponse> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchProfile(), onSuccess, errorActionFor(onError));
     }
 
@@ -86,32 +86,32 @@ public class ListingInteractor extends AppListRepository {
      * by the compiler.
      */
     @Override
-    public void fetchPage(int num, int id, int amount, Action1<List<ChapterInfo>> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchChapterList(int num, int id, int amount, Action1<List<ChapterInfo>> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchPage(num, id, amount), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void subscribeRecord(String username, String itemId, int count, Action1<TokenResponse> onSuccess, Action1<ErrorResult> onError) {
-        executeObservable(repository.subscribeRecord(username, itemId, count), onSuccess, errorActionFor(onError));
+    public void refreshToken(String username, String itemId, int count, Action1<TokenResponse> onSuccess, Action1<ErrorResult> onError) {
+        executeFunc0(repository.subscribeRecord(username, itemId, count), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchSummary(String key, Action1<BookDetailResponse> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchBookDetail(String key, Action1<BookDetailResponse> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchSummary(key), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchComment(String param, String token, int id, Action1<ChapterInfo> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchChapter(String param, String token, int id, Action1<ChapterInfo> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchComment(param, token, id), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchSettings(String bookId, Action1<BookInfoResponse> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchBookInfo(String bookId, Action1<BookInfoResponse> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchSettings(bookId), onSuccess, errorActionFor(onError));
     }
 
     @Override
-    public void fetchStatus(String key, Action1<BookInfo> onSuccess, Action1<ErrorResult> onError) {
+    public void fetchBook(String key, Action1<BookInfo> onSuccess, Action1<ErrorResult> onError) {
         executeObservable(repository.fetchStatus(key), onSuccess, errorActionFor(onError));
     }
 }

@@ -28,22 +28,22 @@ public class SearchUseCase extends SearchBaseUseCase {
   }
   
   @Override
-  public void searchByKeyword(String user,
+  public void searchCaption(String user,
                               Action1<CaptionResponse> folderAboutDTOAction1,
                               Action1<ErrorResult> errorResultAction1) {
     // The user string reaches fetchAddress unchanged. There is no null or empty check here.
-    executeAction(repository.fetchAddress(user),
+    executeObservable(repository.fetchAddress(user),
             folderAboutDTOAction1,
             errorActionFor(errorResultAction1));
   }
 
 
   @Override
-  public void searchByTag(String name,
+  public void suggestCaption(String name,
                           Action1<CaptionResponse> folderAboutDTOAction1,
                           Action1<ErrorResult> errorResultAction1) {
-    // name reaches fetchAddressByKey unchanged, with the same callback type as searchByKeyword.
-    executeAction(repository.fetchAddressByKey(name),
+    // name reaches fetchAddressByKey unchanged, with the same callback type as searchCaption.
+    executeObservable(repository.fetchAddressByKey(name),
             folderAboutDTOAction1,
             errorActionFor(errorResultAction1));
   }

@@ -29,7 +29,7 @@ public class SummaryInteractor extends AsyncTask2 {
      * errorActionFor.
      */
     @Override
-    public void fetchCount(Action1<CountResponse> onSuccess, Action1<Throwable> onError) {
+    public void executeTask(Action1<CountResponse> onSuccess, Action1<Throwable> onError) {
         executeObservable(repository.fetchMediaInfo(), onSuccess, onError);
     }
 }

@@ -38,30 +38,30 @@ public class UserUseCase extends UserBaseUseCase {
 
 
     @Override
-    public void getUserContent(String user,
+    public void fetchUserTasks(String user,
                                Action1<Collection<DownloadTask>> collectionAction1,
                                Action1<ErrorResult> errorResultAction1) {
 
         // The user string goes to fetchByKey unchanged. This class does no null or empty check on
         // it.
-        executeAction(contentRepository.fetchByKey(user),
+        executeObservable(contentRepository.fetchByKey(user),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getUserNames(Action1<Collection<String>> collectionAction1,
+    public void fetchUserNames(Action1<Collection<String>> collectionAction1,
                              Action1<ErrorResult> errorResultAction1) {
         // fetchNames and fetchAliases take no arguments and both deliver a Collection of String.
-        executeAction(userRepository.fetchNames(),
+        executeObservable(userRepository.fetchNames(),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }
 
     @Override
-    public void getUserTags(Action1<Collection<String>> collectionAction1,
+    public void fetchUserIds(Action1<Collection<String>> collectionAction1,
                             Action1<ErrorResult> errorResultAction1) {
-        executeAction(userRepository.fetchAliases(),
+        executeObservable(userRepository.fetchAliases(),
                 collectionAction1,
                 errorActionFor(errorResultAction1));
     }

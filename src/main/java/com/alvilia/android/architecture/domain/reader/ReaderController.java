@@ -2,7 +2,7 @@ package com.alvilia.android.architecture.domain.reader;
 
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
-import rx.c.b_2;
+import rx.functions.Action1;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public interface ReaderController {
 
     void downloadIfNeeded(DownloadTask task, boolean checkChecksum);
 
-    void downloadAsync(DownloadTask task, boolean checkChecksum, b_2<Boolean> callback);
+    void downloadAsync(DownloadTask task, boolean checkChecksum, Action1<Boolean> callback);
 
     void addListener(Listener listener);
 

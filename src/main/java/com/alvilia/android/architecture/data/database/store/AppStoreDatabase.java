@@ -3,7 +3,7 @@ package com.alvilia.android.architecture.data.database.store;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.alvilia.android.architecture.data.constant.DownloadConstants;
+import com.alvilia.android.architecture.data.download.DownloadConstants;
 import com.alvilia.android.architecture.data.database.DatabaseHelper;
 import com.alvilia.androidtools.helper.AppLogger;
 import com.galnobex.android.architecture.data.R;
