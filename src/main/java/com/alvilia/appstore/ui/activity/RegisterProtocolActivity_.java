@@ -75,10 +75,10 @@ public final class RegisterProtocolActivity_ extends RegisterProtocolActivity im
 
     @Override
     public void onViewChanged(HasViews source) {
-        toolbar = (Toolbar) source.findViewById(R.id.id_tool_bar);
-        titleTextView = (TextView) source.findViewById(R.id.id_text_title);
+        toolbar = (Toolbar) source.internalFindViewById(R.id.id_tool_bar);
+        titleTextView = (TextView) source.internalFindViewById(R.id.id_text_title);
         titleView = titleTextView;
-        webView = (WebView) source.findViewById(R.id.protocol_web_view);
+        webView = (WebView) source.internalFindViewById(R.id.protocol_web_view);
         initToolbar();
     }
 

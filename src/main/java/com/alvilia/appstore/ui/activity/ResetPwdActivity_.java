@@ -73,10 +73,10 @@ public final class ResetPwdActivity_ extends ResetPasswordActivity2 implements  
 
     @Override
     public void onViewChanged(HasViews source) {
-        titleTextView = (TextView) source.findViewById(R.id.id_text_title);
-        toolbar = (Toolbar) source.findViewById(R.id.id_tool_bar);
-        confirmButton = (Button) source.findViewById(R.id.confirm_button);
-        passwordInput = (EditText) source.findViewById(R.id.password_view);
+        titleTextView = (TextView) source.internalFindViewById(R.id.id_text_title);
+        toolbar = (Toolbar) source.internalFindViewById(R.id.id_tool_bar);
+        confirmButton = (Button) source.internalFindViewById(R.id.confirm_button);
+        passwordInput = (EditText) source.internalFindViewById(R.id.password_view);
         // titleView and titleTextView refer to the same view. initToolbar runs last so both are
         // set before it.
         titleView = titleTextView;

@@ -74,20 +74,20 @@ public final class RxMainActivity_ extends HomeActivity implements  HasViews, On
 
     @Override
     public void onViewChanged(HasViews source) {
-        toolbar = (Toolbar) source.findViewById(R.id.id_tool_bar);
-        titleTextView = (TextView) source.findViewById(R.id.id_text_title);
-        tabPager = (ViewPager) source.findViewById(R.id.id_view_pager);
-        appBarLayout = (AppBarLayout) source.findViewById(R.id.id_app_bar_layout);
-        coordinatorLayout = (CoordinatorLayout) source.findViewById(R.id.id_corrdinator_layout);
-        tabLayout = (TabLayout) source.findViewById(R.id.id_tab_layout);
-        indicatorView = source.findViewById(R.id.id_view_anim_translate);
-        bannerPager = (ViewPager) source.findViewById(R.id.id_view_pager_banner);
-        collapsingToolbar = (CollapsingToolbarLayout) source.findViewById(R.id.id_collapsing_tool);
+        toolbar = (Toolbar) source.internalFindViewById(R.id.id_tool_bar);
+        titleTextView = (TextView) source.internalFindViewById(R.id.id_text_title);
+        tabPager = (ViewPager) source.internalFindViewById(R.id.id_view_pager);
+        appBarLayout = (AppBarLayout) source.internalFindViewById(R.id.id_app_bar_layout);
+        coordinatorLayout = (CoordinatorLayout) source.internalFindViewById(R.id.id_corrdinator_layout);
+        tabLayout = (TabLayout) source.internalFindViewById(R.id.id_tab_layout);
+        indicatorView = source.internalFindViewById(R.id.id_view_anim_translate);
+        bannerPager = (ViewPager) source.internalFindViewById(R.id.id_view_pager_banner);
+        collapsingToolbar = (CollapsingToolbarLayout) source.internalFindViewById(R.id.id_collapsing_tool);
         // headerTitle is bound to the search field id as a plain TextView.
-        headerTitle = (TextView) source.findViewById(R.id.id_edit_text_search);
+        headerTitle = (TextView) source.internalFindViewById(R.id.id_edit_text_search);
         {
             View view;
-            view = source.findViewById(R.id.id_btn_main_go_download_center);
+            view = source.internalFindViewById(R.id.id_btn_main_go_download_center);
             // The listener is attached only if the layout has this button. A missing id leaves the
             // click unhandled without error.
             if (null != view) {

@@ -71,8 +71,8 @@ public final class RxNewSearchActivity_ extends RecyclerListActivity implements 
 
     @Override
     public void onViewChanged(HasViews source) {
-        titleTextView = (TextView) source.findViewById(R.id.id_text_title);
-        toolbar = (Toolbar) source.findViewById(R.id.id_tool_bar);
+        titleTextView = (TextView) source.internalFindViewById(R.id.id_text_title);
+        toolbar = (Toolbar) source.internalFindViewById(R.id.id_tool_bar);
         initToolbar();
     }
 

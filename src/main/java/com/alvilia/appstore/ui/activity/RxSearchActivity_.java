@@ -80,27 +80,27 @@ public final class RxSearchActivity_ extends SearchActivity implements  HasViews
 
     @Override
     public void onViewChanged(HasViews source) {
-        titleTextView = (TextView) source.findViewById(R.id.id_text_title);
-        toolbar = (Toolbar) source.findViewById(R.id.id_tool_bar);
-        historyContainer = (LinearLayout) source.findViewById(R.id.layout_new_top_search_view);
-        hotTag1 = (TextView) source.findViewById(R.id.id_text_view_top_search_1);
-        hotTag5 = (TextView) source.findViewById(R.id.id_text_view_top_search_5);
-        resultList = (RecyclerView) source.findViewById(R.id.id_recycler_view);
-        hotTag2 = (TextView) source.findViewById(R.id.id_text_view_top_search_2);
-        hotTag6 = (TextView) source.findViewById(R.id.id_text_view_top_search_6);
-        hotTag8 = (TextView) source.findViewById(R.id.id_text_view_top_search_8);
-        emptyView = (TextView) source.findViewById(R.id.id_text_search_null);
-        searchInput = (EditText) source.findViewById(R.id.id_edit_text_search);
-        hotTag9 = (TextView) source.findViewById(R.id.id_text_view_top_search_9);
-        hotTag3 = (TextView) source.findViewById(R.id.id_text_view_top_search_3);
-        hotTag4 = (TextView) source.findViewById(R.id.id_text_view_top_search_4);
-        historyLayout = (DynamicExpandLayout) source.findViewById(R.id.id_expand_layout);
-        hotTag7 = (TextView) source.findViewById(R.id.id_text_view_top_search_7);
+        titleTextView = (TextView) source.internalFindViewById(R.id.id_text_title);
+        toolbar = (Toolbar) source.internalFindViewById(R.id.id_tool_bar);
+        historyContainer = (LinearLayout) source.internalFindViewById(R.id.layout_new_top_search_view);
+        hotTag1 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_1);
+        hotTag5 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_5);
+        resultList = (RecyclerView) source.internalFindViewById(R.id.id_recycler_view);
+        hotTag2 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_2);
+        hotTag6 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_6);
+        hotTag8 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_8);
+        emptyView = (TextView) source.internalFindViewById(R.id.id_text_search_null);
+        searchInput = (EditText) source.internalFindViewById(R.id.id_edit_text_search);
+        hotTag9 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_9);
+        hotTag3 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_3);
+        hotTag4 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_4);
+        historyLayout = (DynamicExpandLayout) source.internalFindViewById(R.id.id_expand_layout);
+        hotTag7 = (TextView) source.internalFindViewById(R.id.id_text_view_top_search_7);
         {
             View view;
             // Both buttons share btnClick and pass the clicked view, which is the only way it can
             // tell them apart.
-            view = source.findViewById(R.id.id_btn_change_number);
+            view = source.internalFindViewById(R.id.id_btn_change_number);
             if (null != view) {
                 view.setOnClickListener(new View.OnClickListener(){
                     @Override
@@ -110,7 +110,7 @@ public final class RxSearchActivity_ extends SearchActivity implements  HasViews
                 }
                 );
             }
-            view = source.findViewById(R.id.id_btn_toolbar_search_confirm);
+            view = source.internalFindViewById(R.id.id_btn_toolbar_search_confirm);
             if (null != view) {
                 view.setOnClickListener(new View.OnClickListener(){
                     @Override
@@ -125,7 +125,7 @@ public final class RxSearchActivity_ extends SearchActivity implements  HasViews
             TextView view;
             // Same id as searchInput. Only afterTextChanged forwards, and it fires on every
             // change, including text set from code.
-            view = (TextView) source.findViewById(R.id.id_edit_text_search);
+            view = (TextView) source.internalFindViewById(R.id.id_edit_text_search);
             if (null != view) {
                 view.addTextChangedListener(new TextWatcher(){
                     @Override

@@ -72,11 +72,11 @@ public final class RxSimpleMainActivity_ extends MainActivity implements  HasVie
 
     @Override
     public void onViewChanged(HasViews source) {
-        toolbar = (Toolbar) source.findViewById(R.id.id_tool_bar);
-        titleTextView = (TextView) source.findViewById(R.id.id_text_title);
-        tabLayout = (TabLayout) source.findViewById(R.id.id_tab_layout);
-        dragFrameView = (RoundFrameView) source.findViewById(R.id.id_round_frame);
-        viewPager = (NoScrollViewPager) source.findViewById(R.id.id_view_pager);
+        toolbar = (Toolbar) source.internalFindViewById(R.id.id_tool_bar);
+        titleTextView = (TextView) source.internalFindViewById(R.id.id_text_title);
+        tabLayout = (TabLayout) source.internalFindViewById(R.id.id_tab_layout);
+        dragFrameView = (RoundFrameView) source.internalFindViewById(R.id.id_round_frame);
+        viewPager = (NoScrollViewPager) source.internalFindViewById(R.id.id_view_pager);
         initToolbar();
     }
 

@@ -54,9 +54,9 @@ public final class RxWelcomeActivity_ extends SplashActivity implements  HasView
     @Override
     public void onViewChanged(HasViews source) {
         // countdownText is bound to the skip button id as a TextView.
-        countdownText = (TextView) source.findViewById(R.id.id_btn_welcome_skip_wait);
-        versionText = (TextView) source.findViewById(R.id.id_text_welcome_version);
-        bannerContainer = (ViewGroup) source.findViewById(R.id.id_welcome_bigger_banner);
+        countdownText = (TextView) source.internalFindViewById(R.id.id_btn_welcome_skip_wait);
+        versionText = (TextView) source.internalFindViewById(R.id.id_text_welcome_version);
+        bannerContainer = (ViewGroup) source.internalFindViewById(R.id.id_welcome_bigger_banner);
         // All three fields are assigned before initPage. Any may be null if activity_welcome lacks
         // the id.
         initPage();

@@ -70,11 +70,11 @@ public final class SettingActivity_ extends SettingActivity implements  HasViews
 
     @Override
     public void onViewChanged(HasViews source) {
-        toolbar = (Toolbar) source.findViewById(R.id.id_tool_bar);
-        titleTextView = (TextView) source.findViewById(R.id.id_text_title);
+        toolbar = (Toolbar) source.internalFindViewById(R.id.id_tool_bar);
+        titleTextView = (TextView) source.internalFindViewById(R.id.id_text_title);
         // titleView aliases titleTextView. Both are set before initToolbar runs.
         titleView = titleTextView;
-        recyclerView = (RecyclerView) source.findViewById(R.id.list_view);
+        recyclerView = (RecyclerView) source.internalFindViewById(R.id.list_view);
         initToolbar();
     }
 

@@ -28,9 +28,9 @@ public final class AssociationFragment extends JoinGroupFragment implements HasV
 
     @Override
     public void onViewChanged(final HasViews viewContainer) {
-        this.titleView = (TextView) viewContainer.findViewById(R.id.id_text_title);
-        this.recyclerView = (RecyclerView) viewContainer.findViewById(R.id.recycler_view);
-        this.refreshContainer = (PTRRecyclerContainer) viewContainer.findViewById(R.id.pull_to_refresh_view);
+        this.titleView = (TextView) viewContainer.internalFindViewById(R.id.id_text_title);
+        this.recyclerView = (RecyclerView) viewContainer.internalFindViewById(R.id.recycler_view);
+        this.refreshContainer = (PTRRecyclerContainer) viewContainer.internalFindViewById(R.id.pull_to_refresh_view);
         this.initViews();
     }
 

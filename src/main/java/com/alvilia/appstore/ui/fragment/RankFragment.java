@@ -23,12 +23,12 @@ public final class RankFragment extends SubscriptTabFragment implements org.andr
     public void onViewChanged(org.androidannotations.api.view.HasViews view) {
         // Binds the views from the inflated layout. Every listener is attached only if its view
         // exists in the layout.
-        this.contentView = (ViewGroup) view.findViewById(R.id.id_include_normal);
-        this.tabLayout = (TabLayout) view.findViewById(R.id.id_tab_layout);
-        this.viewPager = (ViewPager) view.findViewById(R.id.id_view_pager);
-        this.searchText = (TextView) view.findViewById(R.id.id_edit_text_search);
-        this.errorView = (ViewGroup) view.findViewById(R.id.id_include_error_view);
-        this.subscriptImage = (SubscriptImageView) view.findViewById(R.id.id_btn_main_go_download_center);
+        this.contentView = (ViewGroup) view.internalFindViewById(R.id.id_include_normal);
+        this.tabLayout = (TabLayout) view.internalFindViewById(R.id.id_tab_layout);
+        this.viewPager = (ViewPager) view.internalFindViewById(R.id.id_view_pager);
+        this.searchText = (TextView) view.internalFindViewById(R.id.id_edit_text_search);
+        this.errorView = (ViewGroup) view.internalFindViewById(R.id.id_include_error_view);
+        this.subscriptImage = (SubscriptImageView) view.internalFindViewById(R.id.id_btn_main_go_download_center);
         if (this.searchText != null) {
             // showMessage later replaces this listener with one that searches for the shown
             // keyword.
@@ -39,7 +39,7 @@ public final class RankFragment extends SubscriptTabFragment implements org.andr
                 }
             });
         }
-        View imageView = view.findViewById(R.id.id_image_view_main_user_photo);
+        View imageView = view.internalFindViewById(R.id.id_image_view_main_user_photo);
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

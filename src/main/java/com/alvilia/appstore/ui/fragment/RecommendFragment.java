@@ -21,9 +21,9 @@ public final class RecommendFragment extends RecyclerListFragment2 implements or
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews view) {
         // Both fields must be set before initRecyclerView, which works on the recycler view.
-        this.container = (LMRecyclerContainer) view.findViewById(R.id.id_recycler_load_more_container);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.id_recycler_view);
-        View window = view.findViewById(R.id.id_btn_fab_show);
+        this.container = (LMRecyclerContainer) view.internalFindViewById(R.id.id_recycler_load_more_container);
+        this.recyclerView = (RecyclerView) view.internalFindViewById(R.id.id_recycler_view);
+        View window = view.internalFindViewById(R.id.id_btn_fab_show);
         if (window != null) {
             window.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -39,10 +39,10 @@ public final class RegisterFragment extends RegisterBaseFragment implements org.
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews view) {
         // Binds the form fields; listeners are attached only to views that exist in the layout.
-        this.accountInput = (EditText) view.findViewById(R.id.register_account_view);
-        this.protocolView = (TextView) view.findViewById(R.id.register_protocol_view);
-        this.passwordInput = (EditText) view.findViewById(R.id.register_password_view);
-        this.securityCodeView = (SecurityCodeView) view.findViewById(R.id.security_code_view);
+        this.accountInput = (EditText) view.internalFindViewById(R.id.register_account_view);
+        this.protocolView = (TextView) view.internalFindViewById(R.id.register_protocol_view);
+        this.passwordInput = (EditText) view.internalFindViewById(R.id.register_password_view);
+        this.securityCodeView = (SecurityCodeView) view.internalFindViewById(R.id.security_code_view);
         if (this.protocolView != null) {
             this.protocolView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -52,7 +52,7 @@ public final class RegisterFragment extends RegisterBaseFragment implements org.
             });
         }
 
-        View registerButton = view.findViewById(R.id.register_button);
+        View registerButton = view.internalFindViewById(R.id.register_button);
         if (registerButton != null) {
             registerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
