@@ -2,6 +2,7 @@ package backend;
 
 import com.alvilia.android.architecture.data.support.DesCipher;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -28,7 +29,7 @@ import java.util.concurrent.Executors;
  * Paths are answered whatever the Host header says.
  */
 public final class BackendServer {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     private final Store store;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();

@@ -86,31 +86,11 @@ final class Store {
         List<Cat> subs = new ArrayList<>();
     }
 
-    static final class Rank {
-        int id, location, cat;
-        String name, order;
-    }
-
-    static final class Banner {
-        int id, location, type;
-        String ref, name, desc;
-    }
-
-    static final class Module {
-        int id, location, type;
-        String name;
+    /** A rank tab, banner, module, topic, event, head portrait or agreement of the catalogue. */
+    static final class Entry {
+        int id, location, type, cat;
+        String name, desc, ref, order, begin, end, rule, prize, podium, content;
         List<Integer> items;
-    }
-
-    static final class Topic {
-        int id;
-        String name, desc;
-        List<Integer> apps;
-    }
-
-    static final class Event {
-        int id, type;
-        String name, begin, end, desc, rule, prize, podium;
     }
 
     static final class Clan {
@@ -124,11 +104,6 @@ final class Store {
     static final class User {
         String id, username, password, nickName, gender, portrait, hxPassword;
         int fails;
-    }
-
-    static final class Named {
-        int id, type;
-        String name, content;
     }
 
     static final class StoreVersion {
@@ -147,14 +122,9 @@ final class Store {
         List<StoreVersion> storeVersions;
         List<Cat> categories;
         List<App> apps;
-        List<Rank> ranks;
-        List<Banner> banners;
-        List<Module> modules;
-        List<Topic> topics;
-        List<Event> events;
+        List<Entry> ranks, banners, modules, topics, events, heads, agreements;
         List<User> users;
         List<Clan> clans;
-        List<Named> heads, agreements;
     }
 
     private final String base;
@@ -227,7 +197,7 @@ final class Store {
     /** A small HTML page for a shared app or clan, or an agreement text; null when unknown. */
     synchronized String page(String kind, String id) {
         if (kind.equals("agreement")) {
-            Named a = find(cat.agreements, x -> String.valueOf(x.type).equals(id));
+            Entry a = find(cat.agreements, x -> String.valueOf(x.type).equals(id));
             return a == null ? null : a.content;
         }
         App a = kind.equals("app") ? app(id) : null;
@@ -251,7 +221,7 @@ final class Store {
         on("/rank/selectRankByLocation", r -> cat.ranks.stream().filter(k -> k.location == r.i("location", -1))
                 .map(k -> m("id", k.id, "name", k.name, "location", k.location)).collect(Collectors.toList()));
         on("/rankApp/selectAppByRankingId", r -> {
-            Rank k = orFail(find(cat.ranks, x -> x.id == r.i("rankingId", -1)), "榜单不存在");
+            Entry k = orFail(find(cat.ranks, x -> x.id == r.i("rankingId", -1)), "榜单不存在");
             List<App> list = apps(a -> k.cat == 0 || inCategory(a, k.cat));
             list.sort("score".equals(k.order) ? Comparator.comparingDouble(a -> -score(a))
                     : "updated".equals(k.order) ? Comparator.comparing((App a) -> a.updated).reversed()
@@ -268,14 +238,14 @@ final class Store {
                 .map(x -> m("id", x.id, "name", x.name, "pic", pic("module" + x.id), "referenceType", x.type))
                 .collect(Collectors.toList()));
         on("/module/getModuleDetail", r -> {
-            Module x = orFail(find(cat.modules, y -> y.id == r.i("id", -1)), "模块不存在");
+            Entry x = orFail(find(cat.modules, y -> y.id == r.i("id", -1)), "模块不存在");
             return paged("pagedList", x.items, r, id -> x.type == 0 ? app(find(cat.apps, a -> a.id == id))
                     : x.type == 1 ? topic(find(cat.topics, t -> t.id == id))
                     : x.type == 2 ? event(find(cat.events, e -> e.id == id)) : clan(find(cat.clans, c -> c.id == id)));
         });
         on("/subject/selectSubjectAppPageBySubjectId", r -> {
-            Topic t = orFail(find(cat.topics, x -> x.id == r.i("subjectId", -1)), "专题不存在");
-            return paged("pagedList", t.apps, r, id -> app(find(cat.apps, a -> a.id == id)));
+            Entry t = orFail(find(cat.topics, x -> x.id == r.i("subjectId", -1)), "专题不存在");
+            return paged("pagedList", t.items, r, id -> app(find(cat.apps, a -> a.id == id)));
         });
         on("/activity/selectActivityInfoByActivityId", r -> event(orFail(find(cat.events, e -> e.id == r.i("id", -1)), "活动不存在")));
         on("/app/search", r -> {
@@ -307,9 +277,7 @@ final class Store {
             App a = appOrFail(r.s("serviceId"));
             Comment c = new Comment();
             c.content = r.s("content");
-            if (empty(c.content)) {
-                throw fail("评论内容不能为空");
-            }
+            check(!empty(c.content), "评论内容不能为空");
             try {
                 c.score = Float.parseFloat(r.s("score"));
             } catch (RuntimeException e) {
@@ -380,9 +348,7 @@ final class Store {
                     "isUpdate", compare(cat.storeVersions.get(cat.storeVersions.size() - 1).version, v.version) > 0);
         });
         on("/domeStore/feedback", r -> {
-            if (empty(r.s("content"))) {
-                throw fail("反馈内容不能为空");
-            }
+            check(!empty(r.s("content")), "反馈内容不能为空");
             feedback.add(r.body);
             return null;
         });
@@ -393,13 +359,9 @@ final class Store {
         // accounts
         on("/login/getSmsCode", r -> {
             String tel = r.s("tel");
-            if (empty(tel)) {
-                throw fail("请输入手机号");
-            } else if ("1".equals(r.s("bizType")) && users.containsKey(tel)) {
-                throw fail("该手机号已注册");
-            } else if (("3".equals(r.s("bizType")) || "4".equals(r.s("bizType"))) && !users.containsKey(tel)) {
-                throw fail("该手机号未注册");
-            }
+            check(!empty(tel), "请输入手机号");
+            check(!"1".equals(r.s("bizType")) || !users.containsKey(tel), "该手机号已注册");
+            check(!"3".equals(r.s("bizType")) && !"4".equals(r.s("bizType")) || users.containsKey(tel), "该手机号未注册");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(tel, code);
             System.out.println("[backend] SMS to " + tel + ": your code is " + code);
@@ -418,9 +380,7 @@ final class Store {
         });
         on("/login/register", r -> {
             String tel = checkSms(r.s("username"), r.s("smsCode"));
-            if (users.containsKey(tel)) {
-                throw fail("该手机号已注册");
-            }
+            check(!users.containsKey(tel), "该手机号已注册");
             User u = new User();
             u.username = tel;
             u.password = orFail(nonEmpty(r.s("password")), "密码不能为空");
@@ -441,9 +401,7 @@ final class Store {
             return m("captcha", Base64.getEncoder().encodeToString(Pictures.captcha(code)), "captchaKey", key);
         });
         on("/login/login", r -> {
-            if (!authCodes.contains(r.s("authCode"))) {
-                throw fail("授权码无效");
-            }
+            check(authCodes.contains(r.s("authCode")), "授权码无效");
             User u = users.get(r.s("username"));
             if (u == null) {
                 throw new Fail(FAILED, "用户不存在", m("needCaptcha", false));
@@ -478,9 +436,7 @@ final class Store {
         on("/login/auth", r -> tokens.containsKey(String.valueOf(r.s("token"))));
         on("/login/editPassword", r -> {
             User u = user(r);
-            if (!u.password.equals(r.s("oldPassword"))) {
-                throw fail("原密码错误");
-            }
+            check(u.password.equals(r.s("oldPassword")), "原密码错误");
             u.password = orFail(nonEmpty(r.s("newPassword")), "新密码不能为空");
             tokens.values().removeIf(x -> x == u);
             return null;
@@ -501,9 +457,7 @@ final class Store {
         });
         on("/usercenter/editGender", r -> {
             User u = user(r);
-            if (!Arrays.asList("M", "F", "N").contains(r.s("gender"))) {
-                throw fail("性别无效");
-            }
+            check(Arrays.asList("M", "F", "N").contains(r.s("gender")), "性别无效");
             u.gender = r.s("gender");
             return null;
         });
@@ -555,11 +509,8 @@ final class Store {
         on("/society/create", r -> {
             User u = user(r);
             String name = orFail(nonEmpty(r.s("name")), "战队名称不能为空");
-            if (clanOf(u) != null) {
-                throw fail("您已加入其他战队");
-            } else if (find(cat.clans, c -> c.name.equals(name)) != null) {
-                throw fail("战队名称已存在");
-            }
+            check(clanOf(u) == null, "您已加入其他战队");
+            check(find(cat.clans, c -> c.name.equals(name)) == null, "战队名称已存在");
             Clan c = new Clan();
             c.id = cat.clans.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
             c.name = name;
@@ -583,9 +534,7 @@ final class Store {
         on("/society/group/updateNickName", r -> {
             User u = user(r);
             Clan c = clanOrFail(r);
-            if (!c.members.contains(u.username)) {
-                throw fail("您不是该战队成员");
-            }
+            check(c.members.contains(u.username), "您不是该战队成员");
             c.nicks.put(u.username, orFail(nonEmpty(r.s("nickName")), "昵称不能为空"));
             return null;
         });
@@ -596,7 +545,7 @@ final class Store {
             return u.hxPassword;
         });
         on("/sysAgreement/getSysAgreement", r -> {
-            Named a = orFail(find(cat.agreements, x -> x.type == r.i("type", -1)), "协议不存在");
+            Entry a = orFail(find(cat.agreements, x -> x.type == r.i("type", -1)), "协议不存在");
             return m("id", a.id, "type", a.type, "content", a.content);
         });
     }
@@ -641,9 +590,7 @@ final class Store {
 
     /** The phone number whose SMS code (or SMS token from checkSmsCode) this is. */
     private String checkSms(String tel, String code) throws Fail {
-        if (tel == null || code == null || !(code.equals(smsCodes.get(tel)) || tel.equals(smsTokens.get(code)))) {
-            throw fail("验证码错误或已失效");
-        }
+        check(tel != null && code != null && (code.equals(smsCodes.get(tel)) || tel.equals(smsTokens.get(code))), "验证码错误或已失效");
         return tel;
     }
 
@@ -706,11 +653,11 @@ final class Store {
                 "status", 1, "statusDesc", "上线")).collect(Collectors.toList());
     }
 
-    private Map<String, Object> topic(Topic t) {
+    private Map<String, Object> topic(Entry t) {
         return m("id", t.id, "name", t.name, "pic", pic("topic" + t.id), "description", t.desc, "status", 1);
     }
 
-    private Map<String, Object> event(Event e) {
+    private Map<String, Object> event(Entry e) {
         return m("id", e.id, "name", e.name, "pic", pic("event" + e.id), "type", e.type, "beginTime", e.begin, "endTime", e.end,
                 "rule", e.rule, "prizeSetting", e.prize, "podium", e.podium, "activityDesc", e.desc);
     }
@@ -775,6 +722,12 @@ final class Store {
 
     private static Fail fail(String message) {
         return new Fail(FAILED, message, null);
+    }
+
+    private static void check(boolean ok, String message) throws Fail {
+        if (!ok) {
+            throw fail(message);
+        }
     }
 
     private static <T> T orFail(T value, String message) throws Fail {

@@ -1,5 +1,7 @@
 package com.alvilia.androidtools.adapter;
 
+import android.view.View;
+
 /**
  * A delegate that also reports its view type for each position.
  */
@@ -12,5 +14,13 @@ public interface MultiTypeDelegate extends ItemDelegate {
      * @return viewTypeID
      */
     int getItemViewType(int position);
+
+    /**
+     * Called when the row is clicked. Rows without a click action keep this default and ignore it.
+     *
+     * @param view the clicked row
+     */
+    default void onItemClick(View view) {
+    }
 
 }

@@ -11,7 +11,7 @@ import com.alvilia.appstore.ui.fragment.AppListFragment;
 import com.alvilia.appstore.ui.fragment.ComponentBaseFragment;
 import com.alvilia.appstore.ui.fragment.GameGiftsBaseFragment;
 import com.alvilia.appstore.ui.fragment.GameGiftsFragment;
-import com.alvilia.appstore.ui.fragment.GameListFragment;
+import com.alvilia.appstore.ui.fragment.GameBaseFragment;
 import com.alvilia.appstore.ui.fragment.RecyclerFragment;
 import com.alvilia.appstore.ui.fragment.RecyclerListFragment;
 import com.alvilia.appstore.ui.fragment.TabAppListFragment;
@@ -20,7 +20,7 @@ import com.alvilia.appstore.ui.fragment.TabAppListFragment;
  * Pager pages keyed by ModuleType. toItem maps a fragment back to its type, so createFragment and
  * getModuleOf must agree for every type used.
  */
-public class ModuleFragmentAdapter extends BasePagerAdapter<ModuleType> {
+public class ModuleFragmentAdapter extends BasePagerAdapter {
     public ModuleFragmentAdapter(FragmentManager manager, ModuleType[] items) {
         super(manager, items);
     }
@@ -40,7 +40,7 @@ public class ModuleFragmentAdapter extends BasePagerAdapter<ModuleType> {
                 CounterResponse params = new CounterResponse();
                 params.setLimit(1);
                 params.setCount(1);
-                fragment = TabAppListFragment.newBuilder().tabDto(params).build();
+                fragment = TabAppListFragment.newBuilder().withTabDto(params).build();
                 break;
             case FRAME_TEST:
                 fragment = new FrameFragment();
@@ -64,7 +64,7 @@ public class ModuleFragmentAdapter extends BasePagerAdapter<ModuleType> {
             return ModuleType.GAME_GIFTS;
         } else if (fragment instanceof RecyclerListFragment) {
             return ModuleType.GAME_CLASSIFY;
-        } else if (fragment instanceof GameListFragment
+        } else if (fragment instanceof GameBaseFragment
                 || fragment instanceof AppListFragment) {
             return ModuleType.GAME_LIST;
         }  else if (fragment instanceof AppFragment) {

@@ -7,13 +7,12 @@ import android.support.v4.app.FragmentManager;
 import com.alvilia.appstore.uitls.ModuleType;
 import com.alvilia.appstore.ui.fragment.AssociationFragment;
 import com.alvilia.appstore.ui.fragment.BindableManageFragment;
-import com.alvilia.appstore.ui.fragment.ClanBaseFragment;
 import com.alvilia.appstore.ui.fragment.ClanFragment;
 import com.alvilia.appstore.ui.fragment.DownloadStatusFragment;
 import com.alvilia.appstore.ui.fragment.EmptyFragment;
 import com.alvilia.appstore.ui.fragment.GameBaseFragment;
 import com.alvilia.appstore.ui.fragment.GameFragment;
-import com.alvilia.appstore.ui.fragment.InstantFragment;
+import com.alvilia.appstore.ui.fragment.ChatFragment;
 import com.alvilia.appstore.ui.fragment.InstantListFragment;
 import com.alvilia.appstore.ui.fragment.InstantNoLoadMoreFragment;
 import com.alvilia.appstore.ui.fragment.JoinGroupFragment;
@@ -22,6 +21,7 @@ import com.alvilia.appstore.ui.fragment.RankFragment;
 import com.alvilia.appstore.ui.fragment.RecommendFragment;
 import com.alvilia.appstore.ui.fragment.RecyclerListFragment2;
 import com.alvilia.appstore.ui.fragment.SubscriptTabFragment;
+import com.alvilia.appstore.ui.fragment.TeamFragment;
 import com.alvilia.appstore.ui.fragment.TabFragment;
 import com.alvilia.appstore.ui.home.HomeFragment;
 
@@ -29,7 +29,7 @@ import com.alvilia.appstore.ui.home.HomeFragment;
  * Top-level tabs keyed by ModuleType. getModuleOf maps existing fragments back by instanceof
  * checks on related classes, not only on the exact classes created here.
  */
-public class TabFragmentAdapter extends BasePagerAdapter<ModuleType> {
+public class TabFragmentAdapter extends BasePagerAdapter {
 
     private final Context context;
 
@@ -57,7 +57,7 @@ public class TabFragmentAdapter extends BasePagerAdapter<ModuleType> {
             case RECOMMEND_SIMPLE:
                 // Fully qualified because another RecommendFragment is imported under the same
                 // simple name.
-                fragment = new com.alvilia.appstore.ui.fragment.home.RecommendFragment();
+                fragment = new com.alvilia.appstore.ui.home.RecommendFragment();
                 break;
             case EMPTY_TEST:
                 fragment = new EmptyFragment();
@@ -90,7 +90,7 @@ public class TabFragmentAdapter extends BasePagerAdapter<ModuleType> {
         // classes maps to the earliest one.
         if (fragment instanceof HomeFragment) {
             return ModuleType.RECOMMEND_SIMPLE;
-        } else if (fragment instanceof InstantFragment) {
+        } else if (fragment instanceof ChatFragment) {
             return ModuleType.HYPHENATE;
         } else if (fragment instanceof InstantListFragment) {
             return ModuleType.HYPHENATE;
@@ -104,7 +104,7 @@ public class TabFragmentAdapter extends BasePagerAdapter<ModuleType> {
             return ModuleType.RECOMMEND;
         } else if (fragment instanceof JoinGroupFragment) {
             return ModuleType.ASSOCIATION;
-        } else if (fragment instanceof ClanBaseFragment) {
+        } else if (fragment instanceof TeamFragment) {
             return ModuleType.CLAN;
         } else if (fragment instanceof DownloadStatusFragment) {
             return ModuleType.EMPTY_TEST;

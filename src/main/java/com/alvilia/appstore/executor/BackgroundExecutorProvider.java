@@ -3,12 +3,12 @@ package com.alvilia.appstore.executor;
 /**
  * Single enum constant, so every lookup shares one provider object.
  */
-public enum BackgroundExecutorProvider implements a.a.a_2<BackgroundExecutor> {
+public enum BackgroundExecutorProvider implements dagger.internal.Factory<BackgroundExecutor> {
 
 
     INSTANCE;
 
-    public static a.a.a_2<BackgroundExecutor> getInstance() {
+    public static dagger.internal.Factory<BackgroundExecutor> getInstance() {
         return INSTANCE;
     }
 

@@ -8,12 +8,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import com.alvilia.android.architecture.domain.executor.IoThreadExecutor;
+import com.alvilia.android.architecture.domain.executor.BackgroundExecutor;
 
 import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
-public class IoExecutor implements IoThreadExecutor {
+public class IoExecutor implements BackgroundExecutor {
 
 
     private final ThreadPoolExecutor executor;

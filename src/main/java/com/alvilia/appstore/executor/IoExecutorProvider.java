@@ -3,12 +3,12 @@ package com.alvilia.appstore.executor;
 /**
  * Single enum constant shared by every caller.
  */
-public enum IoExecutorProvider implements a.a.a_2<IoExecutor> {
+public enum IoExecutorProvider implements dagger.internal.Factory<IoExecutor> {
 
 
     INSTANCE;
 
-    public static a.a.a_2<IoExecutor> getInstance() {
+    public static dagger.internal.Factory<IoExecutor> getInstance() {
         return INSTANCE;
     }
 

@@ -18,6 +18,6 @@ public class MainScheduler implements LocalCache {
      */
     @Override
     public Scheduler getScheduler() {
-        return rx.a.b.a_2.a();
+        return rx.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

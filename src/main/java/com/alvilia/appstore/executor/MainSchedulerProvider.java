@@ -3,11 +3,11 @@ package com.alvilia.appstore.executor;
 /**
  * Single enum constant.
  */
-public enum MainSchedulerProvider implements a.a.a_2<MainScheduler> {
+public enum MainSchedulerProvider implements dagger.internal.Factory<MainScheduler> {
 
     INSTANCE;
 
-    public static a.a.a_2<MainScheduler> getInstance() {
+    public static dagger.internal.Factory<MainScheduler> getInstance() {
         return INSTANCE;
     }
 

@@ -7,9 +7,9 @@ import com.alvilia.appstore.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FrameFragment extends AppFragment implements a_2 {
+public final class FrameFragment extends AppFragment implements HasViews {
 
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private View frameView;
 
     private void restoreState(android.os.Bundle savedInstanceState) {
@@ -26,10 +26,10 @@ public final class FrameFragment extends AppFragment implements a_2 {
     public void onCreate(android.os.Bundle savedInstanceState) {
         // The helper is installed only for the super call. The returned previous value is put back
         // afterwards, even if super changed it.
-        c_2 lastInjector = c_2.a(helper);
+        OnViewChangedNotifier lastInjector = OnViewChangedNotifier.replaceNotifier(helper);
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(lastInjector);
+        OnViewChangedNotifier.replaceNotifier(lastInjector);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class FrameFragment extends AppFragment implements a_2 {
     public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, once frameView is set.
-        helper.a(this);
+        helper.notifyViewChanged(this);
     }
 
 

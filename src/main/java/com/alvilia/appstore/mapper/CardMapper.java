@@ -5,7 +5,7 @@ import com.alvilia.android.architecture.domain.DefaultRecord;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.MediaItem;
 import com.alvilia.android.architecture.domain.TaskInfo;
-import com.alvilia.android.architecture.domain.repository.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.android.architecture.domain.params.ProductDetail;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.appstore.adapter2.AppItem;
@@ -54,20 +54,20 @@ public class CardMapper {
     private MultiTypeDelegate toIndexedCardItem(DownloadTask task, int position, SelectionView selectionHandler) {
         RankedItem jsonItem = new RankedItem(position, selectionHandler, repository);
         if (task != null) {
-            jsonItem.setSize(task.getSize());
-            jsonItem.setUrl(task.getUrl());
-            jsonItem.setFileName(task.getFileName());
-            jsonItem.setTitle(task.getTitle());
-            jsonItem.setAuthor(task.getAuthor());
-            jsonItem.setProgress(task.getProgress() + "");
-            jsonItem.setMimeType(task.getMimeType());
-            jsonItem.setExtension(task.getExtension());
-            jsonItem.setSource(task.getSource());
-            jsonItem.setFolder(task.getFolder());
-            jsonItem.setStatus(task.getStatus());
-            jsonItem.setRetryCount(task.getRetryCount());
-            jsonItem.setLink(task.getLink());
-            jsonItem.setSavePath(task.getSavePath());
+            jsonItem.setIndex(task.getIndex());
+            jsonItem.setTitle(task.getUrl());
+            jsonItem.setCategory(task.getFileName());
+            jsonItem.setAuthor(task.getTitle());
+            jsonItem.setSize(task.getAuthor());
+            jsonItem.setScore(task.getProgress() + "");
+            jsonItem.setRating(task.getMimeType());
+            jsonItem.setVersion(task.getExtension());
+            jsonItem.setIconUrl(task.getSource());
+            jsonItem.setSubtitle(task.getFolder());
+            jsonItem.setProgress(task.getStatus());
+            jsonItem.setStatus(task.getRetryCount());
+            jsonItem.setInfo(task.getLink());
+            jsonItem.setDownloadUrl(task.getSavePath());
         }
         return jsonItem;
     }
@@ -76,7 +76,7 @@ public class CardMapper {
      * Changes the passed record by setting its type to the TOPIC ordinal.
      */
     private MultiTypeDelegate toTopicItem(DefaultRecord result) {
-        result.setType(ItemType.TOPIC.ordinal());
+        result.setCount(ItemType.TOPIC.ordinal());
         return new TabMessageAdapter(result);
     }
 
@@ -85,17 +85,17 @@ public class CardMapper {
      */
     private AppUpdateItem toParamCardItem(int position, ProductDetail result, SelectionView selectionHandler) {
         AppUpdateItem item = new AppUpdateItem(position, selectionHandler, repository);
-        item.setProductId(result.getProductId());
-        item.setOrigin(result.getOrigin());
-        item.setDescription(result.getDescription());
-        item.setRemark(result.getRemark());
+        item.setIndex(result.getProductId());
+        item.setCategory(result.getOrigin());
+        item.setVersion(result.getDescription());
+        item.setSize(result.getRemark());
         item.setNewVersion(result.getCategory());
-        item.setTag(result.getTag());
+        item.setIconUrl(result.getTag());
         item.setPublishTime(result.getColor());
-        item.setModel(result.getModel());
-        item.setMaterial(result.getMaterial());
-        item.setSales(result.getSales());
-        item.setStock(result.getStock());
+        item.setRating(result.getModel());
+        item.setTitle(result.getMaterial());
+        item.setStatus(result.getSales());
+        item.setProgress(result.getStock());
         return item;
     }
 
@@ -106,7 +106,7 @@ public class CardMapper {
     private AppItem toCardView(DownloadTask task, SelectionView selectionHandler) {
         AppItem jsonItem = new AppItem(selectionHandler, repository);
         if (task != null) {
-            jsonItem.setIndex(task.getSize());
+            jsonItem.setIndex(task.getIndex());
             jsonItem.setTitle(task.getUrl());
             jsonItem.setCategory(task.getFileName());
             jsonItem.setAuthor(task.getTitle());
@@ -130,7 +130,7 @@ public class CardMapper {
     public MultiTypeDelegate toCard(DownloadTask task, SelectionView selectionHandler) {
         AppItem jsonItem = new AppItem(selectionHandler, repository);
         if (task != null) {
-            jsonItem.setIndex(task.getSize());
+            jsonItem.setIndex(task.getIndex());
             jsonItem.setTitle(task.getUrl());
             jsonItem.setCategory(task.getFileName());
             jsonItem.setAuthor(task.getTitle());
@@ -154,25 +154,25 @@ public class CardMapper {
     }
 
     /**
-     * item must not be null. Its url fills both the url and the download url slots. The year is
-     * widened to float for the speed slot.
+     * item must not be null. Its url fills the info slot and first the download url slot, which
+     * the download path (summary) then overwrites. The year is widened to float for the speed slot.
      */
     public DownloadManageAdapter toAppInfo(MediaItem item, SelectionView selectionHandler) {
         DownloadManageAdapter jsonItem = new DownloadManageAdapter(selectionHandler, repository);
-        jsonItem.setSequence(item.getSequence());
-        jsonItem.setSourceUrl(item.getSourceUrl());
+        jsonItem.setIndex(item.getSequence());
+        jsonItem.setCategory(item.getSourceUrl());
         jsonItem.setTitle(item.getTitle());
-        jsonItem.setArtist(item.getArtist());
-        jsonItem.setLyrics(item.getLyrics());
-        jsonItem.setUrl(item.getUrl());
+        jsonItem.setAuthor(item.getArtist());
+        jsonItem.setScore(item.getLyrics());
+        jsonItem.setInfo(item.getUrl());
         jsonItem.setDownloadUrl(item.getUrl());
-        jsonItem.setPath(item.getPath());
-        jsonItem.setTrackNumber(item.getTrackNumber());
-        jsonItem.setAlbum(item.getAlbum());
-        jsonItem.setGenre(item.getGenre());
-        jsonItem.setCover(item.getCover());
-        jsonItem.setSummary(item.getSummary());
-        jsonItem.setDuration(item.getDuration());
+        jsonItem.setSize(item.getPath());
+        jsonItem.setStatus(item.getTrackNumber());
+        jsonItem.setRating(item.getAlbum());
+        jsonItem.setVersion(item.getGenre());
+        jsonItem.setIconUrl(item.getCover());
+        jsonItem.setDownloadUrl(item.getSummary());
+        jsonItem.setProgress(item.getDuration());
         jsonItem.setSize(item.getRating());
         jsonItem.setMessage(item.getComment());
         jsonItem.setSpeed((float) item.getYear());

@@ -1,6 +1,6 @@
 package com.alvilia.appstore.mapper;
 
-import com.alvilia.android.architecture.domain.repository.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 
 import dagger.internal.Factory;
 

@@ -44,7 +44,7 @@ public class ListMapper {
      * stored value is an ordinal, so reordering ItemType changes it.
      */
     private MultiTypeDelegate toTaskItem(RecordDetail result) {
-        result.setType(ItemType.EVENT.ordinal());
+        result.setCount(ItemType.EVENT.ordinal());
         return new TabMessageAdapter(result);
     }
 
@@ -66,7 +66,7 @@ public class ListMapper {
      * showPower is not read. The record itself is changed to carry the TOPIC ordinal.
      */
     public MultiTypeDelegate toTopicItem(DefaultRecord result, boolean showPower) {
-        result.setType(ItemType.TOPIC.ordinal());
+        result.setCount(ItemType.TOPIC.ordinal());
         return new TabMessageAdapter(result);
     }
 
@@ -85,10 +85,12 @@ public class ListMapper {
             for (UpdateInfo productDetail : productDetails) {
                 UninstallItem item = new UninstallItem();
                 item.setTitle(productDetail.getVersionName());
-                item.setChangelog(productDetail.getChangelog());
+                // The changelog slot carries the package name and the download url slot the
+                // version text.
+                item.setVersion(productDetail.getChangelog());
                 // The version name slot receives the formatted file size, not a version string.
                 item.setVersionName(AppHelper.getInstance().formatByteSize(productDetail.getFileSize()));
-                item.setDownloadUrl(productDetail.getDownloadUrl());
+                item.setIconUrl(productDetail.getDownloadUrl());
                 items.add(item);
             }
         }
@@ -103,13 +105,13 @@ public class ListMapper {
         if (results != null && !results.isEmpty()) {
             for (DownloadRecord result : results) {
                 CollectionItem item = new CollectionItem();
-                item.setEditMode(result.getVersion());
+                item.setEditMode(result.getVersion() != 0);
                 item.setAppUrl(result.getFileName());
-                item.setTitle(result.getTitle());
-                item.setUrl(result.getUrl());
-                item.setAuthor(result.getAuthor());
-                item.setProgress(result.getProgress());
-                item.setLink(result.getLink());
+                item.setAuthor(result.getTitle());
+                item.setTitle(result.getUrl());
+                item.setSize(result.getAuthor());
+                item.setScore(result.getProgress());
+                item.setSubtitle(result.getLink());
                 // An icon is decoded only when raw bytes exist. BitmapFactory returns null for
                 // bytes it cannot decode, which leaves the icon null.
                 if (result.getData() != null) {

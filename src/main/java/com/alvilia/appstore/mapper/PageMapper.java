@@ -10,7 +10,7 @@ import com.alvilia.android.architecture.domain.PageResult;
 import com.alvilia.android.architecture.domain.RequestConfig;
 import com.alvilia.android.architecture.domain.TaskInfo;
 import com.alvilia.android.architecture.domain.params.ProductDetail;
-import com.alvilia.androidtools.base.OnItemClickListener;
+import com.alvilia.androidtools.base.ListItemAdapter.OnItemClickListener;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.androidtools.adapter.ViewFactory;
 import com.alvilia.appstore.R;
@@ -28,7 +28,7 @@ import com.alvilia.appstore.adapter2.ItemCollection;
 import com.alvilia.appstore.adapter2.SingleFavourItem;
 import com.alvilia.appstore.adapter2.SoftwareBannerItem;
 import com.alvilia.appstore.adapter2.TabItem;
-import com.galnobex.github.dragfullview.a.d_2;
+import com.galnobex.github.dragfullview.a.DragListener;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -99,17 +99,17 @@ public class PageMapper {
      */
     private AppUpdateItem toParamView(ProductDetail entity, int position) {
         AppUpdateItem item = new AppUpdateItem(position);
-        item.setProductId(entity.getProductId());
-        item.setOrigin(entity.getOrigin());
-        item.setDescription(entity.getDescription());
-        item.setRemark(entity.getRemark());
+        item.setIndex(entity.getProductId());
+        item.setCategory(entity.getOrigin());
+        item.setVersion(entity.getDescription());
+        item.setSize(entity.getRemark());
         item.setNewVersion(entity.getCategory());
-        item.setTag(entity.getTag());
+        item.setIconUrl(entity.getTag());
         item.setPublishTime(entity.getColor());
-        item.setModel(entity.getModel());
-        item.setMaterial(entity.getMaterial());
-        item.setSales(entity.getSales());
-        item.setStock(entity.getStock());
+        item.setRating(entity.getModel());
+        item.setTitle(entity.getMaterial());
+        item.setStatus(entity.getSales());
+        item.setProgress(entity.getStock());
         return item;
     }
 
@@ -145,7 +145,7 @@ public class PageMapper {
         DownloadTask detail = new DownloadTask();
         if (entity != null) {
             detail.setFileName(entity.getCategory());
-            detail.setTitle(entity.getIndex());
+            detail.setIndex(entity.getIndex());
             detail.setUrl(entity.getTitle());
             detail.setTitle(entity.getAuthor());
             detail.setAuthor(entity.getSize() + "");
@@ -167,22 +167,23 @@ public class PageMapper {
      */
     public ProductDetail fromParamView(AppUpdateItem entity) {
         ProductDetail detail = new ProductDetail();
-        detail.setProductId(entity.getProductId());
-        detail.setOrigin(entity.getOrigin());
-        detail.setInStock(entity.isInStock());
-        detail.setRemark(entity.getRemark());
+        detail.setProductId(entity.getIndex());
+        detail.setOrigin(entity.getCategory());
+        detail.setInStock(entity.getNewVersion() != null);
+        detail.setRemark(entity.getSize());
         detail.setCategory(entity.getNewVersion());
-        detail.setTag(entity.getTag());
+        detail.setTag(entity.getIconUrl());
         detail.setColor(entity.getPublishTime());
-        detail.setMaterial(entity.getMaterial());
-        detail.setModel(entity.getModel());
+        detail.setMaterial(entity.getTitle());
+        detail.setModel(entity.getRating());
+        detail.setDescription(entity.getVersion());
         return detail;
     }
 
     /**
      * Returns null for a null entity, so callers must check the result.
      */
-    public EmConversationAdapter toModuleView(RequestConfig entity, d_2 dragListener) {
+    public EmConversationAdapter toModuleView(RequestConfig entity, DragListener dragListener) {
         if (entity != null) {
             EmConversationAdapter view = new EmConversationAdapter();
             view.setContent(entity.getHost());
@@ -209,8 +210,8 @@ public class PageMapper {
             return null;
         Collection<MultiTypeDelegate> entities = new LinkedList<>();
         DescriptionItem descriptionView = new DescriptionItem();
-        descriptionView.setDescription(productCategory.getDescription());
-        descriptionView.setExtraText(productCategory.getExtraText());
+        descriptionView.setDescription(productCategory.getFolder());
+        descriptionView.setExtraText(productCategory.getLink());
         descriptionView.setText2(productCategory.getTotal() + "");
         entities.add(descriptionView);
         if (productCategory.getEntries() != null && productCategory.getEntries().size() != 0) {

@@ -1,9 +1,9 @@
 package com.alvilia.appstore.navigation;
 
-public enum NavigatorFactory implements a.a.a_2 {
+public enum NavigatorFactory implements dagger.internal.Factory {
     INSTANCE;
 
-    public static a.a.a_2<ActivityNavigator> getInstance(){
+    public static dagger.internal.Factory<ActivityNavigator> getInstance(){
         return INSTANCE;
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import com.alvilia.android.architecture.domain.DownloadRecord;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
+import com.alvilia.android.architecture.domain.RecordDetail;
 import com.alvilia.android.architecture.domain.async.AppDetailRepository;
 import com.alvilia.android.architecture.domain.async.AppRepository;
 import com.alvilia.android.architecture.domain.async.AsyncUseCase;
@@ -14,6 +15,7 @@ import com.alvilia.android.architecture.domain.async.SearchBaseUseCase;
 import com.alvilia.android.architecture.domain.async.UserBaseUseCase;
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.android.architecture.domain.error.ErrorType;
+import com.alvilia.android.architecture.domain.params.BookInfo;
 import com.alvilia.android.architecture.domain.params.CaptionResponse;
 import com.alvilia.android.architecture.domain.params.LoginStateResponse;
 import com.alvilia.android.architecture.domain.params.ToggleResponse;
@@ -100,7 +102,7 @@ public class AppListPresenter {
      * No error handler is passed, so a failed refresh never reaches the view.
      */
     public void refreshPage(int kind) {
-        accountUseCase.refreshPage(kind, ShowInfoAction.create(this), null);
+        accountUseCase.fetchDownloadTask(kind, ShowInfoAction.create(this), null);
     }
 
 
@@ -112,22 +114,22 @@ public class AppListPresenter {
     public void loadList(int size, int type, int typeId, SelectionView useCase) {
         switch (type) {
             case 1:
-                appListUseCase.loadTypeOneList(size, typeId, 20,
-                        ItemCollectionAction.create(this, useCase),
+                appListUseCase.fetchDownloadTasks(size, typeId, 20,
+                        (Action1) ItemCollectionAction.create(this, useCase),
                         DomainEventAction2.create(this));
                 break;
             case 2:
-                appListUseCase.loadTypeTwoList(size, typeId, 20,
-                        FetchCollectionAction.create(this),
+                appListUseCase.fetchDefaultRecords(size, typeId, 20,
+                        (Action1) FetchCollectionAction.create(this),
                         DomainResultAction.create(this));
                 break;
             case 3:
-                appListUseCase.loadTypeThreeList(size, typeId, 20,
-                        RefreshCollectionAction.create(this),
+                appListUseCase.fetchRecordDetails(size, typeId, 20,
+                        (Action1) RefreshCollectionAction.create(this),
                         DetailResultAction.create(this));
                 break;
             case 5:
-                appListUseCase.loadTypeFiveList(size, typeId, 20,
+                appListUseCase.fetchBooksPage(size, typeId, 20,
                         CollectionAction.create(this),
                         HandleErrorAction.create(this));
                 break;
@@ -141,7 +143,7 @@ public class AppListPresenter {
     public void loadUserData(Context context) {
         String id = PreferenceStore.getInstance(context).getString("user_id_key");
         if (AppHelper.getInstance().isLoggedIn(context) && id != null) {
-            accountUseCase.syncUser(id);
+            accountUseCase.cancelRequest(id);
         }
     }
 
@@ -150,7 +152,7 @@ public class AppListPresenter {
      */
     public void requestAction(DownloadRecord record) {
         if (record != null) {
-            accountUseCase.submitRecord(record, HideLoadingAction.getInstance(), null);
+            accountUseCase.saveRecord(record, HideLoadingAction.getInstance(), null);
         }
     }
 
@@ -164,11 +166,11 @@ public class AppListPresenter {
     }
 
     public void requestWithCallback(DownloadTask task, boolean editable, Action1<Boolean> resultCallback) {
-        accountUseCase.submitTask(task, editable, resultCallback, null);
+        accountUseCase.updateTask(task, editable, resultCallback, null);
     }
 
     public void sendComment(CommentRequestDTO request, Action1<ErrorResult> errorCallback) {
-        appListUseCase.sendComment(request, BooleanAction.create(this), errorCallback);
+        appListUseCase.submitComment(request, BooleanAction.create(this), errorCallback);
     }
 
     /**
@@ -187,12 +189,12 @@ public class AppListPresenter {
     }
 
     public void removeById(String packageName) {
-        accountUseCase.removeByPackage(packageName,
+        accountUseCase.fetchRecord(packageName,
                 HandleSettingsAction.create(this), null);
     }
 
     public void loadDetail(String id, SelectionView useCase) {
-        gameUseCase.loadDetail(id,
+        gameUseCase.fetchUserTasks(id,
                 ShowViewCollectionAction.create(this, useCase), null);
     }
 
@@ -226,22 +228,22 @@ public class AppListPresenter {
             for (String packageName : list) {
                 HashMap<String, Integer> map = new HashMap<>();
                 map.put(packageName, -1);
-                accountUseCase.updateStates(map, VoidCallAction.getInstance(), null);
+                accountUseCase.updateProgress(map, VoidCallAction.getInstance(), null);
             }
 
         }
     }
 
     public void removeAll(List<Integer> params) {
-        accountUseCase.removeAll(params, null);
+        accountUseCase.removeTasks(params, null);
     }
 
     public void loadAutoUpdate(Action1<Boolean> callback) {
-        accountUseCase.loadAutoUpdate(callback, null);
+        accountUseCase.checkStatus(callback, null);
     }
 
     public void loadWithFlag(boolean flag, SelectionView view) {
-        accountUseCase.loadTasks(flag,
+        accountUseCase.fetchMediaItems(flag,
                 ShowViewItemsAction.create(this, view),
                 HandleRefreshErrorAction.create(this));
     }
@@ -269,22 +271,22 @@ public class AppListPresenter {
     public void loadMore(int typeId, int size, int type, SelectionView useCase) {
         switch (type) {
             case 1:
-                appListUseCase.loadTypeOneList(size, typeId, 20,
-                        MoreItemsAction.create(this, useCase), null);
+                appListUseCase.fetchDownloadTasks(size, typeId, 20,
+                        ShowCategoryItemsAction.create(this, useCase), null);
                 break;
             case 2:
-                appListUseCase.loadTypeTwoList(size, typeId, 20,
-                        MoreAppsAction.create(this), null);
+                appListUseCase.fetchDefaultRecords(size, typeId, 20,
+                        ShowCollectionAction.create(this), null);
                 break;
             case 3:
-                appListUseCase.loadTypeThreeList(size, typeId, 20,
-                        MoreListAction.create(this), null);
+                appListUseCase.fetchRecordDetails(size, typeId, 20,
+                        ShowAllAction.create(this), null);
                 break;
         }
     }
 
     public void loadLocalApps(Context context) {
-        localAppUseCase.loadLocalApps(ContextCollectionAction.create(this, context), null);
+        localAppUseCase.fetchUpdates((Action1) ContextCollectionAction.create(this, context), null);
     }
 
     public void archiveRecord(String eventType, String providerId, Action1<TokenResponse> callback,
@@ -319,25 +321,25 @@ public class AppListPresenter {
     }
 
     public void loadBanner() {
-        gameUseCase.loadBanner(CollectionSetCallback.create(this), null);
+        gameUseCase.fetchUserNames(CollectionSetCallback.create(this), null);
     }
 
     public void loadCaption(String packageName, Action1<CaptionResponse> successCallback,
                             Action1<ErrorResult> errorCallback) {
-        favoriteUseCase.loadCaption(packageName, successCallback, errorCallback);
+        favoriteUseCase.searchCaption(packageName, successCallback, errorCallback);
     }
 
     public void loadRecommend() {
-        gameUseCase.loadRecommend(CollectionAction2.create(this), null);
+        gameUseCase.fetchUserIds((Action1) CollectionAction2.create(this), null);
     }
 
     public void updateCaption(String cacheKey, Action1<CaptionResponse> successCallback,
                               Action1<ErrorResult> errorCallback) {
-        favoriteUseCase.updateCaption(cacheKey, successCallback, errorCallback);
+        favoriteUseCase.suggestCaption(cacheKey, successCallback, errorCallback);
     }
 
     public void loadHome() {
-        accountUseCase.loadHome(ShowListAction.create(this), null);
+        accountUseCase.fetchAllRecords(ShowListAction.create(this), null);
     }
 
     /**
@@ -352,7 +354,7 @@ public class AppListPresenter {
         }
     }
 
-    private void showAppsList(Collection list) {
+    void showAppsList(Collection list) {
         if (view != null && view instanceof SummaryView) {
             ((SummaryView) view).showSummary(appMapper.toGroup(list));
         }
@@ -373,7 +375,7 @@ public class AppListPresenter {
      * The input must be a List, and the context is needed only to read this app's own package
      * name.
      */
-    private void showFilteredApps(Context context, Collection apps) {
+    void showFilteredApps(Context context, Collection apps) {
         List<MultiTypeDelegate> temp = new ArrayList<>();
         List<UninstallItem> list = appMapper.toAppItems((List) apps);
         String packageName = context.getApplicationInfo().packageName;
@@ -382,9 +384,9 @@ public class AppListPresenter {
         int index = -1;
         // the store itself is left out of the list
         for (UninstallItem item : list) {
-            if (!packageName.equals(item.getPackageName())) {
+            if (!packageName.equals(item.getVersion())) {
                 ++index;
-                item.setPosition(index);
+                item.setIndex(index);
                 temp.add(item);
 
             }
@@ -394,13 +396,13 @@ public class AppListPresenter {
         }
     }
 
-    final void showCategories(Collection<DownloadTaskDto> list) {
+    final void showCategories(Collection<BookInfo> list) {
         if (view != null && view instanceof AppListView) {
             ((AppListView) view).showApps(appMapper.toParamItems(list));
         }
     }
 
-    final void showSections(Collection<DownloadRecord> list) {
+    final void showSections(Collection<RecordDetail> list) {
         if (view != null && view instanceof AppListView) {
             ((AppListView) view).showApps(appMapper.toTaskItems(list));
         }
@@ -415,7 +417,7 @@ public class AppListPresenter {
     /**
      * The view receives a new ArrayList, not the list the mapper returned.
      */
-    private void showMyApps(Collection list) {
+    void showMyApps(Collection list) {
         ArrayList<MultiTypeDelegate> apps = appMapper.toBannerItems((List) list);
         ArrayList<MultiTypeDelegate> temp = new ArrayList<>(apps);
         if (view != null && view instanceof AppListView) {
@@ -427,8 +429,8 @@ public class AppListPresenter {
      * Changes the passed error in place by tagging it as a refresh request before showing it. A
      * null error throws even when no view is set.
      */
-    private void showError(ErrorResult error) {
-        error.setRequestType(ErrorType.REFRESH_REQUEST);
+    void showError(ErrorResult error) {
+        error.setType(ErrorType.REFRESH_REQUEST);
         if (view != null) {
             view.showBanner(error);
         }
@@ -443,19 +445,19 @@ public class AppListPresenter {
     /**
      * A null Boolean throws when it is unboxed.
      */
-    private void showAutoUpdate(Boolean results) {
+    void showAutoUpdate(Boolean results) {
         if (view != null && view instanceof PageView) {
             ((PageView) view).setLoading(results.booleanValue());
         }
     }
 
-    private void showStatus(DownloadRecord result) {
+    void showStatus(DownloadRecord result) {
         if (view != null && view instanceof PageView) {
             ((PageView) view).showCoupon(result);
         }
     }
 
-    private void showResult(DownloadTaskDto result) {
+    void showResult(DownloadTaskDto result) {
         if (view != null && view instanceof PageView) {
             ((PageView) view).showTitle(result);
         }
@@ -479,7 +481,7 @@ public class AppListPresenter {
      * otherwise the view gets -1 for both. A view that implements both interfaces gets the counts
      * before the items.
      */
-    private void showItemsWithCount(SelectionView itemsView, Collection expand) {
+    void showItemsWithCount(SelectionView itemsView, Collection expand) {
         int[] count = new int[]{-1, -1};
         Collection<MultiTypeDelegate> items = itemMapper.toDownloadList(expand, count, itemsView);
         if (view != null && view instanceof IdListView) {
@@ -496,7 +498,7 @@ public class AppListPresenter {
         }
     }
 
-    private void showPackages(Collection packs) {
+    void showPackages(Collection packs) {
         if (view != null && view instanceof SummaryView) {
             ((SummaryView) view).showSummary(itemMapper.toTopicGroup(packs));
         }
@@ -505,7 +507,7 @@ public class AppListPresenter {
     /**
      * Passes the error on unchanged, without setting a request type.
      */
-    private void passRequestToView(ErrorResult ell) {
+    void passRequestToView(ErrorResult ell) {
         if (view != null) {
             view.showBanner(ell);
         }
@@ -514,8 +516,8 @@ public class AppListPresenter {
     /**
      * The task is confirmed before the dialog closes.
      */
-    private void onDialogConfirm(DownloadTask task, DialogInterface dialogInterface, int i) {
-        accountUseCase.confirmTask(task, null);
+    void onDialogConfirm(DownloadTask task, DialogInterface dialogInterface, int i) {
+        accountUseCase.deleteTask(task, null);
         dialogInterface.dismiss();
     }
 
@@ -523,17 +525,17 @@ public class AppListPresenter {
      * Hands the view a positive-button action bound to this item. Views that aren't dialogs get
      * nothing.
      */
-    private void onStatusChanged(DownloadTask item, Boolean status) {
+    void onStatusChanged(DownloadTask item, Boolean status) {
         if (view != null && view instanceof DialogView) {
             ((DialogView) view).setPositiveAction(DialogClickAction.create(this, item));
         }
     }
 
-    private static void noopBoolean(Boolean b) {
+    static void noopBoolean(Boolean b) {
         // no operation
     }
 
-    private static void noopVoid(Void v) {
+    static void noopVoid(Void v) {
         // no operation
     }
 

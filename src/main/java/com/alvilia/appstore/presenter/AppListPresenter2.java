@@ -12,21 +12,21 @@ import com.alvilia.android.architecture.domain.async.CategoryRepository;
 import com.alvilia.android.architecture.domain.async.ContentBaseUseCase;
 import com.alvilia.android.architecture.domain.params.TokenResponse;
 import com.alvilia.android.architecture.domain.params.request.TokenSecurityDTO;
-import com.alvilia.androidtools.base.OnItemClickListener;
+import com.alvilia.androidtools.base.ListItemAdapter.OnItemClickListener;
 import com.alvilia.appstore.mapper.CardMapper;
 import com.alvilia.appstore.mapper.PageMapper;
 import com.alvilia.appstore.ui.view.contract.AppListView;
 import com.alvilia.appstore.ui.view.contract.BannerView;
 import com.alvilia.appstore.ui.view.contract.CategoryView;
 import com.alvilia.appstore.ui.view.contract.DataView;
-import com.alvilia.appstore.ui.view.contract.LoadMoreListView;
 import com.alvilia.appstore.ui.view.contract.NavigationView;
+import com.alvilia.appstore.ui.view.contract.OrderView;
 import com.alvilia.appstore.ui.view.contract.SearchResultView;
 import com.alvilia.appstore.ui.view.contract.SelectionView;
-import com.alvilia.appstore.ui.view.contract.SourceListView;
+import com.alvilia.appstore.ui.view.contract.SummaryView;
+import com.alvilia.appstore.ui.view.contract.TagView;
 import com.alvilia.appstore.ui.view.contract.TitleView;
-import com.alvilia.appstore.ui.view.contract.TypedListView;
-import com.galnobex.github.dragfullview.listener.DragListener;
+import com.galnobex.github.dragfullview.a.DragListener;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -78,15 +78,15 @@ public class AppListPresenter2 {
      * Argument order here is type, index, count. Failures always go to RankedErrorCallback.
      */
     private void loadRanked(int type, int index, int count, Action1<Collection<DownloadTask>> onFinish) {
-        rankRepository.loadRanked(type, index, count, onFinish, RankedErrorCallback.create(this));
+        rankRepository.fetchRecentTasks(type, index, count, onFinish, ResultRefreshAction.create(this));
     }
 
     void showCategoryItems(OnItemClickListener onItemClickListener, Collection tasks) {
         if (tasks != null && view != null) {
-            view.showItems(viewModelMapper.mapCategories(tasks, onItemClickListener));
-            // A SourceListView also receives the raw tasks, alongside the mapped items.
-            if (view instanceof SourceListView)
-                ((SourceListView) view).setSource(tasks);
+            view.showApps(viewModelMapper.toClassifyViews(tasks, onItemClickListener));
+            // An OrderView also receives the raw tasks, alongside the mapped items.
+            if (view instanceof OrderView)
+                ((OrderView) view).showOrders(tasks);
         }
     }
 
@@ -98,10 +98,10 @@ public class AppListPresenter2 {
         // connection warnings are shown only by a search result view
         if (result.getType() == ErrorType.CONNECT_WARNING) {
             if (view != null && view instanceof SearchResultView)
-                ((SearchResultView) view).showConnectWarning(result);
+                ((SearchResultView) view).showSearchResult(result);
         } else {
             if (view != null)
-                view.showError(result);
+                view.showBanner(result);
         }
     }
 
@@ -110,7 +110,7 @@ public class AppListPresenter2 {
         // type the repository set. The passed object itself is changed.
         result.setType(ErrorType.REFRESH_REQUEST);
         if (view != null)
-            view.showError(result);
+            view.showBanner(result);
     }
 
     void handleLoadMoreRequest(ErrorResult result) {
@@ -118,7 +118,7 @@ public class AppListPresenter2 {
         // LOAD_MORE_REQUEST.
         result.setType(ErrorType.LOAD_MORE_REQUEST);
         if (view != null)
-            view.showError(result);
+            view.showBanner(result);
     }
 
     /**
@@ -126,18 +126,18 @@ public class AppListPresenter2 {
      */
     void showPageInfo(TokenResponse result) {
         if (view != null && view instanceof TitleView)
-            ((TitleView) view).setTitle(result.getTitle());
+            ((TitleView) view).setTitle(result.getToken());
 
     }
 
     void showPageCount(TokenResponse result) {
         if (view != null && view instanceof TitleView)
-            ((TitleView) view).setCount(result.getCount());
+            ((TitleView) view).setTitleVisible(result.isSuccess());
     }
 
     void showLoadMoreInfo(TokenResponse result) {
         if (view != null && view instanceof TitleView)
-            ((TitleView) view).setTitle(result.getTitle());
+            ((TitleView) view).setTitle(result.getToken());
     }
 
     /**
@@ -146,7 +146,7 @@ public class AppListPresenter2 {
      */
     void hideLoadMore(ErrorResult result) {
         if (view != null && view instanceof TitleView)
-            ((TitleView) view).showLoadMore(false);
+            ((TitleView) view).setTitleVisible(false);
 
     }
 
@@ -155,7 +155,7 @@ public class AppListPresenter2 {
      */
     void hideLoading(ErrorResult result) {
         if (view != null && view instanceof TitleView)
-            ((TitleView) view).showLoadMore(false);
+            ((TitleView) view).setTitleVisible(false);
 
     }
 
@@ -166,20 +166,20 @@ public class AppListPresenter2 {
     final void showCommentItems(SelectionView listener, Collection records) {
         boolean showComment = records != null & view != null;
         if (showComment)
-            view.showItems(this.listMapper.mapCards(records, listener));
+            view.showApps(this.listMapper.toCards(records, listener));
     }
 
 
     /**
-     * Appends. A view that is not a LoadMoreListView gets nothing, even when records are present.
+     * Appends. A view that is not a SummaryView gets nothing, even when records are present.
      */
     final void showSearchItems(SelectionView listener, Collection records) {
         boolean showSearch = records != null && view != null;
         if (showSearch) {
             AppListView target = this.view;
-            if (target instanceof LoadMoreListView) {
+            if (target instanceof SummaryView) {
                 target = this.view;
-                ((LoadMoreListView) target).appendItems(listMapper.mapMoreCards(records, listener));
+                ((SummaryView) target).showSummary(listMapper.toCardGroup(records, listener));
             }
         }
     }
@@ -189,9 +189,9 @@ public class AppListPresenter2 {
      * that data, and the mapped cards are appended.
      */
     final void showRankedItems(List t, SelectionView view, StateListResult result) {
-        if (result != null && result.getData() != null && this.view != null)
-            if (this.view instanceof LoadMoreListView)
-                ((LoadMoreListView) this.view).appendItems(listMapper.mapIdCards(result.getData(), t, view));
+        if (result != null && result.getStates() != null && this.view != null)
+            if (this.view instanceof SummaryView)
+                ((SummaryView) this.view).showSummary(listMapper.toGroup(result.getStates(), t, view));
     }
 
     /**
@@ -200,11 +200,11 @@ public class AppListPresenter2 {
      */
     void showDetail(PageResult p) {
         if (p != null) {
-            view.showItems(viewModelMapper.mapPage(p));
+            view.showApps(viewModelMapper.toCategoryDetailViews(p));
 
             if (view instanceof CategoryView) {
-                ((CategoryView) view).bindPage(p);
-                ((CategoryView) view).showPageItems(viewModelMapper.mapPageItems(p.getItems()));
+                ((CategoryView) view).showCategory(p);
+                ((CategoryView) view).showRecommended(viewModelMapper.toSimpleViews(p.getItems()));
             }
 
         }
@@ -218,26 +218,26 @@ public class AppListPresenter2 {
         if (!b)
 
             if (view instanceof DataView)
-                ((DataView) view).showGridItems(viewModelMapper.mapGridItems(i));
+                ((DataView) view).showAppInfos(viewModelMapper.toGameViews(i));
     }
 
 
     /**
-     * Appends to a LoadMoreListView; other views ignore the records.
+     * Appends to a SummaryView; other views ignore the records.
      */
     final void showGroupItems(SelectionView listener, Collection records) {
         boolean showGroup = records != null & view != null;
         if (showGroup)
-            if (view instanceof LoadMoreListView)
-                ((LoadMoreListView) view).appendItems(listMapper.mapMoreCards(records, listener));
+            if (view instanceof SummaryView)
+                ((SummaryView) view).showSummary(listMapper.toCardGroup(records, listener));
     }
 
 
     void showAllItems(Collection records) {
         boolean show = records != null && view != null;
         if (show)
-            if (view instanceof LoadMoreListView)
-                ((LoadMoreListView) view).appendItems(viewModelMapper.mapMoreItems(records));
+            if (view instanceof SummaryView)
+                ((SummaryView) view).showSummary(viewModelMapper.toCategoryGroup(records));
 
     }
 
@@ -249,14 +249,14 @@ public class AppListPresenter2 {
     final void showFirstItems(SelectionView view, Collection records) {
         boolean b = records != null && this.view != null;
         if (b)
-            this.view.showItems(listMapper.mapCards(records, view));
+            this.view.showApps(listMapper.toCards(records, view));
 
     }
 
     final void showFilteredItems(SelectionView view, Collection records) {
         boolean b = records != null && this.view != null;
         if (b)
-            this.view.showItems(listMapper.mapCards(records, view));
+            this.view.showApps(listMapper.toCards(records, view));
     }
 
 
@@ -266,9 +266,9 @@ public class AppListPresenter2 {
      */
     final void showRankedList(List t, SelectionView view, StateListResult result) {
         StateListResult updated = result;
-        if (updated != null && updated.getData() != null) {
+        if (updated != null && updated.getStates() != null) {
             if (this.view != null)
-                this.view.showItems(listMapper.mapMoreIdCards(result.getData(), t, view));
+                this.view.showApps(listMapper.toCardList(result.getStates(), t, view));
         }
     }
 
@@ -276,8 +276,8 @@ public class AppListPresenter2 {
     void showSecondaryItems(SelectionView receiver, Collection selection) {
         boolean b = selection == null || view == null;
         if (!b)
-            if (view instanceof LoadMoreListView)
-                ((LoadMoreListView) view).appendItems(listMapper.mapMoreCards(selection, receiver));
+            if (view instanceof SummaryView)
+                ((SummaryView) view).showSummary(listMapper.toCardGroup(selection, receiver));
     }
 
     /**
@@ -292,7 +292,7 @@ public class AppListPresenter2 {
      */
     static void dispatchDetail(BannerView p, RecordDetail r) {
         if (p != null)
-            p.bindDetail(r);
+            p.showBannerItem(r);
     }
 
     /**
@@ -309,9 +309,9 @@ public class AppListPresenter2 {
      */
     void showOrEmpty(Collection i) {
         if (i != null && view != null)
-            view.showItems(viewModelMapper.mapItems(i));
+            view.showApps(viewModelMapper.toCategoryHeaders(i));
         else if (view != null)
-            view.showItems((Collection) null);
+            view.showApps((Collection) null);
 
     }
 
@@ -329,7 +329,7 @@ public class AppListPresenter2 {
 
             while (iterator.hasNext()) {
                 RequestConfig c = (RequestConfig) iterator.next();
-                elements.add(viewModelMapper.mapDraggable(c, listener));
+                elements.add(viewModelMapper.toModuleView(c, listener));
                 // With showDetails, one keyword search is started per element, so n elements mean
                 // n requests.
                 if (showDetails)
@@ -337,7 +337,7 @@ public class AppListPresenter2 {
             }
 
             if (this.view != null)
-                this.view.showItems((Collection) elements);
+                this.view.showApps((Collection) elements);
         }
     }
 
@@ -346,43 +346,50 @@ public class AppListPresenter2 {
      */
     void showPagedItems(int index, SelectionView view, Collection records) {
         if (records != null && this.view != null)
-            if (this.view instanceof LoadMoreListView)
-                ((LoadMoreListView) this.view).appendItems(listMapper.mapMoreCardsAt(index, records, view));
+            if (this.view instanceof SummaryView)
+                ((SummaryView) this.view).showSummary(listMapper.toIndexedCardGroup(index, records, view));
 
     }
 
+    /**
+     * Module grid of location type (fetchRecords) for a DataView.
+     */
     public void loadPage(int type) {
         // No error callback is supplied, so no error from this load reaches the view.
-        rankRepository.loadItems(type, CollectionUpdateCallback.create(this), null);
+        rankRepository.fetchRecords(type, CollectionUpdateCallback.create(this), null);
     }
 
     void showFilteredPage(SelectionView view, Collection records) {
         if (records != null && this.view != null)
-            this.view.showItems(listMapper.mapCardsAt(0, records, view));
+            this.view.showApps(listMapper.toIndexedCards(0, records, view));
 
     }
 
     /**
      * skip and view are captured by the success callback for use once the page arrives.
+     * Rank list (fetchTasksByCategory): appends page type of count apps of rank index, numbered after skip.
      */
     public void loadFilteredPage(int type,
                                  int count,
                                  int index,
                                  int skip,
                                  SelectionView view) {
-        rankRepository.loadPageOf(count, type, index, FilteredPageCallback.create(this, skip, view), FilteredPageErrorCallback.create(this));
+        rankRepository.fetchTasksByCategory(count, type, index, IndexViewListAction.create(this, skip, view), ResultPublishAction.create(this));
     }
 
+    /**
+     * Category list (fetchRecentTasks): appends page type of index apps of category count.
+     */
     public void loadRanked(int count,
                            int type,
                            int index,
                            SelectionView view) {
-        Action1 onFinish = RankedItemsCallback.create(this, view);
+        Action1 onFinish = ViewListShowAction.create(this, view);
         loadRanked(count, type, index, onFinish);
     }
 
     /**
-     * Only a TypedListView shows these items; type is passed to the mapper.
+     * Only a TagView shows these items; type is passed to the mapper.
      */
     void showItemsAt(int type, Collection items) {
         AppListView target;
@@ -390,32 +397,41 @@ public class AppListPresenter2 {
             target = this.view;
             if (target != null) {
                 target = this.view;
-                if (target instanceof TypedListView) {
+                if (target instanceof TagView) {
                     target = this.view;
-                    ((TypedListView) target).showTypedItems(viewModelMapper.mapTypedItems(items, type));
+                    ((TagView) target).showTags(viewModelMapper.toSeparatorViews(items, type));
                 }
             }
         }
     }
 
+    /**
+     * Game tab list (fetchFinishedTasks, tab 2): appends page index of type apps.
+     */
     public void loadAppsByCategory(int type,
                                    int index,
                                    SelectionView view) {
         Action1 result = ItemListCallback.create(this, view);
         Action1 resultError = ErrorStateCallback.create(this);
         // Successes append through showSearchItems. Failures are shown as LOAD_MORE_REQUEST.
-        rankRepository.loadPaged(type, index, 2, result, resultError);
+        rankRepository.fetchFinishedTasks(type, index, 2, result, resultError);
     }
 
+    /**
+     * Topic apps (fetchTasks): appends page index of type apps of the topic id keyword.
+     */
     public void searchApps(int type,
                            int index,
                            String keyword,
                            SelectionView view) {
-        Action1 result = SearchResultCallback.create(this, view);
-        Action1 error = SearchErrorCallback.create(this);
-        rankRepository.searchItems(type, index, keyword, result, error);
+        Action1 result = ViewListUpdateAction.create(this, view);
+        Action1 error = ResultSearchAction.create(this);
+        rankRepository.fetchTasks(type, index, keyword, result, error);
     }
 
+    /**
+     * Comments (fetchContents): appends page type of index comments of app priority (serviceId), token status, device description.
+     */
     public void submitRating(int type,
                              int index,
                              String priority,
@@ -423,10 +439,13 @@ public class AppListPresenter2 {
                              String description) {
 
         // Success appends through showAllItems. Failure is shown as LOAD_MORE_REQUEST.
-        rankRepository.submitRating(type, index, priority, status, description,
+        rankRepository.fetchContents(type, index, priority, status, description,
                 CollectionResultCallback.create(this), StateChangeCallback.create(this));
     }
 
+    /**
+     * Recommend feed (fetchStates): appends page index of type entries; divider positions go into i.
+     */
     public void loadByIds(int type,
                           int index,
                           List<Integer> i,
@@ -436,65 +455,93 @@ public class AppListPresenter2 {
         // arrives.
         Action1 result = RankedListCallback.create(this, i, view);
         Action1 error = ErrorCallback.create(this);
-        rankRepository.loadByIds(type, index, result, error);
+        rankRepository.fetchStates(type, index, result, error);
     }
 
+    /**
+     * Game tab list, first page of type apps (replaces).
+     */
     public void loadCategory(int type, SelectionView view) {
 
         // Index is fixed at 1. Success replaces the list; failure is shown as REFRESH_REQUEST.
-        rankRepository.loadPaged(type, 1, 2, SecondaryListCallback.create(this,  view),
+        rankRepository.fetchFinishedTasks(type, 1, 2, SecondaryListCallback.create(this,  view),
                 LoadMoreStateCallback.create(this));
     }
 
+    /**
+     * Topic apps, first page of type apps (replaces).
+     */
     public void loadTagged(int type, String keyword, SelectionView view) {
         // Index is fixed at 1 for tagged searches.
-        rankRepository.searchItems(type, 1, keyword, TaggedResultCallback.create(this, view), TaggedErrorCallback.create(this));
+        rankRepository.fetchTasks(type, 1, keyword, ListBindAction.create(this, view), ResultShowAction.create(this));
     }
 
+    /**
+     * Comments, first page of index comments (replaces).
+     */
     public void reportDownload(int index, String priority, String status, String description) {
         // Type is fixed at 1 for download reports.
-        rankRepository.submitRating(1, index, priority, status, description,
-                ReportResultCallback.create(this), ReportErrorCallback.create(this));
+        rankRepository.fetchContents(1, index, priority, status, description,
+                ListSetAction.create(this), ResultSubmitAction.create(this));
     }
 
+    /**
+     * Recommend feed, first page of i entries (replaces).
+     */
     public void loadListByIds(int i, List<Integer> ids, SelectionView view) {
 
         // Index is fixed at 1. Failure is shown as REFRESH_REQUEST.
-        rankRepository.loadByIds( i, 1, PagedListCallback.create(this, ids, view), RequestStateCallback.create(this));
+        rankRepository.fetchStates( i, 1, PagedListCallback.create(this, ids, view), RequestStateCallback.create(this));
     }
 
+    /**
+     * Game categories (fetchKeyValueGroups); c handles clicks on their tags.
+     */
     public void loadDetail(OnItemClickListener c) {
-        rankRepository.loadAll(ListResultCallback.create(this, c), RefreshStateCallback.create(this));
+        rankRepository.fetchKeyValueGroups(ListResultCallback.create(this, c), RefreshStateCallback.create(this));
     }
 
     public void setDetailView(NavigationView detailView) {
         this.detailView = detailView;
     }
 
+    /**
+     * App detail of the serviceId name (fetchPage) for a CategoryView.
+     */
     public void loadAppByName( String name) {
-        rankRepository.loadByName( name, NameResultCallback.create(this), NameErrorCallback.create(this));
+        rankRepository.fetchPage( name, DomainEventAction.create(this), ResultHandleAction.create(this));
     }
 
+    /**
+     * Event detail of id name (fetchRecordDetail) for the banner.
+     */
     public void loadAccount(String name, BannerView banner) {
         // The account result goes straight to the banner, bypassing the presenter's view.
-        accountRepository.loadAccount(name, AccountResultCallback.create(banner), AccountErrorCallback.create(this));
+        accountRepository.fetchRecordDetail(name, CategoryResultAction.create(banner), ResultNotifyAction.create(this));
     }
 
+    /**
+     * Records a chat message: group id, sender, time (saveAccount).
+     */
     public void saveRecord( String priority, String status, long description) {
         // No callbacks are passed, so neither success nor failure is reported.
-        dataRepository.saveRecord( priority, status, description);
+        dataRepository.saveAccount( priority, status, description);
     }
 
     /**
      * The caller's callbacks are handed through unchanged.
+     * Chat log-in with the stored user (fetchSecurity).
      */
     public void subscribeToken(Action1<TokenSecurityDTO> onNext, Action1<ErrorResult> onError) {
-        dataRepository.subscribeToken(onNext, onError);
+        dataRepository.fetchSecurity(onNext, onError);
     }
 
+    /**
+     * Chat conversations (fetchConfigs); loggedIn also caches each group's members.
+     */
     public void loadPreferred(boolean loggedIn, DragListener listener) {
-        dataRepository.loadPreferred(loggedIn, PreferredResultCallback.create(this, listener, loggedIn),
-                PreferredErrorCallback.create(this));
+        dataRepository.fetchConfigs(loggedIn, DragViewFlagAction.create(this, listener, loggedIn),
+                ResultCacheAction.create(this));
     }
 
     public void onRefresh() {
@@ -514,38 +561,56 @@ public class AppListPresenter2 {
         }
     }
 
+    /**
+     * Chat password for the auth token keyword (fetchToken), to a TitleView's setTitle.
+     */
     public void loadBySearch(String keyword) {
-        dataRepository.loadBySearch(keyword, KeywordSearchCallback.create(this), KeywordSearchErrorCallback.create(this));
+        dataRepository.fetchToken(keyword, PageParamsLoadAction.create(this), ResultErrorAction.create(this));
     }
 
+    /**
+     * Category list, page count of index apps of category type (replaces).
+     */
     public void loadBanner(int type, int count, int index, SelectionView view) {
-        this.loadRanked(type, count, index, BannerItemsCallback.create(this, view));
+        this.loadRanked(type, count, index, ListAppendAction.create(this, view));
     }
 
     private void searchKeyword(String keyword) {
         // The success callback holds no presenter, so results from this search never reach the
         // view.
-        this.dataRepository.searchKeyword(keyword, 40, 1, TokenSearchCallback.create(), TokenSearchErrorCallback.create(this));
+        this.dataRepository.checkAccount(keyword, 40, 1, FlagInstanceAction.getInstance(), ResultRetryAction.create(this));
     }
 
+    /**
+     * Rank list, page count of type apps of rank index (replaces, numbered from 1).
+     */
     public void loadDetailsPage(int type, int count,
                                 int index, SelectionView view) {
-        this.rankRepository.loadPageOf(type, count, index, DetailsPageCallback.create(this, view),
-                DetailsPageErrorCallback.create(this));
+        this.rankRepository.fetchTasksByCategory(type, count, index, ListLoadAction.create(this, view),
+                ResultFinishAction.create(this));
     }
 
+    /**
+     * Banners of location index (fetchTaskInfos) for a TagView.
+     */
     public void loadIndexed(int index) {
         // The index is also captured by the result callback.
-        this.rankRepository.loadIndexed(index, IndexedResultCallback.create(this, index),
-                IndexedErrorCallback.create(this));
+        this.rankRepository.fetchTaskInfos(index, IndexListAction.create(this, index),
+                ResultCompleteAction.create(this));
     }
 
+    /**
+     * Chat password again for the auth token record (revokeToken), to setTitle.
+     */
     public void deleteItem(String record) {
-        this.dataRepository.deleteRecord(record, DeleteResultCallback.create(this), DeleteErrorCallback.create(this));
+        this.dataRepository.revokeToken(record, PageParamsAction.create(this), ResultSaveAction.create(this));
     }
 
+    /**
+     * Registers the chat account of the auth token record (refreshToken); setTitleVisible gets the outcome.
+     */
     public void updateItem(String record) {
-        this.dataRepository.updateRecord(record, UpdateResultCallback.create(this), UpdateErrorCallback.create(this));
+        this.dataRepository.refreshToken(record, PageParamsSaveAction.create(this), ResultUpdateAction.create(this));
     }
 
 

@@ -73,7 +73,7 @@ public class AppListViewModel {
    */
   public void loadByIds(int categoryId, int page, int limit,
       Action1<List<ChapterInfo>> showAction, Action1<ErrorResult> handleAction) {
-    appListRepository.loadChapterListByIds(categoryId, page, limit,
+    appListRepository.fetchChapterList(categoryId, page, limit,
         showAction, handleAction);
   }
 
@@ -83,21 +83,21 @@ public class AppListViewModel {
 
   public void requestSearch(String keyword) {
     // The error action is null here, so only successful results reach this model's view.
-    appListRepository.loadBookInfo(keyword, ParamsAction.create(this), null);
+    appListRepository.fetchBook(keyword, ParamsAction.create(this), null);
   }
 
   public void requestPage(String params, int page, int offset) {
     // Also passes no error action; only a successful page reaches showList.
-    appListRepository.loadChapterList(params, page, offset, ListShowAction.create(this), null);
+    appListRepository.fetchChapters(params, page, offset, ListShowAction.create(this), null);
   }
 
   public void requestPageAsync(String params, int page, int offset,
       Action1<List<ChapterInfo>> showAction, Action1<ErrorResult> handleAction) {
-    appListRepository.loadChapterList(params, page, offset, showAction, handleAction);
+    appListRepository.fetchChapters(params, page, offset, showAction, handleAction);
   }
 
   public void requestByTag(String  params, String tag, int type) {
-    appListRepository.loadChapterInfo(params, tag, type, AppParamsAction.create(this), null);
+    appListRepository.fetchChapter(params, tag, type, AppParamsAction.create(this), null);
   }
 
   /**

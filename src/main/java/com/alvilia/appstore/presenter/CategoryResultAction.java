@@ -20,6 +20,6 @@ final class CategoryResultAction implements Action1 {
    * Calls a static method, so no presenter instance is held; only the view is captured.
    */
   @Override public void call(Object value) {
-    AppListPresenter2.showRecord(view, (RecordDetail) value);
+    AppListPresenter2.dispatchDetail(view, (RecordDetail) value);
   }
 }

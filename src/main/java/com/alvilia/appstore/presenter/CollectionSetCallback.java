@@ -5,19 +5,19 @@ import java.util.Collection;
 import rx.functions.Action1;
 
 /**
- * Adapts an Action1 to AppPagePresenter.showAppPage. The emitted value must be a Collection, or
+ * Adapts an Action1 to AppListPresenter.showAppPage. The emitted value must be a Collection, or
  * the cast throws.
  */
 final class CollectionSetCallback implements Action1
 {
-    private final AppPagePresenter presenter;
+    private final AppListPresenter presenter;
 
-    private CollectionSetCallback(AppPagePresenter presenter)
+    private CollectionSetCallback(AppListPresenter presenter)
     {
         this.presenter = presenter;
     }
 
-    public static Action1 create(AppPagePresenter presenter)
+    public static Action1 create(AppListPresenter presenter)
     {
         return new CollectionSetCallback(presenter);
     }

@@ -21,6 +21,6 @@ final class DetailResultAction implements Action1 {
    * errors reach that presenter's handleError.
    */
   @Override public void call(Object value) {
-    detailPresenter.handleError((ErrorResult) value);
+    detailPresenter.showError((ErrorResult) value);
   }
 }

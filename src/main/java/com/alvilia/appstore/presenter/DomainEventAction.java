@@ -20,6 +20,6 @@ final class DomainEventAction implements Action1 {
    * Expects a PageResult and hands it to resolvePage; other types fail the cast.
    */
   @Override public void call(Object value) {
-    presenter.resolvePage((PageResult) value);
+    presenter.showDetail((PageResult) value);
   }
 }

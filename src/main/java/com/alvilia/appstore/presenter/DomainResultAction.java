@@ -21,6 +21,6 @@ final class DomainResultAction implements Action1<ErrorResult> {
 
     @Override
     public void call(final ErrorResult errorResult) {
-        this.presenter.clearAll(errorResult);
+        this.presenter.showError(errorResult);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvilia.appstore.presenter;
 
-import com.galnobex.github.dragfullview.a.d_2;
+import com.galnobex.github.dragfullview.a.DragListener;
 
 import java.util.Collection;
 
@@ -9,16 +9,16 @@ import rx.functions.Action1;
 final class DragViewFlagAction implements Action1 {
 
   private final AppListPresenter2 presenter;
-  private final d_2 dragView;
+  private final DragListener dragView;
   private final boolean enabled;
 
-  private DragViewFlagAction(AppListPresenter2 presenter, d_2 dragView, boolean enabled) {
+  private DragViewFlagAction(AppListPresenter2 presenter, DragListener dragView, boolean enabled) {
     this.presenter = presenter;
     this.dragView = dragView;
     this.enabled = enabled;
   }
 
-  public static Action1 create(AppListPresenter2 presenter, d_2 dragView,
+  public static Action1 create(AppListPresenter2 presenter, DragListener dragView,
       boolean enabled) {
     return new DragViewFlagAction(presenter, dragView, enabled);
   }
@@ -28,6 +28,6 @@ final class DragViewFlagAction implements Action1 {
    * collection to showGroupView.
    */
   @Override public void call(Object value) {
-    presenter.showGroupView(dragView, enabled, (Collection) value);
+    presenter.showDraggableItems(dragView, enabled, (Collection) value);
   }
 }

@@ -22,6 +22,6 @@ public class FileLoader{
 	 * can unsubscribe and cancel the work.
 	 */
 	public Subscription loadFile(File dest,Action1<TokenResponse> success, Action1<ErrorResult> error) {
-		return fileRepository.processFile(dest,null, success, error);
+		return fileRepository.uploadFile(dest,null, success, error);
 	}
 }

@@ -17,6 +17,6 @@ final class FlagInstanceAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    AppListPresenter2.setPermissionFlag((Boolean) value);
+    AppListPresenter2.ignore((Boolean) value);
   }
 }

@@ -20,6 +20,6 @@ final class HandleErrorAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-      this.presenter.refreshError((ErrorResult)paramObject);
+      this.presenter.showError((ErrorResult)paramObject);
   }
 }

@@ -21,6 +21,6 @@ final class HandleRefreshErrorAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-    AppListPresenter.access$5000(this.presenter, (ErrorResult)paramObject);
+    this.presenter.showError((ErrorResult)paramObject);
   }
 }

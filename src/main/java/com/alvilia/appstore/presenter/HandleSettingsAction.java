@@ -21,6 +21,6 @@ final class HandleSettingsAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-    AppListPresenter.access$3200(this.presenter, (DownloadRecord)paramObject);
+    this.presenter.showStatus((DownloadRecord)paramObject);
   }
 }

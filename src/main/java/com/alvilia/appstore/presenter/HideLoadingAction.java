@@ -16,6 +16,6 @@ final class HideLoadingAction implements Action1 {
   public void call(Object paramObject) {
     // No presenter is needed because the Boolean goes to a static AppListPresenter method. Emitted
     // values must be Booleans.
-    AppListPresenter.access$3900((Boolean)paramObject);
+    AppListPresenter.noopBoolean((Boolean)paramObject);
   }
 }

@@ -23,6 +23,6 @@ final class IndexListAction implements Action1 {
    * instance.
    */
   @Override public void call(Object value) {
-    presenter.showRecommendItems(index, (Collection) value);
+    presenter.showItemsAt(index, (Collection) value);
   }
 }

@@ -27,6 +27,6 @@ final class IndexViewListAction implements Action1 {
    * position of that one view.
    */
   @Override public void call(Object value) {
-    presenter.showRecommendApps(index, view, (Collection) value);
+    presenter.showPagedItems(index, view, (Collection) value);
   }
 }

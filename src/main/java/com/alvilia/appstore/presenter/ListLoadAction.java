@@ -25,6 +25,6 @@ final class ListLoadAction implements Action1 {
    * same view.
    */
   @Override public void call(Object value) {
-    presenter.showCategories(view, (Collection) value);
+    presenter.showFilteredPage(view, (Collection) value);
   }
 }

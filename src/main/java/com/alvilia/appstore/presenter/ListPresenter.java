@@ -1,6 +1,6 @@
 package com.alvilia.appstore.presenter;
 
-import com.alvilia.android.architecture.domain.async.ListLoader;
+import com.alvilia.android.architecture.domain.async.ProductRepository;
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.android.architecture.domain.error.ErrorType;
 import com.alvilia.android.architecture.domain.params.ProductDetailResponse;
@@ -25,13 +25,13 @@ import rx.functions.Action1;
  * that arrive earlier.
  */
 public class ListPresenter {
-    final ListLoader loader;
+    final ProductRepository loader;
     PageMapper formatter;
     ErrorView view;
     private final CardMapper mapper;
 
     @Inject
-    public ListPresenter(ListLoader repository, PageMapper formatter, CardMapper service) {
+    public ListPresenter(ProductRepository repository, PageMapper formatter, CardMapper service) {
         loader = repository;
         this.formatter = formatter;
         mapper = service;
@@ -42,25 +42,25 @@ public class ListPresenter {
 
     public void loadData() {
         Action1 collection = o -> showResults((Collection) o);
-        loader.loadList(collection, null);
+        loader.fetchProducts(collection, null);
     }
 
     public void loadPage(int type) {
         Action1 items = o -> showItems(type, (Collection) o);
         Action1 error = o -> applyFilter((ErrorResult) o);
-        loader.loadPage(items, error);
+        loader.fetchInStockProducts(items, error);
     }
 
     public void loadItems(int type, SelectionView presenter) {
         Action1 collection = o -> showResult(type, presenter, (Collection) o);
         Action1 error = o -> applyFilter((ErrorResult) o);
-        loader.loadItems(collection, error);
+        loader.fetchOnSaleProducts(collection, error);
     }
 
     public void loadUpdate(AppUpdateItem appUpdateItem) {
         Action1 loading = o -> showLoading((Boolean) o);
         Action1 error = o -> applyFilter((ErrorResult) o);
-        loader.loadUpdate(formatter.toUpdateView(appUpdateItem), loading, error);
+        loader.saveProduct(formatter.fromParamView(appUpdateItem), loading, error);
     }
 
     public void setView(ErrorView view) {
@@ -70,7 +70,7 @@ public class ListPresenter {
     public void search(String key) {
         Action1 detail = o -> showDetail((ProductDetailResponse) o);
         Action1 error = o -> clearDetail((ErrorResult) o);
-        loader.loadByKey(key, detail, error);
+        loader.fetchProductDetail(key, detail, error);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ListPresenter {
      */
     public void loadByType(int era) {
         Action1 collection = o -> consume((Void) o);
-        loader.loadByType(era, collection, null);
+        loader.deleteProduct(era, collection, null);
     }
 
     // type 1 shows the raw categories, any other type is mapped to app cards

@@ -1,6 +1,6 @@
 package com.alvilia.appstore.presenter;
 
-import com.alvilia.android.architecture.domain.async.ListLoader;
+import com.alvilia.android.architecture.domain.async.ProductRepository;
 import com.alvilia.appstore.mapper.CardMapper;
 import com.alvilia.appstore.mapper.PageMapper;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * separately never share a view.
  */
 public final class ListPresenterFactory implements Factory {
-    private final Provider<ListLoader> loaderProvider;
+    private final Provider<ProductRepository> loaderProvider;
     private final Provider<PageMapper> formatterProvider;
     private final Provider<CardMapper> mapperProvider;
 
     /**
      * These asserts check the providers only when assertions are enabled.
      */
-    public ListPresenterFactory(Provider<ListLoader> loaderProvider, Provider<PageMapper> formatterProvider, Provider<CardMapper> mapperProvider) {
+    public ListPresenterFactory(Provider<ProductRepository> loaderProvider, Provider<PageMapper> formatterProvider, Provider<CardMapper> mapperProvider) {
         assert loaderProvider != null;
         this.loaderProvider = loaderProvider;
         assert formatterProvider != null;
@@ -29,7 +29,7 @@ public final class ListPresenterFactory implements Factory {
         this.mapperProvider = mapperProvider;
     }
 
-    public static Factory<ListPresenter> create(Provider<ListLoader> loaderProvider, Provider<PageMapper> formatterProvider, Provider<CardMapper> mapperProvider) {
+    public static Factory<ListPresenter> create(Provider<ProductRepository> loaderProvider, Provider<PageMapper> formatterProvider, Provider<CardMapper> mapperProvider) {
         return new ListPresenterFactory(loaderProvider, formatterProvider, mapperProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.alvilia.appstore.presenter;
 
-import com.alvilia.androidtools.base.OnItemClickListener;
+import com.alvilia.androidtools.base.ListItemAdapter.OnItemClickListener;
 
 import java.util.Collection;
 

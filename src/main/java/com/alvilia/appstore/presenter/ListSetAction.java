@@ -20,6 +20,6 @@ final class ListSetAction implements Action1 {
    * Carries no view; the whole emitted collection goes to unpackData on the presenter.
    */
   @Override public void call(Object value) {
-    presenter.unpackData((Collection) value);
+    presenter.showOrEmpty((Collection) value);
   }
 }

@@ -21,6 +21,6 @@ final class PageParamsAction implements Action1 {
    * ClassCastException here.
    */
   @Override public void call(Object value) {
-    presenter.resolveQuery((TokenResponse) value);
+    presenter.showLoadMoreInfo((TokenResponse) value);
   }
 }

@@ -21,6 +21,6 @@ final class PageParamsLoadAction implements Action1 {
    * resolveQuery.
    */
   @Override public void call(Object value) {
-    presenter.resolveSearch((TokenResponse) value);
+    presenter.showPageInfo((TokenResponse) value);
   }
 }

@@ -20,6 +20,6 @@ final class PageParamsSaveAction implements Action1 {
    * Takes the same TokenResponse input as PageParamsAction but hands it to resolveStore.
    */
   @Override public void call(Object value) {
-    presenter.resolveStore((TokenResponse) value);
+    presenter.showPageCount((TokenResponse) value);
   }
 }

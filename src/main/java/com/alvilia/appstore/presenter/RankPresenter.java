@@ -11,6 +11,8 @@ import com.alvilia.appstore.mapper.PageMapper;
 import com.alvilia.appstore.ui.view.contract.ErrorView;
 import com.alvilia.appstore.ui.view.contract.RecordView;
 
+import rx.functions.Action1;
+
 public class RankPresenter{
 
     final ContentBaseUseCase rankRepository;
@@ -25,7 +27,7 @@ public class RankPresenter{
 
     void notifyError(ErrorResult error){
         if(view != null){
-            view.onError(error);
+            view.showBanner(error);
         }
     }
 
@@ -45,8 +47,8 @@ public class RankPresenter{
     }
 
     public void loadRank(int rank) {
-        rankRepository.getRankList(rank,
-                RankCollectionAction.create(this),
+        rankRepository.fetchCounters(rank,
+                (Action1) RankCollectionAction.create(this),
                 RankResultAction.create(this));
     }
 

@@ -21,6 +21,6 @@ final class ResultCacheAction implements Action1 {
    * ClassCastException.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

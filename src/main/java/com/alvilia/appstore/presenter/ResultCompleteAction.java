@@ -20,6 +20,6 @@ final class ResultCompleteAction implements Action1 {
    * Error path only: the emission is cast to ErrorResult and passed to handleError.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

@@ -20,6 +20,6 @@ final class ResultErrorAction implements Action1 {
    * Error path for a subscription: casts the emission to ErrorResult and hands it to handleError.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

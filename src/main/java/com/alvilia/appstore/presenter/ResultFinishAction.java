@@ -21,6 +21,6 @@ final class ResultFinishAction implements Action1 {
    * ErrorResult.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

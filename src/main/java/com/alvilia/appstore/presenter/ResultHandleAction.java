@@ -20,6 +20,6 @@ final class ResultHandleAction implements Action1 {
    * handleError.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

@@ -21,6 +21,6 @@ final class ResultNotifyAction implements Action1 {
    * ClassCastException here.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

@@ -21,6 +21,6 @@ final class ResultPublishAction implements Action1 {
    * at this cast.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

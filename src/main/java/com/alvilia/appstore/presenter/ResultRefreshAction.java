@@ -20,6 +20,6 @@ final class ResultRefreshAction implements Action1 {
    * Forwards the error to handleError; the cast throws if the emitted value is not an ErrorResult.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

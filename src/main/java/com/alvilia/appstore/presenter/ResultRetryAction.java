@@ -20,6 +20,6 @@ final class ResultRetryAction implements Action1 {
    * Only forwards the error to handleError; the emitted value must be an ErrorResult.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

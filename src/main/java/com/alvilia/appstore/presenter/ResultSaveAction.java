@@ -20,6 +20,6 @@ final class ResultSaveAction implements Action1 {
    * Casts the emission to ErrorResult for handleError; other types throw ClassCastException.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.hideLoadMore((ErrorResult) value);
   }
 }

@@ -20,6 +20,6 @@ final class ResultSearchAction implements Action1 {
    * Routes the emitted ErrorResult to handleError; a value of another type fails the cast.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

@@ -20,6 +20,6 @@ final class ResultShowAction implements Action1 {
    * Only ErrorResult emissions are valid here; other types fail the cast with ClassCastException.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

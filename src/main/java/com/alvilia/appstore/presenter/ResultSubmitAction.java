@@ -20,6 +20,6 @@ final class ResultSubmitAction implements Action1 {
    * Casts the emission to ErrorResult and forwards it to handleError on the captured presenter.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.handleStateChange((ErrorResult) value);
   }
 }

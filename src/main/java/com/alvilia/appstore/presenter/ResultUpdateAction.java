@@ -21,6 +21,6 @@ final class ResultUpdateAction implements Action1 {
    * ClassCastException.
    */
   @Override public void call(Object value) {
-    presenter.handleError((ErrorResult) value);
+    presenter.hideLoading((ErrorResult) value);
   }
 }

@@ -20,6 +20,6 @@ final class ShowAllAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-      this.presenter.showAll((Collection)paramObject);
+      this.presenter.showAppsList((Collection)paramObject);
   }
 }

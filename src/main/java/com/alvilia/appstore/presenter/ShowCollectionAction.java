@@ -21,6 +21,6 @@ final class ShowCollectionAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-      this.presenter.showRecentItems((Collection)paramObject);
+      this.presenter.showPackages((Collection)paramObject);
   }
 }

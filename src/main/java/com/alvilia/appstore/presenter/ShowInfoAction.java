@@ -21,6 +21,6 @@ final class ShowInfoAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-    AppListPresenter.access$3500(this.presenter, (DownloadTaskDto)paramObject);
+    this.presenter.showResult((DownloadTaskDto)paramObject);
   }
 }

@@ -21,6 +21,6 @@ final class ShowListAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-    AppListPresenter.access$5400(this.presenter, (Collection)paramObject);
+    this.presenter.showMyApps((Collection)paramObject);
   }
 }

@@ -24,6 +24,6 @@ final class ShowLoadingStateAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-      AppListPresenter.access$3400(this.presenter, this.source, (Boolean)paramObject);
+      this.presenter.onStatusChanged(this.source, (Boolean)paramObject);
   }
 }

@@ -26,6 +26,6 @@ final class ShowViewItemsAction implements Action1 {
   
   @Override
   public void call(Object paramObject) {
-      AppListPresenter.access$4800(this.presenter, this.view, (Collection)paramObject);
+      this.presenter.showItemsWithCount(this.view, (Collection)paramObject);
   }
 }

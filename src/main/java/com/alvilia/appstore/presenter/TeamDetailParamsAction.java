@@ -16,6 +16,6 @@ final class TeamDetailParamsAction implements Action1<BookInfo>{
     }
     @Override
     public void call(BookInfo params) {
-            presenter.onRequestLoadMore(params);
+            presenter.updateItem(params);
     }
 }

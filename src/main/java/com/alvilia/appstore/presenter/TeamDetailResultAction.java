@@ -17,6 +17,6 @@ final class TeamDetailResultAction implements Action1<ErrorResult>{
     }
     @Override
     public void call(ErrorResult errorResult) {
-        presenter.notifyError(errorResult);
+        presenter.onRequestLoadMore(errorResult);
     }
 }

@@ -77,9 +77,9 @@ public class TeamListPresenter{
      * is attached.
      */
     void notifyLoadMore(ErrorResult error){
-        error.setErrorType(ErrorType.LOAD_MORE_REQUEST);
+        error.setType(ErrorType.LOAD_MORE_REQUEST);
         if(view != null){
-            view.showError(error);
+            view.showBanner(error);
         }
     }
     /**
@@ -92,7 +92,7 @@ public class TeamListPresenter{
         }
     }
 	public void loadPage(int offset, Action1<VersionInfo> result, Action1<ErrorResult> error){
-		repository.getPage(offset,result,error);
+		repository.fetchVersionInfo(offset,result,error);
 	}
 
 	public void setView(AppListView view) {
@@ -104,17 +104,17 @@ public class TeamListPresenter{
 	 * is called.
 	 */
 	public void loadTeamDetail(String userId,BookInfo selected,ItemClickListener listener){
-		repository.getTeams(userId,TeamListCollectionAction.create(this,selected,listener), TeamListResultAction.create(this));
+		repository.fetchBooks(userId,(Action1) TeamListCollectionAction.create(this,selected,listener), TeamListResultAction.create(this));
 	}
 	
 	public void loadByType(String android, String app_list_type, int i, Action1<TokenResponse> action1, Action1<ErrorResult> action12) {
-		dataSource.getAppList(android, app_list_type, i, action1, action12);	
+		dataSource.refreshToken(android, app_list_type, i, action1, action12);	
 	}
 	
 	public void loadByKeys(String android,String type, String star, String packageName,
 			String userId, Action1<BookInfo> infoCallback,
 			Action1<ErrorResult> errorCallback) {
-		repository.getTeamInfo(android, type, star, packageName, userId, infoCallback, errorCallback);
+		repository.searchBook(android, type, star, packageName, userId, infoCallback, errorCallback);
 	}
 
 }

@@ -104,15 +104,15 @@ public class TeamPresenter {
      * Changes the passed error in place: every error routed here, including team-detail failures,
      * is tagged as a load-more request.
      */
-    private void onRequestLoadMore(ErrorResult use) {
-        use.setRequestType(ErrorType.LOAD_MORE_REQUEST);
+    void onRequestLoadMore(ErrorResult use) {
+        use.setType(ErrorType.LOAD_MORE_REQUEST);
         if (view != null) {
             view.showBanner(use);
         }
     }
 
     public void loadTeams(ItemClickListener itemListener) {
-        teamUseCase.loadTeams(TeamDetailCollectionAction.create(this, itemListener),
+        teamUseCase.fetchBooks((Action1) TeamDetailCollectionAction.create(this, itemListener),
                 TeamDetailResultAction.create(this));
     }
 
@@ -125,7 +125,7 @@ public class TeamPresenter {
     /**
      * Top items reach only views that also implement ItemUpdateView. Other views get nothing.
      */
-    private void showTopList(ItemClickListener itemListener,Collection<BookInfo> clans) {
+    void showTopList(ItemClickListener itemListener,Collection<BookInfo> clans) {
         if (view != null && view instanceof ItemUpdateView) {
             ((ItemUpdateView)view).updateItems(buildTopList(clans,itemListener));
         }
@@ -136,12 +136,12 @@ public class TeamPresenter {
      * anything else fails the cast at run time.
      */
     public void loadTeamDetail(String teamId, BookInfo mine, ItemClickListener itemListener) {
-        teamUseCase.loadTeamDetail(teamId,
+        teamUseCase.fetchBooks(teamId,
                 o -> showTeamList(mine,itemListener,(Collection<BookInfo>)o),
                 o -> onRequestLoadMore((ErrorResult) o));
     }
 
-    private void updateItem(BookInfo clan) {
+    void updateItem(BookInfo clan) {
         if (view != null && view instanceof ItemUpdateView) {
             ((ItemUpdateView) view).updateItem(clan);
         }
@@ -152,12 +152,12 @@ public class TeamPresenter {
     }
 
     public void loadMembers(String teamId, Action1<ErrorResult> errorCallback){
-        teamUseCase.loadMembers(teamId,TeamDetailParamsAction.create(this),errorCallback);
+        teamUseCase.fetchBook(teamId,TeamDetailParamsAction.create(this),errorCallback);
     }
 
     public void loadRank(String type, String subType, int pageIndex,
                          Action1<TokenResponse> callback,
                          Action1<ErrorResult> errorCallback) {
-        rankUseCase.loadRank(type,subType,pageIndex,callback,errorCallback);
+        rankUseCase.fetchToken(type,subType,pageIndex,callback,errorCallback);
     }
 }

@@ -21,12 +21,12 @@ public class TokenService {
   }
 
   public void fetchToken(Action1<TokenSecurityDTO> success, Action1<ErrorResult> error){
-    this.repository.fetchToken(success, error);
+    this.repository.fetchSecurity(success, error);
   }
   public void refreshToken(Action1<TokenSecurityDTO> success, Action1<ErrorResult> error){
-    this.repository.refreshToken(success, error);
+    this.repository.refreshSecurity(success, error);
   }
   public void revokeToken(Action1<TokenSecurityDTO> success, Action1<ErrorResult> error){
-    this.repository.revokeToken(success, error);
+    this.repository.revokeSecurity(success, error);
   }
 }

@@ -80,11 +80,11 @@ public class AlipayWebViewClient extends WebViewClient {
         view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
       } catch (Exception ex) {
 
-        new android.support.v7.a.c_2.a_2(view.getContext())
-            .b("未检测到支付宝客户端，请安装后重试。")
-            .a("立即安装", AlipayDownloadListener.create(view))
-            .b("取消", null)
-            .c();
+        new android.support.v7.app.AlertDialog.Builder(view.getContext())
+            .setMessage("未检测到支付宝客户端，请安装后重试。")
+            .setPositiveButton("立即安装", AlipayDownloadListener.create(view))
+            .setNegativeButton("取消", null)
+            .show();
 
       }
       //说明装了alipay

@@ -38,6 +38,12 @@ public class MorphingAnimation {
     public void start() {
         final GradientDrawable gradient = drawable.getDrawable();
         final int height = view.getHeight();
+        // The view's background (a state list holding the shape) takes its bounds at the first
+        // draw and would then stretch the shape back over the whole view; given them now, the
+        // bounds set below stay.
+        if (view.getBackground() != null) {
+            view.getBackground().setBounds(0, 0, view.getWidth(), height);
+        }
 
         ValueAnimator widthAnimation = ValueAnimator.ofInt(fromWidth, toWidth);
         widthAnimation.addUpdateListener(animation -> {

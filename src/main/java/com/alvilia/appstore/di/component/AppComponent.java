@@ -4,13 +4,13 @@ import com.alvilia.android.architecture.domain.async.AppListRepository;
 import com.alvilia.android.architecture.domain.async.AppRepository;
 import com.alvilia.android.architecture.domain.async.AsyncUseCase;
 import com.alvilia.android.architecture.domain.async.CategoryRepository;
-import com.alvilia.android.architecture.domain.async.DataRepository;
-import com.alvilia.android.architecture.domain.async.InfoRepository;
+import com.alvilia.android.architecture.domain.async.LocationRepository;
+import com.alvilia.android.architecture.domain.async.ProductRepository;
 import com.alvilia.android.architecture.domain.async.TeamDataRepository;
-import com.alvilia.android.architecture.domain.controller.ReaderController;
 import com.alvilia.android.architecture.domain.error.ErrorHandler;
-import com.alvilia.android.architecture.domain.executor.IoThreadExecutor;
+import com.alvilia.android.architecture.domain.executor.BackgroundExecutor;
 import com.alvilia.android.architecture.domain.executor.LocalCache;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.android.architecture.domain.service.ContentService;
 import com.alvilia.appstore.presenter.AppListPresenter;
 import com.alvilia.appstore.presenter.FileLoader;
@@ -20,7 +20,7 @@ import com.alvilia.appstore.presenter.ListPresenter;
 import com.alvilia.appstore.presenter.ConfigService;
 import com.alvilia.appstore.presenter.TeamListPresenter;
 import com.alvilia.appstore.ui.activity.BaseActivity;
-import com.alvilia.appstore.uitls.AppUtils;
+import com.alvilia.appstore.uitls.ChatLoginHelper;
 import com.alvilia.appstore.mapper.PageMapper;
 
 import javax.inject.Singleton;
@@ -32,7 +32,7 @@ public interface AppComponent {
 
     ReaderController getTaskRunner();
 
-    IoThreadExecutor getBackgroundExecutor();
+    BackgroundExecutor getBackgroundExecutor();
 
     /**
      * Fills the injectable members of the given activity.
@@ -55,7 +55,7 @@ public interface AppComponent {
 
     AppListViewModel getDownloadService();
 
-    AppUtils getUtils();
+    ChatLoginHelper getUtils();
 
     /**
      * Method names differ from their return types. This one yields a LocalCache, and getLogger
@@ -65,7 +65,7 @@ public interface AppComponent {
 
     ContentService getPreferences();
 
-    DataRepository getRepositoryH();
+    ProductRepository getRepositoryH();
 
     AsyncUseCase getRepositoryM();
 
@@ -77,5 +77,5 @@ public interface AppComponent {
 
     CategoryRepository getRepositoryE();
 
-    InfoRepository getRepositoryL();
+    LocationRepository getRepositoryL();
 }

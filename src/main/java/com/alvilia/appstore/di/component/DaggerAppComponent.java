@@ -23,21 +23,21 @@ import com.alvilia.android.architecture.data.entity.mapper.UpdateDataMapper_Fact
 import com.alvilia.android.architecture.data.entity.mapper.UserCenterDataMapper;
 import com.alvilia.android.architecture.data.entity.mapper.UserCenterDataMapper_Factory;
 import com.alvilia.android.architecture.data.error.ErrorHandlerFactory;
-import com.alvilia.android.architecture.data.functions.AccountDataRepository;
-import com.alvilia.android.architecture.data.functions.AccountDataRepositoryFactory;
+import com.alvilia.android.architecture.data.functions.AssociationDataRepository;
 import com.alvilia.android.architecture.data.functions.AssociationRepository;
 import com.alvilia.android.architecture.data.functions.AssociationRepositoryFactory;
-import com.alvilia.android.architecture.data.functions.DownloadTaskRepository;
-import com.alvilia.android.architecture.data.functions.DownloadTaskRepositoryFactory;
+import com.alvilia.android.architecture.data.functions.CollectionRepository;
+import com.alvilia.android.architecture.data.functions.GameRepository;
+import com.alvilia.android.architecture.data.functions.GameRepositoryFactory;
+import com.alvilia.android.architecture.data.functions.HxRepository;
 import com.alvilia.android.architecture.data.functions.InstalledAppsFactory;
 import com.alvilia.android.architecture.data.functions.InstalledAppsSource;
-import com.alvilia.android.architecture.data.functions.ItemDataRepository;
-import com.alvilia.android.architecture.data.functions.ItemDataRepositoryFactory;
 import com.alvilia.android.architecture.data.functions.LbsRepository;
 import com.alvilia.android.architecture.data.functions.LbsRepositoryFactory;
-import com.alvilia.android.architecture.data.functions.PackageRepository;
 import com.alvilia.android.architecture.data.functions.PicUploadRepository;
 import com.alvilia.android.architecture.data.functions.PicUploadRepositoryFactory;
+import com.alvilia.android.architecture.data.functions.RepositoryFactory2;
+import com.alvilia.android.architecture.data.functions.RepositoryFactory3;
 import com.alvilia.android.architecture.data.functions.SearchRepository;
 import com.alvilia.android.architecture.data.functions.SearchRepositoryFactory;
 import com.alvilia.android.architecture.data.functions.ShareRepository;
@@ -46,26 +46,25 @@ import com.alvilia.android.architecture.data.functions.UpdateRepository;
 import com.alvilia.android.architecture.data.functions.UpdateRepositoryFactory;
 import com.alvilia.android.architecture.data.functions.UserCenterRemoteRepository;
 import com.alvilia.android.architecture.data.functions.UserCenterRepositoryFactory;
+import com.alvilia.android.architecture.domain.async.AppDetailRepository;
 import com.alvilia.android.architecture.domain.async.AppListRepository;
 import com.alvilia.android.architecture.domain.async.AppRepository;
+import com.alvilia.android.architecture.domain.async.AsyncTask2;
 import com.alvilia.android.architecture.domain.async.AsyncUseCase;
 import com.alvilia.android.architecture.domain.async.CategoryRepository;
-import com.alvilia.android.architecture.domain.async.CollectionUseCase;
 import com.alvilia.android.architecture.domain.async.FeedBaseUseCase;
 import com.alvilia.android.architecture.domain.async.FileRepository;
-import com.alvilia.android.architecture.domain.async.LbsFacade;
+import com.alvilia.android.architecture.domain.async.LocationRepository;
+import com.alvilia.android.architecture.domain.async.ProductRepository;
 import com.alvilia.android.architecture.domain.async.SearchBaseUseCase;
-import com.alvilia.android.architecture.domain.async.SummaryRepository;
 import com.alvilia.android.architecture.domain.async.TeamDataRepository;
-import com.alvilia.android.architecture.domain.async.TokenRepository;
 import com.alvilia.android.architecture.domain.async.UserBaseUseCase;
-import com.alvilia.android.architecture.domain.download.ReaderController;
 import com.alvilia.android.architecture.domain.error.ErrorHandler;
 import com.alvilia.android.architecture.domain.executor.BackgroundExecutor;
-import com.alvilia.android.architecture.domain.executor.DownloadExecutor;
 import com.alvilia.android.architecture.domain.executor.LocalCache;
-import com.alvilia.android.architecture.domain.interactor.AccountUseCase;
-import com.alvilia.android.architecture.domain.interactor.AccountUseCaseFactory;
+import com.alvilia.android.architecture.domain.executor.ThreadExecutor;
+import com.alvilia.android.architecture.domain.interactor.BookUseCase;
+import com.alvilia.android.architecture.domain.interactor.BookUseCaseFactory;
 import com.alvilia.android.architecture.domain.interactor.CollectionInteractor;
 import com.alvilia.android.architecture.domain.interactor.CollectionInteractorFactory;
 import com.alvilia.android.architecture.domain.interactor.CommentUseCase;
@@ -90,51 +89,51 @@ import com.alvilia.android.architecture.domain.interactor.TokenUseCase;
 import com.alvilia.android.architecture.domain.interactor.TokenUseCaseFactory;
 import com.alvilia.android.architecture.domain.interactor.UserUseCase;
 import com.alvilia.android.architecture.domain.interactor.UserUseCaseFactory;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.android.architecture.domain.service.AccountService;
-import com.alvilia.android.architecture.domain.repository.AssociationService;
+import com.alvilia.android.architecture.domain.service.ActionService;
+import com.alvilia.android.architecture.domain.service.AddressService;
+import com.alvilia.android.architecture.domain.service.CollectionService;
 import com.alvilia.android.architecture.domain.service.ContentService;
-import com.alvilia.android.architecture.domain.repository.DownloadTaskService;
+import com.alvilia.android.architecture.domain.service.DataService;
 import com.alvilia.android.architecture.domain.service.FileService;
-import com.alvilia.android.architecture.domain.repository.InstalledAppsService;
 import com.alvilia.android.architecture.domain.service.LocationService;
-import com.alvilia.android.architecture.domain.repository.PackageService;
-import com.alvilia.android.architecture.domain.repository.SearchService;
-import com.alvilia.android.architecture.domain.repository.ShareService;
-import com.alvilia.android.architecture.domain.repository.UpdateService;
-import com.alvilia.android.architecture.domain.repository.UserCenterService;
+import com.alvilia.android.architecture.domain.service.MediaService;
+import com.alvilia.android.architecture.domain.service.ProfileService;
+import com.alvilia.android.architecture.domain.service.TagService;
 import com.alvilia.appstore.di.module.AppModule;
 import com.alvilia.appstore.di.module.ProvideAccountServiceFactory;
+import com.alvilia.appstore.di.module.ProvideActionServiceFactory;
+import com.alvilia.appstore.di.module.ProvideAddressServiceFactory;
+import com.alvilia.appstore.di.module.ProvideAppDetailRepositoryFactory;
 import com.alvilia.appstore.di.module.ProvideAppListRepositoryFactory;
 import com.alvilia.appstore.di.module.ProvideAppRepositoryFactory;
-import com.alvilia.appstore.di.module.ProvideAssociationServiceFactory;
+import com.alvilia.appstore.di.module.ProvideAsyncTask2Factory;
 import com.alvilia.appstore.di.module.ProvideAsyncUseCaseFactory;
 import com.alvilia.appstore.di.module.ProvideBackgroundExecutorFactory;
 import com.alvilia.appstore.di.module.ProvideCategoryRepositoryFactory;
-import com.alvilia.appstore.di.module.ProvideCollectionUseCaseFactory;
+import com.alvilia.appstore.di.module.ProvideCollectionBaseUseCaseFactory;
+import com.alvilia.appstore.di.module.ProvideCollectionServiceFactory;
 import com.alvilia.appstore.di.module.ProvideContentServiceFactory;
 import com.alvilia.appstore.di.module.ProvideContextFactory;
 import com.alvilia.appstore.di.module.ProvideDataCacheFactory;
-import com.alvilia.appstore.di.module.ProvideDownloadExecutorFactory;
-import com.alvilia.appstore.di.module.ProvideDownloadTaskServiceFactory;
+import com.alvilia.appstore.di.module.ProvideDataServiceFactory;
 import com.alvilia.appstore.di.module.ProvideErrorHandlerFactory;
 import com.alvilia.appstore.di.module.ProvideFeedBaseUseCaseFactory;
 import com.alvilia.appstore.di.module.ProvideFileRepositoryFactory;
 import com.alvilia.appstore.di.module.ProvideFileServiceFactory;
-import com.alvilia.appstore.di.module.ProvideInstalledAppsServiceFactory;
-import com.alvilia.appstore.di.module.ProvideLbsFacadeFactory;
 import com.alvilia.appstore.di.module.ProvideLocalCacheFactory;
+import com.alvilia.appstore.di.module.ProvideLocationBaseUseCaseFactory;
 import com.alvilia.appstore.di.module.ProvideLocationServiceFactory;
-import com.alvilia.appstore.di.module.ProvidePackageServiceFactory;
+import com.alvilia.appstore.di.module.ProvideMediaServiceFactory;
+import com.alvilia.appstore.di.module.ProvideProfileServiceFactory;
 import com.alvilia.appstore.di.module.ProvideReaderControllerFactory;
 import com.alvilia.appstore.di.module.ProvideSearchBaseUseCaseFactory;
-import com.alvilia.appstore.di.module.ProvideSearchServiceFactory;
-import com.alvilia.appstore.di.module.ProvideShareServiceFactory;
-import com.alvilia.appstore.di.module.ProvideSummaryRepositoryFactory;
+import com.alvilia.appstore.di.module.ProvideTagServiceFactory;
 import com.alvilia.appstore.di.module.ProvideTeamDataRepositoryFactory;
-import com.alvilia.appstore.di.module.ProvideTokenRepositoryFactory;
-import com.alvilia.appstore.di.module.ProvideUpdateServiceFactory;
+import com.alvilia.appstore.di.module.ProvideThreadExecutorFactory;
+import com.alvilia.appstore.di.module.ProvideTokenServiceFactory;
 import com.alvilia.appstore.di.module.ProvideUserBaseUseCaseFactory;
-import com.alvilia.appstore.di.module.ProvideUserCenterServiceFactory;
 import com.alvilia.appstore.executor.BackgroundExecutorProvider;
 import com.alvilia.appstore.executor.IoExecutorProvider;
 import com.alvilia.appstore.executor.MainScheduler;
@@ -149,24 +148,30 @@ import com.alvilia.appstore.navigation.ActivityNavigator;
 import com.alvilia.appstore.navigation.NavigatorFactory;
 import com.alvilia.appstore.presenter.AppListPresenter;
 import com.alvilia.appstore.presenter.AppListPresenterFactory;
+import com.alvilia.appstore.presenter.AppListViewModel;
+import com.alvilia.appstore.presenter.AppListViewModelFactory;
 import com.alvilia.appstore.presenter.ConfigService;
 import com.alvilia.appstore.presenter.ConfigServiceFactory;
 import com.alvilia.appstore.presenter.FileLoader;
 import com.alvilia.appstore.presenter.FileLoaderFactory;
 import com.alvilia.appstore.presenter.ListPresenter;
 import com.alvilia.appstore.presenter.ListPresenterFactory;
-import com.alvilia.appstore.presenter.TabPresenter;
-import com.alvilia.appstore.presenter.TabPresenterFactory;
 import com.alvilia.appstore.presenter.TeamListPresenter;
 import com.alvilia.appstore.presenter.TeamListPresenterFactory;
 import com.alvilia.appstore.presenter.TokenService;
 import com.alvilia.appstore.presenter.TokenServiceFactory;
 import com.alvilia.appstore.ui.activity.BaseActivity;
 import com.alvilia.appstore.ui.activity.BaseActivityMembersInjector;
-import com.alvilia.appstore.uitls.NetworkMonitor;
-import com.alvilia.appstore.uitls.NetworkMonitorFactory;
+import com.alvilia.appstore.uitls.ChatLoginHelper;
+import com.alvilia.appstore.uitls.ChatLoginHelperFactory;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
+
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * 各种Service注入的完成类
@@ -177,14 +182,14 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Each field holds a provider of its declared type, but the field names do not follow those
    * types. For example, schedulerProvider backs getBackgroundExecutor, preferenceHelper backs
-   * getTokenService and itemFacade backs getTokenRepository. Match a field to its getter by type,
+   * getUserService and itemFacade backs getRepositoryE. Match a field to its getter by type,
    * not by name.
    */
   private Provider<Context> appContext;
 
   private Provider<TokenService> preferenceHelper;
 
-  private Provider<NetworkMonitor> networkMonitor;
+  private Provider<ChatLoginHelper> networkMonitor;
 
   private Provider<BackgroundExecutor> schedulerProvider;
 
@@ -194,7 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ErrorHandler> apiExecutor;
 
-  private Provider<DownloadExecutor> downloadExecutor;
+  private Provider<ThreadExecutor> downloadExecutor;
 
   private Provider<ReaderController> downloadService;
 
@@ -214,9 +219,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<FileService> syncHelper;
 
-  private Provider<CollectionUseCase> updateInteractor;
+  private Provider<ProductRepository> updateInteractor;
 
-  private Provider<LbsFacade> lbsFacade;
+  private Provider<LocationRepository> lbsFacade;
 
   private Provider<DatabaseHelper> cacheDataSource;
 
@@ -230,7 +235,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This is the only field that is not a Provider. It is built from uiPresenter, and
    * inject(BaseActivity) hands the activity to it.
    */
-  private a.a_2<BaseActivity> activityInjector;
+  private MembersInjector<BaseActivity> activityInjector;
 
   private Provider<PageMapper> cacheManager;
 
@@ -238,7 +243,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UpdateRepository> updateDataStore;
 
-  private Provider<UpdateService> updateCacheRepository;
+  private Provider<MediaService> updateCacheRepository;
 
   private Provider<CollectionInteractor> updateUseCaseImpl;
 
@@ -254,37 +259,37 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ListMapper> requestCache;
 
-  private Provider<ItemDataRepository> itemProvider;
+  private Provider<GameRepository> itemProvider;
 
   private Provider<CommentUseCase> recommendUseCase;
 
   private Provider<InstalledAppsSource> loginStore;
 
-  private Provider<InstalledAppsService> loginPreferences;
+  private Provider<ProfileService> loginPreferences;
 
   private Provider<FeedUseCase> downloadUseCase;
 
   private Provider<FeedBaseUseCase> downloadRepository;
 
-  private Provider<DownloadTaskRepository> categoryDataSource;
+  private Provider<CollectionRepository> categoryDataSource;
 
-  private Provider<DownloadTaskService> categoryUseCase;
+  private Provider<ActionService> categoryUseCase;
 
   private Provider<ContentInteractor> rankUseCase;
 
-  private Provider<CategoryRepository> rankRepository;
+  private Provider<AppDetailRepository> rankRepository;
 
   private Provider<UserCenterDataMapper> userCenterMapper;
 
   private Provider<UserCenterRemoteRepository> userCenterDataSource;
 
-  private Provider<UserCenterService> userCenterRepository;
+  private Provider<AccountService> userCenterRepository;
 
-  private Provider<AccountUseCase> accountUseCase;
+  private Provider<BookUseCase> accountUseCase;
 
   private Provider<ShareRepository> shareDataSource;
 
-  private Provider<ShareService> shareRepository;
+  private Provider<AddressService> shareRepository;
 
   private Provider<SearchUseCase> searchDomainUseCase;
 
@@ -292,7 +297,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SearchRepository> searchDataSource;
 
-  private Provider<SearchService> searchMapper;
+  private Provider<TagService> searchMapper;
 
   private Provider<UserUseCase> searchDetailUseCase;
 
@@ -306,29 +311,29 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AssociationDataMapper> associationMapper;
 
-  private Provider<AssociationRepository> associationDataSource;
+  private Provider<AssociationDataRepository> associationDataSource;
 
-  private Provider<AssociationService> associationRepository;
+  private Provider<DataService> associationRepository;
 
   private Provider<ListingInteractor> associationUseCase;
 
-  private Provider<AccountDataRepository> itemDataSource;
+  private Provider<HxRepository> itemDataSource;
 
-  private Provider<AccountService> itemRepository;
+  private Provider<com.alvilia.android.architecture.domain.service.TokenService> itemRepository;
 
   private Provider<TokenUseCase> itemUseCase;
 
-  private Provider<TokenRepository> itemFacade;
+  private Provider<CategoryRepository> itemFacade;
 
-  private Provider<TabPresenter> tabPresenter;
+  private Provider<AppListViewModel> tabPresenter;
 
   private Provider<SummaryInteractor> updateUseCase;
 
-  private Provider<SummaryRepository> updateRepository;
+  private Provider<AsyncTask2> updateRepository;
 
-  private Provider<PackageRepository> packageDataSource;
+  private Provider<AssociationRepository> packageDataSource;
 
-  private Provider<PackageService> packageRepository;
+  private Provider<CollectionService> packageRepository;
 
   private Provider<ItemInteractor> packageUseCase;
 
@@ -369,54 +374,54 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 // schedulerProvider, postExecutionThread and apiExecutor are passed to nearly every use case
 // below, so they are assigned first.
-this.schedulerProvider = a.a.d_2.a(ProvideBackgroundExecutorFactory.create(builder.appModule, IoExecutorProvider.getInstance()));
+this.schedulerProvider = DoubleCheck.provider(ProvideBackgroundExecutorFactory.create(builder.appModule, IoExecutorProvider.getInstance()));
 
-    this.appExecutor = a.a.d_2.a(MainSchedulerProvider.getInstance());
+    this.appExecutor = DoubleCheck.provider(MainSchedulerProvider.getInstance());
 
     // Reads appExecutor, so the line above must stay ahead of it.
-    this.postExecutionThread = a.a.d_2.a(ProvideLocalCacheFactory.create(builder.appModule, appExecutor));
+    this.postExecutionThread = DoubleCheck.provider(ProvideLocalCacheFactory.create(builder.appModule, appExecutor));
 
-    this.apiExecutor = a.a.d_2.a(ProvideErrorHandlerFactory.create(builder.appModule, ErrorHandlerFactory.asProvider()));
+    this.apiExecutor = DoubleCheck.provider(ProvideErrorHandlerFactory.create(builder.appModule, ErrorHandlerFactory.asProvider()));
 
-    this.appContext = a.a.d_2.a(ProvideContextFactory.create(builder.appModule));
+    this.appContext = DoubleCheck.provider(ProvideContextFactory.create(builder.appModule));
 
-    // cacheStore is shared by UpdateRepository, DownloadManager, ItemDataRepository and
-    // DownloadTaskRepository below.
-    this.cacheStore = a.a.d_2.a(ParamsCacheFactory.asProvider());
+    // cacheStore is shared by UpdateRepository, DownloadManager, GameRepository and
+    // CollectionRepository below.
+    this.cacheStore = DoubleCheck.provider(ParamsCacheFactory.asProvider());
 
-    this.cacheFactory = a.a.d_2.a(AppStoreDatabaseFactory.create(a.a.b_2.a(), appContext));
+    this.cacheFactory = DoubleCheck.provider(AppStoreDatabaseFactory.create(MembersInjectors.noOp(), appContext));
 
-    this.cacheDataSource = a.a.d_2.a(ProvideDataCacheFactory.create(builder.appModule, cacheFactory));
+    this.cacheDataSource = DoubleCheck.provider(ProvideDataCacheFactory.create(builder.appModule, cacheFactory));
 
     // localDataStore ends the appContext, cacheFactory, cacheDataSource chain. It is passed on to
     // the update, download, item, download task, association and account repositories.
-    this.localDataStore = a.a.d_2.a(DownloadDataSourceFactory.create(cacheDataSource));
+    this.localDataStore = DoubleCheck.provider(DownloadDataSourceFactory.create(cacheDataSource));
 
-    this.updateDataStore = a.a.d_2.a(UpdateRepositoryFactory.create(a.a.b_2.a(), appContext, UpdateDataMapper_Factory.create(), cacheStore, localDataStore));
+    this.updateDataStore = DoubleCheck.provider(UpdateRepositoryFactory.create(MembersInjectors.noOp(), appContext, UpdateDataMapper_Factory.create(), cacheStore, localDataStore));
 
     // updateCacheRepository feeds two use cases: CollectionInteractor on the next line and
     // SummaryInteractor further down.
-    this.updateCacheRepository = a.a.d_2.a(ProvideUpdateServiceFactory.create(builder.appModule, updateDataStore));
+    this.updateCacheRepository = DoubleCheck.provider(ProvideMediaServiceFactory.create(builder.appModule, updateDataStore));
 
-    // Unlike most neighbours, this provider is not passed through a.a.d_2.a. Only
+    // Unlike most neighbours, this provider is not passed through DoubleCheck.provider. Only
     // updateInteractor, which is built from it, is exposed by a getter.
-    this.updateUseCaseImpl = CollectionInteractorFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, updateCacheRepository);
+    this.updateUseCaseImpl = CollectionInteractorFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, updateCacheRepository);
 
-    this.updateInteractor = a.a.d_2.a(ProvideCollectionUseCaseFactory.create(builder.appModule, updateUseCaseImpl));
+    this.updateInteractor = DoubleCheck.provider(ProvideCollectionBaseUseCaseFactory.create(builder.appModule, updateUseCaseImpl));
 
-    this.cacheManager = a.a.d_2.a(PageMapperFactory.create());
+    this.cacheManager = DoubleCheck.provider(PageMapperFactory.create());
 
     // downloadExecutor feeds DownloadManager, and it also takes the place of schedulerProvider as
     // the first executor of ContentInteractor.
-    this.downloadExecutor = a.a.d_2.a(ProvideDownloadExecutorFactory.create(builder.appModule, BackgroundExecutorProvider.getInstance()));
+    this.downloadExecutor = DoubleCheck.provider(ProvideThreadExecutorFactory.create(builder.appModule, BackgroundExecutorProvider.getInstance()));
 
-    this.downloadMapper = a.a.d_2.a(DownLoadEntityDataMapper_Factory.create());
+    this.downloadMapper = DoubleCheck.provider(DownLoadEntityDataMapper_Factory.create());
 
     // Needs appContext, localDataStore, cacheStore, downloadExecutor, postExecutionThread and
     // downloadMapper, all of which are assigned above.
     this.downloadDataSource = DownloadManagerFactory.create(appContext, localDataStore, cacheStore, downloadExecutor, postExecutionThread, downloadMapper);
 
-    this.downloadService = a.a.d_2.a(ProvideReaderControllerFactory.create(builder.appModule, downloadDataSource));
+    this.downloadService = DoubleCheck.provider(ProvideReaderControllerFactory.create(builder.appModule, downloadDataSource));
 
     // downloadCache is shared by ListPresenter and AppListPresenter, so it must come before both.
     this.downloadCache = CardMapperFactory.create(downloadService);
@@ -427,133 +432,133 @@ this.schedulerProvider = a.a.d_2.a(ProvideBackgroundExecutorFactory.create(build
     // field.
     this.activityInjector = BaseActivityMembersInjector.create(uiPresenter);
 
-    this.statisticsReporter = a.a.d_2.a(NavigatorFactory.getInstance());
+    this.statisticsReporter = DoubleCheck.provider(NavigatorFactory.getInstance());
 
-    this.requestCache = a.a.d_2.a(ListMapperFactory.create());
+    this.requestCache = DoubleCheck.provider(ListMapperFactory.create());
 
-    // downloadService is a dependency here as well as of CardMapper and DownloadTaskRepository.
+    // downloadService is a dependency here as well as of CardMapper and CollectionRepository.
     // Its line must stay ahead of all three.
-    this.itemProvider = a.a.d_2.a(ItemDataRepositoryFactory.create(a.a.b_2.a(), appContext, ItemEntityDataMapper_Factory.create(), downloadMapper, cacheStore, downloadService, localDataStore));
+    this.itemProvider = DoubleCheck.provider(GameRepositoryFactory.create(MembersInjectors.noOp(), appContext, ItemEntityDataMapper_Factory.create(), downloadMapper, cacheStore, downloadService, localDataStore));
 
-    this.itemRepositorySource = a.a.d_2.a(ProvideContentServiceFactory.create(builder.appModule, itemProvider));
+    this.itemRepositorySource = DoubleCheck.provider(ProvideContentServiceFactory.create(builder.appModule, itemProvider));
 
     // itemRepositorySource is reused by UserUseCase further down.
-    this.recommendUseCase = CommentUseCaseFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, itemRepositorySource);
+    this.recommendUseCase = CommentUseCaseFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, itemRepositorySource);
 
-    this.appDetailUseCase = a.a.d_2.a(ProvideAppRepositoryFactory.create(builder.appModule, recommendUseCase));
+    this.appDetailUseCase = DoubleCheck.provider(ProvideAppRepositoryFactory.create(builder.appModule, recommendUseCase));
 
     this.loginStore = InstalledAppsFactory.create(appContext);
 
-    this.loginPreferences = a.a.d_2.a(ProvideInstalledAppsServiceFactory.create(builder.appModule, loginStore));
+    this.loginPreferences = DoubleCheck.provider(ProvideProfileServiceFactory.create(builder.appModule, loginStore));
 
-    this.downloadUseCase = FeedUseCaseFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, loginPreferences);
+    this.downloadUseCase = FeedUseCaseFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, loginPreferences);
 
-    this.downloadRepository = a.a.d_2.a(ProvideFeedBaseUseCaseFactory.create(builder.appModule, downloadUseCase));
+    this.downloadRepository = DoubleCheck.provider(ProvideFeedBaseUseCaseFactory.create(builder.appModule, downloadUseCase));
 
-    this.categoryDataSource = DownloadTaskRepositoryFactory.create(appContext, downloadMapper, downloadService, cacheStore, localDataStore);
+    this.categoryDataSource = RepositoryFactory2.create(appContext, downloadMapper, downloadService, cacheStore, localDataStore);
 
-    this.categoryUseCase = a.a.d_2.a(ProvideDownloadTaskServiceFactory.create(builder.appModule, categoryDataSource));
+    this.categoryUseCase = DoubleCheck.provider(ProvideActionServiceFactory.create(builder.appModule, categoryDataSource));
 
     // Takes downloadExecutor in the slot where the other use cases take schedulerProvider.
-    this.rankUseCase = ContentInteractorFactory.create(a.a.b_2.a(), downloadExecutor, postExecutionThread, apiExecutor, categoryUseCase);
+    this.rankUseCase = ContentInteractorFactory.create(MembersInjectors.noOp(), downloadExecutor, postExecutionThread, apiExecutor, categoryUseCase);
 
-    this.rankRepository = a.a.d_2.a(ProvideCategoryRepositoryFactory.create(builder.appModule, rankUseCase));
+    this.rankRepository = DoubleCheck.provider(ProvideAppDetailRepositoryFactory.create(builder.appModule, rankUseCase));
 
-    // userCenterMapper is shared by the user center repository and AccountDataRepository.
-    this.userCenterMapper = a.a.d_2.a(UserCenterDataMapper_Factory.create(a.a.b_2.a()));
+    // userCenterMapper is shared by the user center repository and HxRepository.
+    this.userCenterMapper = DoubleCheck.provider(UserCenterDataMapper_Factory.create(MembersInjectors.noOp()));
 
-    this.userCenterDataSource = a.a.d_2.a(UserCenterRepositoryFactory.create(a.a.b_2.a(), userCenterMapper));
+    this.userCenterDataSource = DoubleCheck.provider(UserCenterRepositoryFactory.create(MembersInjectors.noOp(), userCenterMapper));
 
-    this.userCenterRepository = a.a.d_2.a(ProvideUserCenterServiceFactory.create(builder.appModule, userCenterDataSource));
+    this.userCenterRepository = DoubleCheck.provider(ProvideAccountServiceFactory.create(builder.appModule, userCenterDataSource));
 
-    this.accountUseCase = AccountUseCaseFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, userCenterRepository);
+    this.accountUseCase = BookUseCaseFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, userCenterRepository);
 
-    this.searchRepository = a.a.d_2.a(ProvideAsyncUseCaseFactory.create(builder.appModule, accountUseCase));
+    this.searchRepository = DoubleCheck.provider(ProvideAsyncUseCaseFactory.create(builder.appModule, accountUseCase));
 
-    this.shareDataSource = ShareRepositoryFactory.create(a.a.b_2.a(), ShareDataMapper_Factory.create());
+    this.shareDataSource = ShareRepositoryFactory.create(MembersInjectors.noOp(), ShareDataMapper_Factory.create());
 
-    this.shareRepository = a.a.d_2.a(ProvideShareServiceFactory.create(builder.appModule, shareDataSource));
+    this.shareRepository = DoubleCheck.provider(ProvideAddressServiceFactory.create(builder.appModule, shareDataSource));
 
-    this.searchDomainUseCase = SearchUseCaseFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, shareRepository);
+    this.searchDomainUseCase = SearchUseCaseFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, shareRepository);
 
-    this.shareDataRepository = a.a.d_2.a(ProvideSearchBaseUseCaseFactory.create(builder.appModule, searchDomainUseCase));
+    this.shareDataRepository = DoubleCheck.provider(ProvideSearchBaseUseCaseFactory.create(builder.appModule, searchDomainUseCase));
 
-    this.searchDataSource = a.a.d_2.a(SearchRepositoryFactory.create(a.a.b_2.a(), SearchDataMapper_Factory.create()));
+    this.searchDataSource = DoubleCheck.provider(SearchRepositoryFactory.create(MembersInjectors.noOp(), SearchDataMapper_Factory.create()));
 
-    this.searchMapper = a.a.d_2.a(ProvideSearchServiceFactory.create(builder.appModule, searchDataSource));
+    this.searchMapper = DoubleCheck.provider(ProvideTagServiceFactory.create(builder.appModule, searchDataSource));
 
-    this.searchDetailUseCase = UserUseCaseFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, itemRepositorySource, searchMapper);
+    this.searchDetailUseCase = UserUseCaseFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, itemRepositorySource, searchMapper);
 
-    this.searchPresenterFactory = a.a.d_2.a(ProvideUserBaseUseCaseFactory.create(builder.appModule, searchDetailUseCase));
+    this.searchPresenterFactory = DoubleCheck.provider(ProvideUserBaseUseCaseFactory.create(builder.appModule, searchDetailUseCase));
 
     // AppListPresenter takes eight providers from across the graph. All of them, including
     // rankRepository, searchRepository and searchPresenterFactory, must be assigned before this
     // line.
-    this.appFacade = a.a.d_2.a(AppListPresenterFactory.create(requestCache, downloadCache, appDetailUseCase, downloadRepository, rankRepository, searchRepository, shareDataRepository, searchPresenterFactory));
+    this.appFacade = DoubleCheck.provider(AppListPresenterFactory.create(requestCache, downloadCache, appDetailUseCase, downloadRepository, rankRepository, searchRepository, shareDataRepository, searchPresenterFactory));
 
-    this.syncDataSource = PicUploadRepositoryFactory.create(a.a.b_2.a());
+    this.syncDataSource = PicUploadRepositoryFactory.create(MembersInjectors.noOp());
 
-    this.syncHelper = a.a.d_2.a(ProvideFileServiceFactory.create(builder.appModule, syncDataSource));
+    this.syncHelper = DoubleCheck.provider(ProvideFileServiceFactory.create(builder.appModule, syncDataSource));
 
-    this.syncUseCase = FileUploadUseCaseFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, syncHelper);
+    this.syncUseCase = FileUploadUseCaseFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, syncHelper);
 
-    this.syncRepository = a.a.d_2.a(ProvideFileRepositoryFactory.create(builder.appModule, syncUseCase));
+    this.syncRepository = DoubleCheck.provider(ProvideFileRepositoryFactory.create(builder.appModule, syncUseCase));
 
     this.homePresenter = FileLoaderFactory.create(syncRepository);
 
-    this.associationMapper = a.a.d_2.a(AssociationDataMapper_Factory.create());
+    this.associationMapper = DoubleCheck.provider(AssociationDataMapper_Factory.create());
 
-    this.associationDataSource = AssociationRepositoryFactory.create(a.a.b_2.a(), associationMapper, localDataStore);
+    this.associationDataSource = AssociationRepositoryFactory.create(MembersInjectors.noOp(), associationMapper, localDataStore);
 
-    this.associationRepository = a.a.d_2.a(ProvideAssociationServiceFactory.create(builder.appModule, associationDataSource));
+    this.associationRepository = DoubleCheck.provider(ProvideDataServiceFactory.create(builder.appModule, associationDataSource));
 
-    this.associationUseCase = ListingInteractorFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, associationRepository);
+    this.associationUseCase = ListingInteractorFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, associationRepository);
 
-    this.associationFacade = a.a.d_2.a(ProvideAppListRepositoryFactory.create(builder.appModule, associationUseCase));
+    this.associationFacade = DoubleCheck.provider(ProvideAppListRepositoryFactory.create(builder.appModule, associationUseCase));
 
-    this.itemDataSource = AccountDataRepositoryFactory.create(a.a.b_2.a(), appContext, localDataStore, userCenterMapper);
+    this.itemDataSource = RepositoryFactory3.create(MembersInjectors.noOp(), appContext, localDataStore, userCenterMapper);
 
-    this.itemRepository = a.a.d_2.a(ProvideAccountServiceFactory.create(builder.appModule, itemDataSource));
+    this.itemRepository = DoubleCheck.provider(ProvideTokenServiceFactory.create(builder.appModule, itemDataSource));
 
-    this.itemUseCase = TokenUseCaseFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, itemRepository);
+    this.itemUseCase = TokenUseCaseFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, itemRepository);
 
-    this.itemFacade = a.a.d_2.a(ProvideTokenRepositoryFactory.create(builder.appModule, itemUseCase));
+    this.itemFacade = DoubleCheck.provider(ProvideCategoryRepositoryFactory.create(builder.appModule, itemUseCase));
 
     // associationFacade, rankRepository and itemFacade are each also used by another presenter or
-    // service. TabPresenter shares those providers with them.
-    this.tabPresenter = a.a.d_2.a(TabPresenterFactory.create(associationFacade, rankRepository, itemFacade));
+    // service. AppListViewModel shares those providers with them.
+    this.tabPresenter = DoubleCheck.provider(AppListViewModelFactory.create(associationFacade, rankRepository, itemFacade));
 
-    this.updateUseCase = SummaryInteractorFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, updateCacheRepository);
+    this.updateUseCase = SummaryInteractorFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, updateCacheRepository);
 
-    this.updateRepository = a.a.d_2.a(ProvideSummaryRepositoryFactory.create(builder.appModule, updateUseCase));
+    this.updateRepository = DoubleCheck.provider(ProvideAsyncTask2Factory.create(builder.appModule, updateUseCase));
 
-    this.updatePresenter = a.a.d_2.a(ConfigServiceFactory.create(updateRepository));
+    this.updatePresenter = DoubleCheck.provider(ConfigServiceFactory.create(updateRepository));
 
     // This class is referenced by its full name because it is not among the imports.
-    this.packageDataSource = com.alvilia.android.architecture.data.functions.RepositoryFactory.create(a.a.b_2.a());
+    this.packageDataSource = com.alvilia.android.architecture.data.functions.RepositoryFactory.create(MembersInjectors.noOp());
 
-    this.packageRepository = a.a.d_2.a(ProvidePackageServiceFactory.create(builder.appModule, packageDataSource));
+    this.packageRepository = DoubleCheck.provider(ProvideCollectionServiceFactory.create(builder.appModule, packageDataSource));
 
-    this.packageUseCase = ItemInteractorFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, packageRepository);
+    this.packageUseCase = ItemInteractorFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, packageRepository);
 
-    this.packageFacade = a.a.d_2.a(ProvideTeamDataRepositoryFactory.create(builder.appModule, packageUseCase));
+    this.packageFacade = DoubleCheck.provider(ProvideTeamDataRepositoryFactory.create(builder.appModule, packageUseCase));
 
     // Needs packageFacade from the line above and associationFacade from the association block.
-    this.messageCenter = a.a.d_2.a(TeamListPresenterFactory.create(packageFacade, associationFacade));
+    this.messageCenter = DoubleCheck.provider(TeamListPresenterFactory.create(packageFacade, associationFacade));
 
     // Must come before networkMonitor, which is built from this provider. It is built from
-    // itemFacade, the same provider getTokenRepository reads.
+    // itemFacade, the same provider getRepositoryE reads.
     this.preferenceHelper = TokenServiceFactory.create(itemFacade);
 
-    this.networkMonitor = a.a.d_2.a(NetworkMonitorFactory.create(preferenceHelper));
+    this.networkMonitor = DoubleCheck.provider(ChatLoginHelperFactory.create(preferenceHelper));
 
-    this.lbsDataSource = LbsRepositoryFactory.create(a.a.b_2.a(), LBSDataMapper_Factory.create());
+    this.lbsDataSource = LbsRepositoryFactory.create(MembersInjectors.noOp(), LBSDataMapper_Factory.create());
 
-    this.lbsRepository = a.a.d_2.a(ProvideLocationServiceFactory.create(builder.appModule, lbsDataSource));
+    this.lbsRepository = DoubleCheck.provider(ProvideLocationServiceFactory.create(builder.appModule, lbsDataSource));
 
-    this.lbsUseCase = LocationUseCaseFactory.create(a.a.b_2.a(), schedulerProvider, postExecutionThread, apiExecutor, lbsRepository);
+    this.lbsUseCase = LocationUseCaseFactory.create(MembersInjectors.noOp(), schedulerProvider, postExecutionThread, apiExecutor, lbsRepository);
 
-    this.lbsFacade = a.a.d_2.a(ProvideLbsFacadeFactory.create(builder.appModule, lbsUseCase));
+    this.lbsFacade = DoubleCheck.provider(ProvideLocationBaseUseCaseFactory.create(builder.appModule, lbsUseCase));
   }
 
   /**
@@ -566,42 +571,42 @@ this.schedulerProvider = a.a.d_2.a(ProvideBackgroundExecutorFactory.create(build
   }
 
   @Override
-  public LocalCache getLocalCache() {
+  public LocalCache getMainScheduler() {
     return postExecutionThread.get();
   }
 
   @Override
-  public ErrorHandler getErrorHandler() {
+  public ErrorHandler getLogger() {
     return apiExecutor.get();
   }
 
   @Override
-  public ReaderController getReaderController() {
+  public ReaderController getTaskRunner() {
     return downloadService.get();
   }
 
   @Override
-  public ContentService getContentService() {
+  public ContentService getPreferences() {
     return itemRepositorySource.get();
   }
 
   @Override
-  public AppRepository getAppRepository() {
+  public AppRepository getRepositoryC() {
     return appDetailUseCase.get();
   }
 
   @Override
-  public TeamDataRepository getTeamDataRepository() {
+  public TeamDataRepository getRepositoryB() {
     return packageFacade.get();
   }
 
   @Override
-  public AppListRepository getAppListRepository() {
+  public AppListRepository getRepositoryA() {
     return associationFacade.get();
   }
 
   @Override
-  public CollectionUseCase getCollectionUseCase() {
+  public ProductRepository getRepositoryH() {
     return updateInteractor.get();
   }
 
@@ -611,70 +616,70 @@ this.schedulerProvider = a.a.d_2.a(ProvideBackgroundExecutorFactory.create(build
    */
   @Override
   public void inject(BaseActivity activity) {
-    activityInjector.a(activity);
+    activityInjector.injectMembers(activity);
   }
 
   @Override
-  public PageMapper getPageMapper() {
+  public PageMapper getEmService() {
     return cacheManager.get();
   }
 
   @Override
-  public AppListPresenter getAppListPresenter() {
+  public AppListPresenter getAppService() {
     return appFacade.get();
   }
 
   @Override
-  public FileLoader getFileLoader() {
+  public FileLoader getAccountService() {
     return homePresenter.get();
   }
 
   /**
    * uiPresenter, homePresenter and preferenceHelper are the exposed providers that were not passed
-   * through a.a.d_2.a.
+   * through DoubleCheck.provider.
    */
   @Override
-  public ListPresenter getListPresenter() {
+  public ListPresenter getCacheService() {
     return uiPresenter.get();
   }
 
   @Override
-  public TabPresenter getTabPresenter() {
+  public AppListViewModel getDownloadService() {
     return tabPresenter.get();
   }
 
   @Override
-  public ConfigService getConfigService() {
+  public ConfigService getInstallService() {
     return updatePresenter.get();
   }
 
   @Override
-  public TeamListPresenter getTeamListPresenter() {
+  public TeamListPresenter getUpdateService() {
     return messageCenter.get();
   }
 
   @Override
-  public TokenService getTokenService() {
+  public TokenService getUserService() {
     return preferenceHelper.get();
   }
 
   @Override
-  public NetworkMonitor getNetworkMonitor() {
+  public ChatLoginHelper getUtils() {
     return networkMonitor.get();
   }
 
   @Override
-  public AsyncUseCase getAsyncUseCase() {
+  public AsyncUseCase getRepositoryM() {
     return searchRepository.get();
   }
 
   @Override
-  public LbsFacade getLbsFacade() {
+  public LocationRepository getRepositoryL() {
     return lbsFacade.get();
   }
 
   @Override
-  public TokenRepository getTokenRepository() {
+  public CategoryRepository getRepositoryE() {
     return itemFacade.get();
   }
 
@@ -702,7 +707,7 @@ this.schedulerProvider = a.a.d_2.a(ProvideBackgroundExecutorFactory.create(build
      * one.
      */
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = a.a.c_2.a(appModule);
+      this.appModule = checkNotNull(appModule);
       return this;
     }
   }

@@ -6,8 +6,8 @@ import com.alvilia.android.architecture.domain.async.AsyncUseCase;
 import com.alvilia.android.architecture.domain.async.CategoryRepository;
 import com.alvilia.android.architecture.domain.async.ContentBaseUseCase;
 import com.alvilia.android.architecture.domain.async.TeamDataRepository;
-import com.alvilia.android.architecture.domain.download.ReaderController;
-import com.alvilia.android.architecture.domain.exception.ErrorHandler;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
+import com.alvilia.android.architecture.domain.error.ErrorHandler;
 import com.alvilia.android.architecture.domain.executor.LocalCache;
 import com.alvilia.android.architecture.domain.interactor.ContentUseCase;
 import com.alvilia.android.architecture.domain.interactor.ContentUseCaseFactory;
@@ -39,6 +39,7 @@ import com.alvilia.appstore.ui.home.HomeFragment;
 import com.alvilia.appstore.ui.home.RecommendFragmentMembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
@@ -164,10 +165,10 @@ public final class DaggerUiComponent implements UiComponent {
         // rankAppItemProvider feeds both the rank presenter and the app list presenter below, so
         // changing it affects both.
         this.rankAppItemProvider =
-                a.a.d_2.a(
+                DoubleCheck.provider(
                         ProvideRankAppItemFactory.create(builder.rankModule, contentUseCaseProvider));
         this.rankPresenterProvider =
-                a.a.d_2.a(RankPresenterFactory.create(entityProvider, rankAppItemProvider));
+                DoubleCheck.provider(RankPresenterFactory.create(entityProvider, rankAppItemProvider));
         // Used by inject(TabFragment2) to fill rank presenter fields.
         this.tabFragmentMembersInjector = TabFragmentMembersInjector.create(rankPresenterProvider);
         this.appRepositoryProvider =
@@ -177,7 +178,7 @@ public final class DaggerUiComponent implements UiComponent {
                     @Override
                     public AppRepository get() {
                         return checkNotNull(
-                                appComponent.getAppRepository(),
+                                appComponent.getRepositoryC(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -201,7 +202,7 @@ public final class DaggerUiComponent implements UiComponent {
                     @Override
                     public CategoryRepository get() {
                         return checkNotNull(
-                                appComponent.getCategoryRepository(),
+                                appComponent.getRepositoryE(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -234,7 +235,7 @@ public final class DaggerUiComponent implements UiComponent {
                     @Override
                     public AsyncUseCase get() {
                         return checkNotNull(
-                                appComponent.getAsyncUseCase(),
+                                appComponent.getRepositoryM(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -252,7 +253,7 @@ public final class DaggerUiComponent implements UiComponent {
                     @Override
                     public TeamDataRepository get() {
                         return checkNotNull(
-                                appComponent.getTeamDataRepository(),
+                                appComponent.getRepositoryB(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -263,13 +264,13 @@ public final class DaggerUiComponent implements UiComponent {
                     @Override
                     public AppListRepository get() {
                         return checkNotNull(
-                                appComponent.getAppListRepository(),
+                                appComponent.getRepositoryA(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
         // Backs getSettings() and is built from the team data and app list repositories.
         this.settingsProvider =
-                a.a.d_2.a(
+                DoubleCheck.provider(
                         TeamDetailPresenterFactory.create(teamDataRepositoryProvider, appListRepositoryProvider));
     }
 

@@ -1,6 +1,6 @@
 package com.alvilia.appstore.di.component;
 
-import com.alvilia.android.architecture.domain.download.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.appstore.presenter.TeamPresenter;
 import com.alvilia.appstore.ui.fragment.BaseDataFragment;
 import com.alvilia.appstore.ui.fragment.BaseInjectFragment;

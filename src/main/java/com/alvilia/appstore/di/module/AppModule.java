@@ -6,7 +6,7 @@ import android.content.Context;
 import com.alvilia.android.architecture.data.database.DatabaseHelper;
 import com.alvilia.android.architecture.data.database.store.AppStoreDatabase;
 import com.alvilia.android.architecture.data.download.DownloadManager;
-import com.alvilia.android.architecture.data.exception.ErrorHandler;
+import com.alvilia.android.architecture.data.error.ErrorHandler;
 import com.alvilia.android.architecture.data.functions.AssociationDataRepository;
 import com.alvilia.android.architecture.data.functions.AssociationRepository;
 import com.alvilia.android.architecture.data.functions.BannerDataSource;
@@ -26,14 +26,14 @@ import com.alvilia.android.architecture.domain.async.AppRepository;
 import com.alvilia.android.architecture.domain.async.AsyncTask2;
 import com.alvilia.android.architecture.domain.async.AsyncUseCase;
 import com.alvilia.android.architecture.domain.async.CategoryRepository;
-import com.alvilia.android.architecture.domain.async.CollectionBaseUseCase;
 import com.alvilia.android.architecture.domain.async.FeedBaseUseCase;
 import com.alvilia.android.architecture.domain.async.FileRepository;
-import com.alvilia.android.architecture.domain.async.LocationBaseUseCase;
+import com.alvilia.android.architecture.domain.async.LocationRepository;
+import com.alvilia.android.architecture.domain.async.ProductRepository;
 import com.alvilia.android.architecture.domain.async.SearchBaseUseCase;
 import com.alvilia.android.architecture.domain.async.TeamDataRepository;
 import com.alvilia.android.architecture.domain.async.UserBaseUseCase;
-import com.alvilia.android.architecture.domain.download.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.android.architecture.domain.executor.LocalCache;
 import com.alvilia.android.architecture.domain.executor.ThreadExecutor;
 import com.alvilia.android.architecture.domain.interactor.BookUseCase;
@@ -101,7 +101,7 @@ public class AppModule {
      * the bound type.
      */
     @Singleton
-    com.alvilia.android.architecture.domain.exception.ErrorHandler provideErrorHandler(ErrorHandler errorHandler) {
+    com.alvilia.android.architecture.domain.error.ErrorHandler provideErrorHandler(ErrorHandler errorHandler) {
         return errorHandler;
     }
 
@@ -161,7 +161,7 @@ public class AppModule {
     }
 
     @Singleton
-    LocationBaseUseCase provideLocationBaseUseCase(LocationUseCase locationUseCase) {
+    LocationRepository provideLocationBaseUseCase(LocationUseCase locationUseCase) {
         return locationUseCase;
     }
 
@@ -183,7 +183,7 @@ public class AppModule {
     }
 
     @Singleton
-    CollectionBaseUseCase provideCollectionBaseUseCase(CollectionInteractor collectionInteractor) {
+    ProductRepository provideCollectionBaseUseCase(CollectionInteractor collectionInteractor) {
         return collectionInteractor;
     }
 

@@ -1,6 +1,6 @@
 package com.alvilia.appstore.di.module;
 
-import com.alvilia.android.architecture.domain.async.CollectionBaseUseCase;
+import com.alvilia.android.architecture.domain.async.ProductRepository;
 import com.alvilia.android.architecture.domain.interactor.CollectionInteractor;
 
 import dagger.internal.Factory;
@@ -10,9 +10,10 @@ import javax.inject.Provider;
 import static dagger.internal.Preconditions.checkNotNull;
 
 /**
- * Supplies CollectionBaseUseCase through AppModule from a CollectionInteractor.
+ * Supplies the CollectionBaseUseCase binding, a ProductRepository, through AppModule from a
+ * CollectionInteractor.
  */
-public final class ProvideCollectionBaseUseCaseFactory implements Factory<CollectionBaseUseCase> {
+public final class ProvideCollectionBaseUseCaseFactory implements Factory<ProductRepository> {
     private final AppModule module;
     private final Provider<CollectionInteractor> provider;
 
@@ -23,12 +24,12 @@ public final class ProvideCollectionBaseUseCaseFactory implements Factory<Collec
         this.provider = provider;
     }
 
-    public static Factory<CollectionBaseUseCase> create(AppModule module, Provider<CollectionInteractor> provider) {
+    public static Factory<ProductRepository> create(AppModule module, Provider<CollectionInteractor> provider) {
         return new ProvideCollectionBaseUseCaseFactory(module, provider);
     }
 
     @Override
-    public CollectionBaseUseCase get() {
+    public ProductRepository get() {
         // Each call first pulls a CollectionInteractor from the provider, then rejects a null
         // result from the module with NullPointerException.
         return checkNotNull(module.provideCollectionBaseUseCase(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         // Injection runs before setView, so dataManager is already populated when the view is
         // handed to the presenter.
         getComponentHolder().inject(this);
-        getActivityComponent().setView(this);
+        getActivityComponent().setRefresher(this);
     }
 
     @Override

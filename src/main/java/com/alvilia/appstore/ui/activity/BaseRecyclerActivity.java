@@ -29,7 +29,7 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements Error
     // Forwards a click to the item's delegate, if there is one.
     private static void dispatchItemClick(MultiTypeDelegate delegate, View view) {
         if (delegate != null) {
-            delegate.a(view);
+            delegate.onItemClick(view);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements Error
         // With no RecyclerView, no adapter is built and showLoading does nothing.
         if (getRecyclerView() != null) {
             adapter = new ItemClickAdapter<>(this, null );
-            adapter.setPositionListener(PopupPositionListener.getInstance());
+            adapter.setClickListener((MultiTypeDelegate item, View view) -> dispatchItemClick(item, view));
             // An override returning null adds no decoration. The method runs twice, and only the
             // second instance is added.
             if (createItemDecoration() != null) {
@@ -102,7 +102,6 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements Error
         return null;
     }
 
-    @Override
     public void showLoading(){
         if (getRecyclerView() != null) {
             if (items == null) {
@@ -116,11 +115,10 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements Error
         }
     }
 
-    @Override
     public void hideLoading(){
     }
     public Context getContext() {
-        return ContextHolder.get();
+        return contextRef.get();
     }
     public boolean shouldLoadOnStart(){
         return true;

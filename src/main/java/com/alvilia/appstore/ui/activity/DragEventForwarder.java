@@ -2,8 +2,8 @@ package com.alvilia.appstore.ui.activity;
 
 import android.view.MotionEvent;
 
-import com.galnobex.github.dragfullview.listener.DragControl;
-import com.galnobex.github.dragfullview.listener.DragListener;
+import com.galnobex.github.dragfullview.a.DragControl;
+import com.galnobex.github.dragfullview.a.DragListener;
 
 /**
  * Passes each drag event, with its offsets and control, straight to the owning MainActivity.
@@ -19,7 +19,7 @@ final class DragEventForwarder implements DragListener {
         return new DragEventForwarder(owner);
     }
 
-    @Override public void onDrag(MotionEvent ev, int offsetX, int offsetY, DragControl control) {
+    @Override public void onDragStart(MotionEvent ev, int offsetX, int offsetY, DragControl control) {
           owner.dispatchDragEvent(ev, offsetX, offsetY, control);
     }
 }

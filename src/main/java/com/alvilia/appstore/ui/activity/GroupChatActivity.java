@@ -49,7 +49,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.util.PathUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.event.PTREvent;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
 import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 
 import java.io.File;
@@ -251,7 +251,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
     private void initPullToRefresh() {
         refreshContainer.setPTRHandler(new PTRHandler() {
             @Override
-            public void onRefresh(PTREvent event) {
+            public void onRefresh(PTRContainer event) {
                 onPullRefresh();
             }
         });

@@ -19,7 +19,7 @@ import com.alvilia.appstore.ui.view.contract.UserView;
 import com.alvilia.appstore.uitls.DividerItemDecoration;
 import com.alvilia.android.architecture.domain.BaseRecord;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.loadmore.LoadMoreContainer;
+import com.galnobex.module.recycle.fix_container.api.LoadMoreContainer;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Collection;

@@ -39,9 +39,9 @@ public class PagedListActivity extends BaseRecyclerActivity {
             loadMoreUi = new FooterAdapter();
         }
         container.setLoadMoreUIHandler(loadMoreUi);
-        container.setLoadMoreHandler(new com.galnobex.module.recycle.fix_container.a.f() {
+        container.setLoadMoreHandler(new com.galnobex.module.recycle.fix_container.api.LoadMoreHandler() {
             @Override
-            public void a(com.galnobex.module.recycle.fix_container.a.e container) {
+            public void a(com.galnobex.module.recycle.fix_container.api.LoadMoreContainer container) {
                 onLoadMore(container);
             }
         });
@@ -51,7 +51,7 @@ public class PagedListActivity extends BaseRecyclerActivity {
         getAdapter().addFooter(loadMoreUi);
     }
 
-    private void onLoadMore(com.galnobex.module.recycle.fix_container.a.e container) {
+    private void onLoadMore(com.galnobex.module.recycle.fix_container.api.LoadMoreContainer container) {
         loadMore();
     }
 

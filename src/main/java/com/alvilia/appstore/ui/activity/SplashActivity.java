@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity
      */
     private static final int REQ_WRITE_AND_CALL_PHONE = 0x0331;
 
-    rx.Subscription countdownSubscription = rx.h.e.a();
+    rx.Subscription countdownSubscription = rx.subscriptions.Subscriptions.empty();
 
     ViewGroup bannerContainer;
     TextView versionText;
@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity
     }
 
     public Context getContext() {
-        return contextReference.get();
+        return contextRef.get();
     }
 
     /**
@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity
 
         // The config check starts only once the permission is held, either at once or from the
         // permission callback.
-        if (android.support.v4.b.a_2.checkSelfPermission(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
                     .READ_PHONE_STATE}, REQ_WRITE_AND_CALL_PHONE);
@@ -130,15 +130,15 @@ public class SplashActivity extends BaseActivity
             countdownSubscription.unsubscribe();
         }
         // One tick per second, at most 60 ticks
-        countdownSubscription = rx.Observable.a(1L, TimeUnit.SECONDS)
-                .a(60)
-                .b(IoExecutorProvider.getInstance().get().scheduler())
-                .a(AndroidSchedulers.mainThread())
-                .a(CountdownTickConsumer.create(this), ErrorPrintConsumer.getInstance());
+        countdownSubscription = rx.Observable.interval(1L, TimeUnit.SECONDS)
+                .take(60)
+                .subscribeOn(IoExecutorProvider.getInstance().get().scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CountdownTickConsumer.create(this), ErrorPrintConsumer.getInstance());
     }
 
     private void startActivityAndFinish(Class<?> cls) {
-        getAppComponent().navigateTo(this, cls);
+        getAppComponent().startActivity(this, cls);
         finish();
     }
 
@@ -204,10 +204,10 @@ public class SplashActivity extends BaseActivity
 
             // Cancelable; cancelling dismisses the dialog and finishes the activity.
             maintainDialog = new AlertDialog.Builder(getContext(), R.style.dialog)
-                    .b(v)
-                    .a(true)
-                    .a(MaintainCancelListener.create(this))
-                    .b();
+                    .setView(v)
+                    .setCancelable(true)
+                    .setOnCancelListener(MaintainCancelListener.create(this))
+                    .create();
         }
 
         if (!maintainDialog.isShowing()) {
@@ -222,14 +222,14 @@ public class SplashActivity extends BaseActivity
     }
 
     private ConfigService getDataService() {
-        return getComponentHolder().getConfigService();
+        return getComponentHolder().getInstallService();
     }
 
     /**
      * The component is initialised before the config load uses the service.
      */
     private void resetAndStartCheck() {
-        getActivityComponent().initialize();
+        getActivityComponent().onCreate();
         startUpgradeCheck();
     }
 
@@ -242,8 +242,12 @@ public class SplashActivity extends BaseActivity
                 .create(this));
     }
 
-    @Override public void a(ErrorResult result) {
+    @Override public void showBanner(ErrorResult result) {
         // empty method
+    }
+
+    @Override protected void initContent() {
+        // no toolbar on this screen: initPage runs once the views are bound
     }
 
     @Override public void goBack() {

@@ -33,7 +33,7 @@ import com.alvilia.appstore.ui.view.contract.NavigationView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.event.PTREvent;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
 import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 
 import java.util.Collection;
@@ -243,7 +243,7 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
         pullContainer.addHeader(headerView);
         pullContainer.setPTRHandler(new PTRHandler() {
             @Override
-            public void onRefresh(PTREvent event) {
+            public void onRefresh(PTRContainer event) {
                 // A pull runs the same keyword and time checks as a manual search.
                 retrySearch();
             }

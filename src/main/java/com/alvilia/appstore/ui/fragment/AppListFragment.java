@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
-import com.alvilia.android.architecture.domain.model.Listener;
+import com.alvilia.android.architecture.domain.reader.Listener;
 import com.alvilia.android.architecture.domain.params.CounterResponse;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.androidtools.encoding.DensityUtils;
@@ -17,11 +17,10 @@ import com.alvilia.appstore.ui.view.contract.LifecycleView;
 import com.alvilia.appstore.uitls.DividerItemDecoration;
 import com.galnobex.module.recycle.fix_container.PTRLMRecyclerContainer;
 import com.galnobex.module.recycle.fix_container.api.LoadMoreContainer;
-import com.galnobex.module.recycle.fix_container.api.LoadMoreFooter;
-import com.galnobex.module.recycle.fix_container.api.LoadMoreHandler;
+import com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler;
+import com.galnobex.module.recycle.fix_container.api.PTRUIHandler;
 import com.galnobex.module.recycle.fix_container.api.PTRCallback;
 import com.galnobex.module.recycle.fix_container.api.PTRContainer;
-import com.galnobex.module.recycle.fix_container.api.PTREvent;
 import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 
 import java.util.Collection;
@@ -54,8 +53,8 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
     protected PTRCallback getPTRHandler() {
         return new PTRHandler() {
             @Override
-            public void onRefreshBegin(PTREvent event) {
-                AppListFragment.this.onRefresh();
+            public void onRefreshBegin(PTRContainer event) {
+                AppListFragment.this.onEmptyShown();
             }
         };
     }
@@ -65,10 +64,10 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
      * 20 items.
      */
     @Override
-    protected void onRefresh() {
+    protected void onEmptyShown() {
         itemCount = 0;
         if(tabDto == null) return;
-        getPresenter().refreshApps(20, 1, tabDto.getCount(), this);
+        getAccountService().loadRanked(20, tabDto.getCount(), 1, this);
     }
 
     @Override
@@ -80,11 +79,11 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
      */
     @Override
     protected void loadItems(int position, int currentPage) {
-        getPresenter().loadMoreApps(currentPage, 20, tabDto.getCount(), itemCount, this);
+        getAccountService().loadFilteredPage(tabDto.getCount(), 20, currentPage, itemCount, this);
     }
 
     /**
-     * Shares one FooterAdapter with createRecyclerAdapter, created on first use, so data and
+     * Shares one FooterAdapter with createLoadMoreUIHandler, created on first use, so data and
      * footer live in one adapter.
      */
     @Override
@@ -118,14 +117,14 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
      * Returns the header view, creating it if the header was not requested yet.
      */
     @Override
-    protected LoadMoreHandler getLoadMoreHandler() {
+    protected PTRUIHandler getLoadMoreHandler() {
         if (emptyView == null)
             emptyView = ProgressRhombusView.create(getContext());
         return emptyView;
     }
 
     @Override
-    protected LoadMoreFooter createRecyclerAdapter() {
+    protected LoadMoreUIHandler createLoadMoreUIHandler() {
         if (listAdapter == null)
             listAdapter = new FooterAdapter();
         return listAdapter;
@@ -157,9 +156,9 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
     @Override
     public void showApps(Collection<MultiTypeDelegate> data) {
         super.showApps(data);
-        getAdapter().addAll(data);
+        getAdapter().addItems(data);
         if (data == null || data.size() == 0) {
-            showEmpty();
+            refresh();
         } else {
             itemCount = data.size();
         }
@@ -179,7 +178,7 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
      */
     @Override
     public void onItemSelected(MultiTypeDelegate model) {
-        int position = getAdapter().indexOf(model);
+        int position = getAdapter().indexOfItem(model);
         getAdapter().notifyItemChanged(position);
     }
 
@@ -193,7 +192,7 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
         if (getActivity() == null) {
             return;
         }
-        Map<Integer, DownloadTaskDto> downLoadDatas = getDownloadComponent().getDownloadManager().getDownloadTasks();
+        Map<Integer, DownloadTaskDto> downLoadDatas = getComponent().getRepository().getChapters();
 
         if (downLoadDatas == null || downLoadDatas.size() == 0)
             return;

@@ -34,7 +34,6 @@ public final class AssociationFragment extends JoinGroupFragment implements HasV
         this.initViews();
     }
 
-    @Override
     public View findViewById(final int n) {
         // Returns null before onCreateView and after onDestroyView, when no view exists.
         if (this.rootView == null) {
@@ -77,5 +76,11 @@ public final class AssociationFragment extends JoinGroupFragment implements HasV
         // Notifying runs onViewChanged, which reads views through findViewById, so rootView must
         // already be set by onCreateView.
         this.lifecycleDelegate.notifyViewChanged(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

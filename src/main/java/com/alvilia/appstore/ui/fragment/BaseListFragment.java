@@ -5,7 +5,6 @@ import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.appstore.adapter2.ItemCollection;
 import com.alvilia.appstore.ui.view.contract.SummaryView;
 import com.galnobex.module.recycle.fix_container.api.LoadMoreContainer;
-import com.galnobex.module.recycle.fix_container.api.LoadMoreEvent;
 import com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler;
 
 import java.util.Collection;
@@ -21,8 +20,8 @@ public abstract class BaseListFragment extends BaseInjectFragment implements Sum
     /**
      * Load-more is ignored while a load is running, so the same page is not requested twice.
      */
-    private void onLoadMore(LoadMoreEvent frame) {
-        if (!isLoading()) {
+    private void onLoadMore(LoadMoreContainer frame) {
+        if (!isShowingEmpty()) {
             loadItems(getPageSize(), page);
         }
     }
@@ -49,15 +48,15 @@ public abstract class BaseListFragment extends BaseInjectFragment implements Sum
     protected abstract MultiTypeDelegate createDataAdapter();
 
     @Override
-    public void onError(ErrorResult error) {
+    public void showBanner(ErrorResult error) {
         // Error types other than refresh and load-more are ignored.
         switch (error.getType()) {
             case REFRESH_REQUEST:
-                super.onError(error);
+                super.showBanner(error);
                 break;
             case LOAD_MORE_REQUEST:
                 if (loadMoreContainer != null) {
-                    loadMoreContainer.loadMoreError(0, error.getData());
+                    loadMoreContainer.loadMoreError(0, error.getMessage());
                 }
                 break;
         }
@@ -119,7 +118,7 @@ public abstract class BaseListFragment extends BaseInjectFragment implements Sum
             loadMoreContainer.setLoadMoreHandler(frame -> onLoadMore(frame));
             loadMoreContainer.setLoadMoreUIHandler(createLoadMoreUIHandler());
             loadMoreContainer.setShowLoadingForFirstPage(false);
-            getAdapter().addDelegate(createDataAdapter());
+            getAdapter().addFooter(createDataAdapter());
         }
     }
 }

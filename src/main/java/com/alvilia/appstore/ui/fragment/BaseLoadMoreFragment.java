@@ -9,8 +9,8 @@ import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.appstore.ui.view.FooterAdapter;
 import com.alvilia.appstore.ui.view.contract.AppListView;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.base.LoadMoreContainer;
-import com.galnobex.module.recycle.fix_container.base.LoadMoreFooter;
+import com.galnobex.module.recycle.fix_container.api.LoadMoreContainer;
+import com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Collection;
@@ -34,15 +34,15 @@ public class BaseLoadMoreFragment extends BaseListFragment {
   int rangeValue;
 
   /**
-   * The arguments go in this order: range value, page size, page.
+   * The next page of the range; failures come back as LOAD_MORE_REQUEST.
    */
-  @Override protected void loadItems(final int page, final int pageSize) {
-    getAccountService().loadMore(rangeValue, pageSize, page, this);
+  @Override protected void loadItems(final int pageSize, final int page) {
+    getAccountService().loadAppsByCategory(rangeValue, page, this);
   }
 
-  @Override public void showResult(ErrorResult error) {
+  @Override public void showBanner(ErrorResult error) {
     // The error must not be null, because its message is shown in the footer.
-    loadMoreContainer.setFooterState(0, error.getMessage());
+    loadMoreContainer.loadMoreError(0, error.getMessage());
   }
 
   @Override public void onItemSelected(MultiTypeDelegate item) {
@@ -51,7 +51,7 @@ public class BaseLoadMoreFragment extends BaseListFragment {
   @Override public void showApps(Collection<MultiTypeDelegate> apps) {
     getAdapter().addItems(apps);
     // An empty or null page means there is no more data.
-    if ((apps == null || apps.size() == 0)) showNoMoreData();
+    if ((apps == null || apps.size() == 0)) loadMoreContainer.loadMoreFinish(true, false);
   }
 
   @Override protected AppListView getPresenterView() {
@@ -61,7 +61,7 @@ public class BaseLoadMoreFragment extends BaseListFragment {
   /**
    * Both factories return one shared FooterAdapter, created by whichever runs first.
    */
-  @Override protected LoadMoreFooter createRecyclerAdapter() {
+  @Override protected LoadMoreUIHandler createLoadMoreUIHandler() {
     if (footerAdapter == null) footerAdapter = new FooterAdapter();
     return footerAdapter;
   }
@@ -102,8 +102,8 @@ public class BaseLoadMoreFragment extends BaseListFragment {
   }
 
   @Override protected void onEmptyShown() {
-    // A refresh restarts at page 1 with 20 items.
-    getAccountService().refresh(rangeValue, 1, 20, this);
+    // A refresh restarts at page 1.
+    getAccountService().loadCategory(rangeValue, this);
   }
 
   @NonNull @Override protected RecyclerView getRecyclerView() {

@@ -127,7 +127,6 @@ public final class BindableManageFragment extends ManageFragment implements org.
   /**
    * Returns null before onCreateView and after onDestroyView.
    */
-  @Override
   public View findViewById(int id) {
     return rootView == null ? null : rootView.findViewById(id);
   }

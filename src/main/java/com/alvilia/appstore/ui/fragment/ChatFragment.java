@@ -24,8 +24,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.galnobex.github.dragfullview.api.DragListener;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.api.PTREvent;
-import com.galnobex.module.recycle.fix_container.impl.PTRHandler;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
+import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 
 import java.util.Collection;
 import java.util.List;
@@ -105,7 +105,7 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
     private void initPullToRefresh() {
         container.setPTRHandler(new PTRHandler() {
             @Override
-            public void onPtrEvent(PTREvent event) {
+            public void onPtrEvent(PTRContainer event) {
                 onRefresh();
             }
         });

@@ -3,19 +3,19 @@ package com.alvilia.appstore.ui.fragment;
 /**
  * Forwards each container event to the owning list fragment and holds a strong reference to it.
  */
-final class ContainerEventListener implements com.galnobex.module.recycle.fix_container.a.f {
+final class ContainerEventListener implements com.galnobex.module.recycle.fix_container.api.LoadMoreHandler {
     private final BaseListFragment owner;
 
     private ContainerEventListener(BaseListFragment owner) {
         this.owner = owner;
     }
 
-    public static com.galnobex.module.recycle.fix_container.a.f create(BaseListFragment owner) {
+    public static com.galnobex.module.recycle.fix_container.api.LoadMoreHandler create(BaseListFragment owner) {
         return new ContainerEventListener(owner);
     }
 
     @Override
-    public void a(com.galnobex.module.recycle.fix_container.a.e event) {
+    public void a(com.galnobex.module.recycle.fix_container.api.LoadMoreContainer event) {
         BaseListFragment.access$3000(owner, event);
     }
 }

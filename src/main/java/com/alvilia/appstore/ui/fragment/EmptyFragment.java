@@ -13,17 +13,17 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Shows the empty layout. It reads no arguments and binds no views.
  */
-public final class EmptyFragment extends DownloadStatusFragment implements a_2, b_2 {
+public final class EmptyFragment extends DownloadStatusFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final c_2 presenter = new c_2();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(a_2 container) {
+    public void onViewChanged(HasViews container) {
         // Binding only calls updateStatus, which does nothing unless overridden.
         updateStatus();
     }
@@ -43,10 +43,10 @@ public final class EmptyFragment extends DownloadStatusFragment implements a_2, 
     public void onCreate(Bundle bundle) {
         // The returned value is restored after super.onCreate, so the swap lasts only for
         // creation.
-        c_2 previousInjector = c_2.a(presenter);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(presenter);
         inject(bundle);
         super.onCreate(bundle);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class EmptyFragment extends DownloadStatusFragment implements a_2, 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        presenter.a((a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override

@@ -15,13 +15,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Game tabs screen. It binds the pager and tab layout from fragment_game and then builds the tabs.
  */
-public final class GameFragment extends TabFragment implements a_2, b_2 {
+public final class GameFragment extends TabFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final c_2 presenter = new c_2();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class GameFragment extends TabFragment implements a_2, b_2 {
      * @param container the source used to get views
      */
     @Override
-    public void a(a_2 container) {
+    public void onViewChanged(HasViews container) {
         // Both views are assigned before setupTabs, which uses them without checks.
         viewPager = (ViewPager) container.internalFindViewById(R.id.id_view_pager);
         tabLayout = (TabLayout) container.internalFindViewById(R.id.id_tab_layout);
@@ -52,10 +52,10 @@ public final class GameFragment extends TabFragment implements a_2, b_2 {
     public void onCreate(Bundle bundle) {
         // The returned value is restored after super.onCreate, so the swap lasts only for
         // creation.
-        c_2 previousInjector = c_2.a(presenter);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(presenter);
         inject(bundle);
         super.onCreate(bundle);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class GameFragment extends TabFragment implements a_2, b_2 {
         super.onViewCreated(view, bundle);
         // Binding runs after super.onViewCreated, when rootView is set, so findViewById can reach
         // the pager and tabs.
-        presenter.a((a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override

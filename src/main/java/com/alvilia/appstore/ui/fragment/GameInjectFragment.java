@@ -13,21 +13,21 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views into GameFragment. It uses fragment_default_load_more_recycler_view unless the
+ * Binds views into GameBaseFragment. It uses fragment_default_load_more_recycler_view unless the
  * superclass already supplied a view.
  */
-public final class GameInjectFragment extends GameFragment implements a_2, b_2 {
+public final class GameInjectFragment extends GameBaseFragment implements HasViews, OnViewChangedListener {
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private View rootView;
 
     private void bindInjector(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(a_2 container) {
+    public void onViewChanged(HasViews container) {
         // Both fields must be set before initRecyclerView(), which reads refreshContainer through
         // getLoadMoreContainer().
         this.recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
@@ -44,10 +44,10 @@ public final class GameInjectFragment extends GameFragment implements a_2, b_2 {
     public void onCreate(Bundle savedInstanceState) {
         // This injector is current only for the duration of onCreate(), and the previous one is
         // restored afterwards.
-        c_2 current = c_2.a(this.viewInjector);
+        OnViewChangedNotifier current = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         this.bindInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(current);
+        OnViewChangedNotifier.replaceNotifier(current);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class GameInjectFragment extends GameFragment implements a_2, b_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound only after super.onViewCreated(), once rootView is set.
-        this.viewInjector.a((a_2) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override

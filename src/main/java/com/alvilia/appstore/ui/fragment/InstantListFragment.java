@@ -30,7 +30,7 @@ import com.hyphenate.chat.EMMessage;
 import com.galnobex.github.dragfullview.listener.DragFullListener;
 import com.galnobex.github.dragfullview.listener.DragListener;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.event.PTREvent;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
 import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 
 import java.util.Collection;
@@ -348,7 +348,7 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
     private void setupRefresh() {
         pullToRefreshContainer.setPTRHandler(new PTRHandler() {
             @Override
-            public void onRefreshBegin(PTREvent event) {
+            public void onRefreshBegin(PTRContainer event) {
                 // A pull passes happyMode false, so an expired session sends the user to login.
                 loadData(false);
             }

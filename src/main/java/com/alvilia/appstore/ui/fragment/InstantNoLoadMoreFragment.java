@@ -39,7 +39,6 @@ public final class InstantNoLoadMoreFragment extends InstantListFragment impleme
 
     private View rootView;
 
-    @Override
     public View findViewById(int viewId) {
         return rootView == null ? null : rootView.findViewById(viewId);
     }

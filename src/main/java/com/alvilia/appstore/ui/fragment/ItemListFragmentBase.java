@@ -72,7 +72,7 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
     }
 
     @Override
-    protected com.galnobex.module.recycle.fix_container.a.h getLoadMoreContainer() {
+    protected com.galnobex.module.recycle.fix_container.api.LoadMoreContainer getLoadMoreContainer() {
         return loadMoreContainer;
     }
 
@@ -89,7 +89,7 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
     }
 
     @Override
-    protected com.galnobex.module.recycle.fix_container.a.g createLoadMoreAdapter() {
+    protected com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler createLoadMoreAdapter() {
         if (adapter4 == null) {
             adapter4 = new FooterAdapter();
         }

@@ -32,7 +32,7 @@ import com.alvilia.appstore.ui.view.contract.VisibilityView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.core.PTREvent;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
 import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
                     })
                     .create().show();
         } else {
-            ((MainActivity) getActivity()).showLoading();
+            ((MainActivity) getActivity()).goBack();
             // Null once the fragment has no activity, in which case the loading indicator is
             // hidden again.
             if (getAccountService() != null) {
@@ -109,7 +109,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
                     onConnectWarning((ErrorResult) error);
                 });
             } else {
-                ((MainActivity) getActivity()).hideLoading();
+                ((MainActivity) getActivity()).goForward();
             }
         }
     }
@@ -125,7 +125,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
             refreshContainer.setPTRHandler(new PTRHandler() {
 
                 @Override
-                public void onRefreshBegin(PTREvent ev) {
+                public void onRefreshBegin(PTRContainer ev) {
                     loadAssociations();
                 }
             });
@@ -245,7 +245,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
 
     @Override
     public void onSearch(String word) {
-        ((MainActivity) getActivity()).showLoading();
+        ((MainActivity) getActivity()).goBack();
         AppHelper.getInstance().hideKeyboard(getActivity());
         getDataManager().getAssociationRepository().searchAssociations(word, (associations) -> {
             this.showCachedList(word, (BookListResponse) associations);
@@ -255,7 +255,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     }
 
     private AppComponent getDataManager() {
-        return getActivity() == null ? null : ((MainActivity) getActivity()).getAppComponent();
+        return getActivity() == null ? null : ((MainActivity) getActivity()).getComponentHolder();
     }
 
     private void handleJoinResult(TokenResponse joinToken) {
@@ -275,7 +275,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
         // The list reloads whether the join succeeded or not.
         requesting = false;
         loadAssociations();
-        ((MainActivity) getActivity()).hideLoading();
+        ((MainActivity) getActivity()).goForward();
     }
 
     /**
@@ -296,7 +296,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
             filteredAssociations.put(AssociationAdapter.LIST_KEY, associations.getBookList());
         }
         showList(filteredAssociations, word);
-        ((MainActivity) getActivity()).hideLoading();
+        ((MainActivity) getActivity()).goForward();
     }
 
     private void handleMyList(BookListResponse recmAssociations) {
@@ -375,7 +375,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
                     break;
                 case HX_FAILED:
                     Toast.makeText(getContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
-                    ((MainActivity) getActivity()).hideLoading();
+                    ((MainActivity) getActivity()).goForward();
                     break;
             }
         }
@@ -394,11 +394,11 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
                     break;
                 case HX_FAILED:
                     Toast.makeText(getContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
-                    ((MainActivity) getActivity()).hideLoading();
+                    ((MainActivity) getActivity()).goForward();
                     break;
                 case PSW_EMPTY:
                     Toast.makeText(getContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
-                    ((MainActivity) getActivity()).hideLoading();
+                    ((MainActivity) getActivity()).goForward();
                     break;
                 case REGISTER_SUCCESS:
                     getAccountService().refreshToken((t) -> {
@@ -409,11 +409,11 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
                     break;
                 case TOKEN_TIME_OUT:
                     Toast.makeText(getContext(), "温馨提示，您的帐号，登录已超时，请重新登录", Toast.LENGTH_SHORT).show();
-                    ((MainActivity) getActivity()).hideLoading();
+                    ((MainActivity) getActivity()).goForward();
                     break;
                 case REQUEST_FAILED:
                     Toast.makeText(getContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
-                    ((MainActivity) getActivity()).hideLoading();
+                    ((MainActivity) getActivity()).goForward();
                     break;
             }
         }
@@ -437,7 +437,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
 
     final void onSearchError(ErrorResult errorResult) {
         Toast.makeText(getContext(), "公会搜索错误", Toast.LENGTH_SHORT).show();
-        ((MainActivity) getActivity()).hideLoading();
+        ((MainActivity) getActivity()).goForward();
     }
 
     /**
@@ -454,20 +454,20 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
 
     final void onServerError(ErrorResult errorResult) {
         Toast.makeText(getContext(), "服务器访问异常", Toast.LENGTH_SHORT).show();
-        ((MainActivity) getActivity()).hideLoading();
+        ((MainActivity) getActivity()).goForward();
     }
 
     final void onConnectWarning(ErrorResult errorResult) {
         // Only CONNECT_WARNING errors show a message and hide the loading indicator.
         if (errorResult.getType() == ErrorType.CONNECT_WARNING) {
             Toast.makeText(getContext(), "温馨提示，您的帐号，登录已超时，请重新登录", Toast.LENGTH_SHORT).show();
-            ((MainActivity) getActivity()).hideLoading();
+            ((MainActivity) getActivity()).goForward();
         }
     }
 
     final void onChatError(ErrorResult errorResult) {
         Toast.makeText(getContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
-        ((MainActivity) getActivity()).hideLoading();
+        ((MainActivity) getActivity()).goForward();
     }
 
 }

@@ -6,9 +6,9 @@ import com.alvilia.appstore.presenter.SearchPresenter;
 import javax.inject.Provider;
 
 /**
- * Fills ManageFragment's two presenters. Each call to a() takes a new get() from both providers.
+ * Fills ManageFragment's two presenters. Each call to injectMembers() takes a new get() from both providers.
  */
-public final class ManageFragmentMembersInjector implements a.a_2<ManageFragment> {
+public final class ManageFragmentMembersInjector implements dagger.MembersInjector<ManageFragment> {
   private final Provider<ListPresenter> userServiceProvider;
   private final Provider<SearchPresenter> dataServiceProvider;
   /**
@@ -21,12 +21,12 @@ public final class ManageFragmentMembersInjector implements a.a_2<ManageFragment
     this.dataServiceProvider = dataServiceProvider;
   }
 
-  public static a.a_2<ManageFragment> create(Provider<ListPresenter> userServiceProvider, Provider<SearchPresenter> dataServiceProvider) {
+  public static dagger.MembersInjector<ManageFragment> create(Provider<ListPresenter> userServiceProvider, Provider<SearchPresenter> dataServiceProvider) {
     return new ManageFragmentMembersInjector(userServiceProvider, dataServiceProvider);
   }
 
   @Override
-  public void a(ManageFragment instance) {
+  public void injectMembers(ManageFragment instance) {
     // Rejects a null target before any field is written.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

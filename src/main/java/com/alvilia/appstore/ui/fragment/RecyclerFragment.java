@@ -14,13 +14,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Default recycler layout for RecyclerListFragment.
  */
-public final class RecyclerFragment extends RecyclerListFragment implements a_2, b_2 {
+public final class RecyclerFragment extends RecyclerListFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final c_2 presenter = new c_2();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -29,10 +29,10 @@ public final class RecyclerFragment extends RecyclerListFragment implements a_2,
      * @param container the source used to get views
      */
     @Override
-    public void a(a_2 container) {
+    public void onViewChanged(HasViews container) {
         // onInitialLoad runs right after setupViews, so items2 exists once the views are bound.
         recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
-        setupViews();
+        initRecyclerView();
         onInitialLoad();
     }
 
@@ -51,10 +51,10 @@ public final class RecyclerFragment extends RecyclerListFragment implements a_2,
     public void onCreate(Bundle bundle) {
         // The returned value is restored after super.onCreate, so the swap lasts only for
         // creation.
-        c_2 previousInjector = c_2.a(presenter);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(presenter);
         inject(bundle);
         super.onCreate(bundle);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class RecyclerFragment extends RecyclerListFragment implements a_2,
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        presenter.a((a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class RecyclerListFragment extends BaseInjectFragment implements OrderVie
 
     @Override
     public void showApps(Collection<MultiTypeDelegate> items) {
-        getListAdapter().setData(items);
+        getAdapter().setItems(items);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RecyclerListFragment extends BaseInjectFragment implements OrderVie
     @Override
     protected void onEmptyShown() {
         // Clicks are routed through ItemClickListener to notifyItemClick.
-        accountService.setOnItemClickListener(ItemClickListener.create(this));
+        accountService.loadDetail(ItemClickListener.create(this));
     }
 
     @Override

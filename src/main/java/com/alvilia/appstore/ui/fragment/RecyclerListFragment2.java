@@ -39,7 +39,7 @@ public class RecyclerListFragment2 extends BaseListFragment2 implements AppListM
 
     @Override
     public void showApps(Collection<MultiTypeDelegate> records) {
-        getAdapter().setData(records);
+        getAdapter().setItems(records);
     }
 
     public void onRetry() {

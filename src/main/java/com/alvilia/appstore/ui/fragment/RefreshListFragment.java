@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
-import com.galnobex.module.recycle.fix_container.core.PTRCallback;
-import com.galnobex.module.recycle.fix_container.core.PTRContainer;
-import com.galnobex.module.recycle.fix_container.core.PTRUIHandler;
+import com.galnobex.module.recycle.fix_container.api.PTRCallback;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
+import com.galnobex.module.recycle.fix_container.api.PTRUIHandler;
 
 import java.util.Collection;
 

@@ -82,7 +82,7 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
     }
 
     @Override
-    protected com.galnobex.module.recycle.fix_container.a.h getLoadMoreContainer() {
+    protected com.galnobex.module.recycle.fix_container.api.LoadMoreContainer getLoadMoreContainer() {
         return loadMoreContainer;
     }
 
@@ -99,7 +99,7 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
     }
 
     @Override
-    protected com.galnobex.module.recycle.fix_container.a.g createLoadMoreAdapter() {
+    protected com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler createLoadMoreAdapter() {
         if (adapter3 == null) {
             adapter3 = new FooterAdapter();
         }

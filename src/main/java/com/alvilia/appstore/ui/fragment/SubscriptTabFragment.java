@@ -19,12 +19,12 @@ public class SubscriptTabFragment extends TabFragment2 implements ToggleView {
     }
 
     public void openDownloadManager() {
-        ((ActivityNavigator) NavigatorFactory.provider().get()).startActivityWithBundle(getContext(), DownLoadManageActivity_.class,
-                ((BundleBuilder) BundleBuilderProvider.provider().get()).putString("title", "下载管理").getBundle());
+        ((ActivityNavigator) NavigatorFactory.getInstance().get()).startActivityWithBundle(getContext(), DownLoadManageActivity_.class,
+                ((BundleBuilder) BundleBuilderProvider.getProvider().get()).putString("title", "下载管理").getBundle());
     }
 
     public void openUserPage() {
-        ((ActivityNavigator) NavigatorFactory.provider().get()).startManageActivity(getContext());
+        ((ActivityNavigator) NavigatorFactory.getInstance().get()).startManageActivity(getContext());
     }
 
     /**
@@ -32,8 +32,8 @@ public class SubscriptTabFragment extends TabFragment2 implements ToggleView {
      * set by showMessage.
      */
     public void openSearchPage() {
-        ((ActivityNavigator) NavigatorFactory.provider().get()).startActivityWithBundle(getContext(), RxSearchActivity_.class,
-                ((BundleBuilder) BundleBuilderProvider.provider().get())
+        ((ActivityNavigator) NavigatorFactory.getInstance().get()).startActivityWithBundle(getContext(), RxSearchActivity_.class,
+                ((BundleBuilder) BundleBuilderProvider.getProvider().get())
                 .putString("keyword", searchText.getText().toString()).getBundle());
     }
 }

@@ -49,7 +49,6 @@ public final class TabAppListFragment extends AppListFragment implements org.and
     initRecyclerView();
   }
 
-  @Override
   public View findViewById(int id) {
     return rootView == null ? null : rootView.findViewById(id);
   }

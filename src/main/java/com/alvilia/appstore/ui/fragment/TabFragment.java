@@ -42,11 +42,11 @@ public class TabFragment extends ComponentBaseFragment implements MessageView, L
         tabLayout.setupWithViewPager(viewPager);
         // Only a change to a different position sends onStart2 to the new page and updates
         // currentPosition. Reselecting the current tab does nothing.
-        tabLayout.a(new TabLayout.h(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void a(TabLayout.e tab) {
-                super.a(tab);
-                int pos = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                int pos = tab.getPosition();
                 if (currentPosition != pos) {
                     Fragment frag = pagerAdapter.getItem(pos);
                     if (frag instanceof LifecycleView) {

@@ -62,8 +62,8 @@ public class TabFragment2 extends ComponentBaseFragment implements MessageView, 
     }
 
     final void openSearch(String keyword, View view) {
-        ((ActivityNavigator) NavigatorFactory.provider().get()).startActivityWithBundle(getContext(), RxSearchActivity_.class,
-                ((BundleBuilder) BundleBuilderProvider.provider().get())
+        ((ActivityNavigator) NavigatorFactory.getInstance().get()).startActivityWithBundle(getContext(), RxSearchActivity_.class,
+                ((BundleBuilder) BundleBuilderProvider.getProvider().get())
                 .putString("keyword", keyword).getBundle());
     }
 
@@ -114,11 +114,11 @@ public class TabFragment2 extends ComponentBaseFragment implements MessageView, 
         // recreates a page.
         viewPager.setOffscreenPageLimit(counters.length);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.h(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void a(TabLayout.e tab) {
-                super.a(tab);
-                int current = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                int current = tab.getPosition();
                 // only notify the page when the selected tab actually changed
                 if (currentTab != current) {
                     final Fragment fragment = adapter.getItem(current);

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.alvilia.appstore.presenter.RankPresenter;
 
-public final class TabFragmentMembersInjector implements a.a_2<TabFragment2> {
+public final class TabFragmentMembersInjector implements dagger.MembersInjector<TabFragment2> {
     private final Provider<RankPresenter> presenterProvider;
 
     public TabFragmentMembersInjector(Provider<RankPresenter> presenterProvider) {
@@ -14,12 +14,12 @@ public final class TabFragmentMembersInjector implements a.a_2<TabFragment2> {
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<TabFragment2> create(Provider<RankPresenter> presenterProvider) {
+    public static dagger.MembersInjector<TabFragment2> create(Provider<RankPresenter> presenterProvider) {
         return new TabFragmentMembersInjector(presenterProvider);
     }
 
     @Override
-    public void a(TabFragment2 instance) {
+    public void injectMembers(TabFragment2 instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -28,7 +28,7 @@ import com.alvilia.androidtools.helper.AppLogger;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.adapter2.BannerAdapter;
 import com.alvilia.appstore.adapter2.ClanRecommendSectionItem;
-import com.alvilia.appstore.di.component.ComponentHolder;
+import com.alvilia.appstore.di.component2.Factory;
 import com.alvilia.appstore.di.component.AppComponent;
 import com.alvilia.appstore.navigation.ActivityNavigator;
 import com.alvilia.appstore.navigation.NavigatorFactory;
@@ -48,15 +48,16 @@ import com.alvilia.appstore.ui.view.contract.LoadView;
 import com.alvilia.appstore.ui.view.contract.MessageView;
 import com.alvilia.appstore.ui.view.contract.NavigationView;
 import com.alvilia.appstore.ui.view.contract.TagView;
-import com.alvilia.appstore.uitls.ChatLoginHelper;
+import com.alvilia.appstore.uitls.AppUtils;
 import com.alvilia.appstore.uitls.DividerItemDecoration;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.base.PTREvent;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
 import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -119,8 +120,8 @@ public class TeamFragment extends BaseInjectFragment
   /**
    * Stops the pull-to-refresh header on errors too, so a failed reload does not leave it spinning.
    */
-  @Override public void showResult(ErrorResult error) {
-    super.showResult(error);
+  @Override public void showBanner(ErrorResult error) {
+    super.showBanner(error);
     ptrContainer.refreshComplete();
   }
 
@@ -139,7 +140,7 @@ public class TeamFragment extends BaseInjectFragment
       } else {
         // If the fragment is detached there is no helper, and the click does nothing before any
         // navigation change.
-        ChatLoginHelper utils = getUtils();
+        AppUtils utils = getUtils();
         if (utils != null) {
           // This goBack is undone by goForwardIfNavigable in every callback below, so each
           // callback must keep that call. The error paths also cast the activity to MainActivity,
@@ -153,7 +154,7 @@ public class TeamFragment extends BaseInjectFragment
               openCreateClan();
             }
 
-            @Override public void showError(ErrorResult error) {
+            @Override public void showResult(ErrorResult error) {
               goForwardIfNavigable();
               Toast.makeText(getContext(), getString(R.string.string_hx_error_01), Toast.LENGTH_SHORT).show();
               ((MainActivity) getActivity()).goForward();
@@ -195,7 +196,7 @@ public class TeamFragment extends BaseInjectFragment
     }
   }
 
-  @Override public void onTabButtonClick() {
+  @Override public void onStart2() {
 
     boolean isLoggedIn = AppHelper.getInstance().isLoggedIn(getContext());
     AppLogger.e("Nimbus", "on Tab Btn Click [" + association + "][" + isLoggedIn + "]");
@@ -210,7 +211,7 @@ public class TeamFragment extends BaseInjectFragment
   /**
    * Every resume reloads the team list and the user's own team.
    */
-  @Override public void onActivityResume() {
+  @Override public void onStop2() {
     AppLogger.e("Nimbus", "on onActivityResume [" + association + "]");
     onEmptyShown();
   }
@@ -306,15 +307,15 @@ public class TeamFragment extends BaseInjectFragment
   private void initRecycler() {
     getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
     ptrContainer.setPTRHandler(new PTRHandler() {
-      @Override public void onRefresh(final PTREvent state) {
+      @Override public void onRefreshBegin(final PTRContainer state) {
         onEmptyShown();
       }
     });
     // The header is created once and reused if the recycler is set up again.
     if (headerView == null) headerView = ProgressRhombusView.create(getContext());
     ptrContainer.setHeaderView(headerView);
-    ptrContainer.addUIHandler(headerView);
-    ptrContainer.setRefreshInsets(0, 0, 0, 432);
+    ptrContainer.addPTRUIHandler(headerView);
+    ptrContainer.setContentPadding(0, 0, 0, 432);
     initBanner();
   }
 
@@ -328,10 +329,10 @@ public class TeamFragment extends BaseInjectFragment
       bannerAdapter = new BannerAdapter(items);
       bannerAdapter.setTitle("战队");
       bannerAdapter.setBannerClickListener(view -> openClanSearch(view));
-      getAdapter().insertItem(0, bannerAdapter);
+      getAdapter().insertHeader(0, bannerAdapter);
     } else {
       bannerAdapter.setItems(items);
-      getAdapter().refreshAll();
+      getAdapter().notifyDataSetChanged();
     }
     // The button starts with the create label; updateItem switches it once the user's team is
     // known.
@@ -341,15 +342,15 @@ public class TeamFragment extends BaseInjectFragment
 
   /**
    * Returns null when detached, because the component is reached through the activity's
-   * application, which must implement ComponentHolder.
+   * application, which must implement Factory.
    */
-  private ChatLoginHelper getUtils() {
+  private AppUtils getUtils() {
     if (getActivity() == null) {
       return null;
     }
     AppComponent component =
-        (AppComponent) ((ComponentHolder) getActivity().getApplication()).getAppComponent();
-    return component.getChatLoginHelper();
+        (AppComponent) ((Factory) getActivity().getApplication()).create();
+    return component.getUtils();
   }
 
   /**
@@ -373,7 +374,7 @@ public class TeamFragment extends BaseInjectFragment
   }
 
   private TeamPresenter getPresenter() {
-    return getComponent().getTeamPresenter();
+    return getComponent().getSettings();
   }
 
   final void onAssociationError(ErrorResult error) {
@@ -422,10 +423,10 @@ public class TeamFragment extends BaseInjectFragment
   @Override public void showTags(List<ViewFactory> tags) {
     if (bannerAdapter == null) {
       bannerAdapter = new BannerAdapter(tags);
-      getAdapter().insertItem(0, bannerAdapter);
+      getAdapter().insertHeader(0, bannerAdapter);
     } else {
       bannerAdapter.setItems(tags);
-      getAdapter().refreshAll();
+      getAdapter().notifyDataSetChanged();
     }
   }
 
@@ -450,15 +451,16 @@ public class TeamFragment extends BaseInjectFragment
       clanSection.setClanItems(items);
       clanSection.setTitle("人气战队");
       if (!items.isEmpty()) {
-        getAdapter().addItem(clanSection);
+        getAdapter().addItems(Collections.singletonList(clanSection));
       }
     } else {
       // A later empty batch removes the section from the list.
       if (items.isEmpty()) {
-        getAdapter().removeItem(clanSection);
+        getAdapter().getItems().remove(clanSection);
+        getAdapter().notifyDataSetChanged();
       } else {
         clanSection.setClanItems(items);
-        getAdapter().refreshAll();
+        getAdapter().notifyDataSetChanged();
       }
     }
   }
@@ -480,14 +482,14 @@ public class TeamFragment extends BaseInjectFragment
       ((NavigationView) getContext()).goBack();
       // The goBack above is undone by goForward in onJoinResult, in showServerError or in the
       // error callbacks.
-      ChatLoginHelper utils = getUtils();
+      AppUtils utils = getUtils();
       if (utils != null) {
         utils.login(false, new LoadView() {
           @Override public void showLoading() {
             joinTeam(dto);
           }
 
-          @Override public void showError(ErrorResult error) {
+          @Override public void showResult(ErrorResult error) {
             Toast.makeText(getContext(), getString(R.string.string_hx_error_01), Toast.LENGTH_SHORT).show();
             ((MainActivity) getActivity()).goForward();
           }

@@ -51,12 +51,11 @@ import com.alvilia.appstore.uitls.HtmlUtils;
 import com.alvilia.appstore.uitls.SpacingDecoration;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
-import com.galnobex.module.recycle.fix_container.base.LoadMoreContainer;
-import com.galnobex.module.recycle.fix_container.base.LoadMoreHandler;
-import com.galnobex.module.recycle.fix_container.base.PTREvent;
-import com.galnobex.module.recycle.fix_container.base.PtrContainer;
-import com.galnobex.module.recycle.fix_container.base.PtrHandler;
-import com.galnobex.module.recycle.fix_container.base.RecyclerAdapter;
+import com.galnobex.module.recycle.fix_container.api.LoadMoreContainer;
+import com.galnobex.module.recycle.fix_container.api.PTRUIHandler;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
+import com.galnobex.module.recycle.fix_container.api.PTRCallback;
+import com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -420,7 +419,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
     }
 
     @Override
-    protected RecyclerAdapter createRecyclerAdapter() {
+    protected LoadMoreUIHandler createRecyclerAdapter() {
         // Shares one lazily created FooterAdapter with createDataAdapter, whichever runs first.
         if (adapter2 == null) {
             adapter2 = new FooterAdapter();
@@ -473,12 +472,12 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
     }
 
     @Override
-    protected PtrContainer getContainer() {
+    protected PTRContainer getContainer() {
         return pullContainer;
     }
 
     @Override
-    protected LoadMoreHandler getLoadMoreHandler() {
+    protected PTRUIHandler getLoadMoreHandler() {
         // Shared with getHeaderView: both return the same lazily created view.
         if (placeholderView == null) {
             placeholderView = ProgressRhombusView.create(getContext());
@@ -487,16 +486,16 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
     }
 
     @Override
-    protected PtrHandler getPTRHandler() {
+    protected PTRCallback getPTRHandler() {
         // Pull-to-refresh reloads page 1 through onEmptyShown.
-        return new PtrHandler() {
+        return new PTRCallback() {
             @Override
-            public void onRefresh(PTREvent event) {
+            public void onRefresh(PTRContainer event) {
                 onEmptyShown();
             }
 
             @Override
-            public boolean canRefresh(PTREvent frame, View header, View content) {
+            public boolean canRefresh(PTRContainer frame, View header, View content) {
                 // Allowed only when the app bar is fully expanded (offset 0) and the last drag did
                 // not start above y 213.
                 return !HomeFragment.this.startedAtTop && HomeFragment.this.verticalOffset == 0;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.appstore.R;
-import com.galnobex.module.recycle.fix_container.callback.LoadMoreContainer;
-import com.galnobex.module.recycle.fix_container.callback.LoadMoreUiHandler;
+import com.galnobex.module.recycle.fix_container.api.LoadMoreContainer;
+import com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler;
 
 /**
  * default footer adapter
  */
-public class FooterAdapter implements MultiTypeDelegate, LoadMoreUiHandler {
+public class FooterAdapter implements MultiTypeDelegate, LoadMoreUIHandler {
     /**
      * The most recently bound footer holder. The load callbacks do nothing while it is null.
      */

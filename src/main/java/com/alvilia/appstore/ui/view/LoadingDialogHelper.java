@@ -24,7 +24,7 @@ public class LoadingDialogHelper {
         if (null != dialog && null != loadingView) {
             if (dialog.isShowing()) dialog.dismiss();
 
-            loadingView.b();
+            loadingView.stopLoading();
         }
     }
 
@@ -37,7 +37,7 @@ public class LoadingDialogHelper {
 
         // Skipped while already showing, so repeated show calls do not repeat the start-up steps.
         if (!dialog.isShowing()) {
-            loadingView.a();
+            loadingView.startLoading();
             dialog.show();
         }
     }

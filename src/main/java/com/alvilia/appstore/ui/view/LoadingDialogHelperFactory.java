@@ -1,14 +1,14 @@
 package com.alvilia.appstore.ui.view;
 
-import a.a.a_2;
+import dagger.internal.Factory;
 
 /**
  * Single constant. get returns a new helper on every call, so helpers are never shared.
  */
-public enum LoadingDialogHelperFactory implements a_2<LoadingDialogHelper> {
+public enum LoadingDialogHelperFactory implements Factory<LoadingDialogHelper> {
     INSTANCE;
 
-    public static a_2<LoadingDialogHelper> getFactory() {
+    public static Factory<LoadingDialogHelper> getFactory() {
         return INSTANCE;
     }
 

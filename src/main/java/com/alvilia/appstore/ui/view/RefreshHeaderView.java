@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galnobex.github.edgeloadingview.EdgeLoadingView;
-import com.galnobex.module.recycle.fix_container.RefreshContainer;
-import com.galnobex.module.recycle.fix_container.callback.RefreshUiHandler;
+import com.galnobex.module.recycle.fix_container.api.PTRContainer;
+import com.galnobex.module.recycle.fix_container.api.PTRUIHandler;
 
 /**
  * default refresh header view
  */
-public class RefreshHeaderView extends LinearLayout implements RefreshUiHandler {
+public class RefreshHeaderView extends LinearLayout implements PTRUIHandler {
 
     /**
      * Assigned by ProgressRhombusView in onViewChanged after inflation, and null until then. The
@@ -53,21 +53,21 @@ public class RefreshHeaderView extends LinearLayout implements RefreshUiHandler 
     /**
      * Plays the 180 to 360 degree rotation, bringing the arrow back from the flipped angle.
      */
-    private void rotateArrowDown(RefreshContainer handler){
+    private void rotateArrowDown(PTRContainer handler){
         arrowView.startAnimation(flipUpAnimation);
     }
 
-    private void rotateArrowUp(RefreshContainer handler){
+    private void rotateArrowUp(PTRContainer handler){
         arrowView.startAnimation(flipDownAnimation);
     }
 
     @Override
-    public void onUIReset(RefreshContainer handler) {
+    public void onUIReset(PTRContainer handler) {
 
     }
 
     @Override
-    public void onUIPositionChange(RefreshContainer handler, boolean isPullState, byte status, int refreshOffset, int next, int toRefreshTargetOffset) {
+    public void onUIPositionChange(PTRContainer handler, boolean isPullState, byte status, int refreshOffset, int next, int toRefreshTargetOffset) {
         // Fires once when a pull in status 2 crosses the target offset going deeper: the previous
         // offset is below it and the next is at or past it. The second check is the reverse
         // crossing.
@@ -81,13 +81,13 @@ public class RefreshHeaderView extends LinearLayout implements RefreshUiHandler 
     }
 
     @Override
-    public void onUIRefreshPrepare(RefreshContainer handler) {
+    public void onUIRefreshPrepare(PTRContainer handler) {
         arrowView.setVisibility(VISIBLE);
         loadingView.setVisibility(INVISIBLE);
     }
 
     @Override
-    public void onUIRefreshBegin(RefreshContainer handler) {
+    public void onUIRefreshBegin(PTRContainer handler) {
         // Drops the held rotation so the arrow starts unrotated on the next pull.
         arrowView.clearAnimation();
         arrowView.setVisibility(INVISIBLE);
@@ -96,7 +96,7 @@ public class RefreshHeaderView extends LinearLayout implements RefreshUiHandler 
     }
 
     @Override
-    public void onUIRefreshComplete(RefreshContainer handler) {
+    public void onUIRefreshComplete(PTRContainer handler) {
         // The arrow stays invisible until onUIRefreshPrepare shows it again.
         loadingView.stopLoading();
         loadingView.setVisibility(INVISIBLE);

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.alvilia.androidtools.encoding.DensityUtils;
 import com.alvilia.appstore.R;
-import com.alvilia.appstore.res.AppStoreStyleables;
 
 /**
  * 透明圆角叠加View
@@ -89,7 +88,7 @@ public class TransparentTextView extends View {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray;
-        typedArray = obtainAttributes(context, attrs, AppStoreStyleables.TransparentTextView);
+        typedArray = obtainAttributes(context, attrs, R.styleable.TransparentTextView);
         if (null != typedArray) {
             try {
                 text = typedArray.getString(2);

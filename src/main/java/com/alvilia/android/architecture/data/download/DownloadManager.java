@@ -334,12 +334,12 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
    * runner is started.
    */
   @Override public void download(DownloadTask task) {
-    if (tasks.indexOfKey(task.getTaskId()) >= 0) {
-      final TaskHolder<com.alvilia.android.architecture.data.rx.DownloadTask> holder = tasks.get(task.getTaskId());
+    if (tasks.indexOfKey(task.getId()) >= 0) {
+      final TaskHolder<com.alvilia.android.architecture.data.rx.DownloadTask> holder = tasks.get(task.getId());
       holder.getValue().handleCommand(task.getRetryCount());
-      dataSource.updateStatus(task.getTaskId(), task.getRetryCount());
+      dataSource.updateStatus(task.getId(), task.getRetryCount());
     } else {
-      DB_Item_DownEntity entity = dataSource.findDownById(task.getTaskId());
+      DB_Item_DownEntity entity = dataSource.findDownById(task.getId());
       DownloadTaskDto manager = mapper.itemDtoToTaskDTO(task);
       if (entity != null) {
         manager.setFileName(entity.getDownloadPath());
@@ -364,7 +364,7 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
       if ((task.getRetryCount() > 0
           && task.getRetryCount() < 4
           || task.getRetryCount() == 11)
-          && tasks.indexOfKey(task.getTaskId()) >= 0) tasks.get(task.getTaskId()).getValue().stopTask();
+          && tasks.indexOfKey(task.getId()) >= 0) tasks.get(task.getId()).getValue().stopTask();
       if (isDelete && task.getSavePath() != null) {
         File file = new File(task.getSavePath());
         if (file.exists() && file.isFile()) {
@@ -373,7 +373,7 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
         }
       }
       // The row is deleted whether or not a runner was stopped.
-      dataSource.deleteDownEntity(task.getTaskId());
+      dataSource.deleteDownEntity(task.getId());
     }
   }
 
@@ -503,8 +503,8 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
           && NetworkUtils.isWifiConnected(contextRef.get())
           && task.getDownloadState() == 3) {
         AppLogger.i("entity_resume" + task.getName() + " {} " + task.getDownloadState());
-        DownloadTaskDto manager = mapper.coreTransform(task);
-        saveTaskAsync(manager);
+        DownloadTask manager = mapper.coreTransform(task);
+        download(manager);
       }
     }
   }

@@ -1,6 +1,5 @@
 package com.alvilia.android.architecture.data.error;
 
-import com.alvilia.android.architecture.domain.error.DefaultErrorHandler;
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.android.architecture.domain.error.ErrorType;
 import com.alvilia.androidtools.helper.AppLogger;
@@ -18,9 +17,9 @@ import rx.functions.Action1;
 /**
  * Turns a throwable into an ErrorResult with a user-facing message and a formatted time.
  */
-public class ErrorHandler implements DefaultErrorHandler {
+public class ErrorHandler implements com.alvilia.android.architecture.domain.error.ErrorHandler {
 
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("", Locale.getDefault());
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     @Inject
     ErrorHandler() {

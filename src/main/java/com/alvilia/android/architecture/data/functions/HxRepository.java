@@ -201,7 +201,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
                                String userId, String password, Boolean useRegistration) {
         Log.d("Chat_HX_Login", "params[" + userId + "][" + useRegistration + "]");
         final TokenSecurityDTO dto = new TokenSecurityDTO();
-        final rx.observables.ConnectableObservable subject = rx.Observable.just(dto).publish();
+        final rx.observables.ConnectableObservable subject = rx.Observable.just(dto).replay();
         EMClient.getInstance().login(userId,
                 password, new EMCallBack() {
 

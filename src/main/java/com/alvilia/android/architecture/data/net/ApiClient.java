@@ -32,6 +32,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     public static boolean enabled = true;
+    /**
+     * The backend every service talks to. When set (MainApplication sets it from the server_url
+     * resource, tests from their local server), it replaces the base URL given at each call site.
+     */
+    public static String serverUrl;
     private static WeakReference<Context> contextRef;
     /**
      * Dates parse only in this form. Z expects a numeric offset such as +0800, not +08:00 or a
@@ -123,14 +128,14 @@ public class ApiClient {
             client = new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build();
         }
         // The builder is shared. baseUrl and client are set on it just before each build, so each
-        // service uses the URL passed in this call.
-        return gsonRetrofitBuilder.baseUrl(baseUrl).client(client).build().create(serviceCls);
+        // service uses the URL passed in this call, or serverUrl when that is set.
+        return gsonRetrofitBuilder.baseUrl(serverUrl != null ? serverUrl : baseUrl).client(client).build().create(serviceCls);
     }
 
     public static <S> S createCustomService(String baseUrl, Class<S> serviceCls) {
         if (client == null) {
             client = new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build();
         }
-        return customRetrofitBuilder.baseUrl(baseUrl).client(client).build().create(serviceCls);
+        return customRetrofitBuilder.baseUrl(serverUrl != null ? serverUrl : baseUrl).client(client).build().create(serviceCls);
     }
 }

@@ -1,6 +1,7 @@
 package com.alvilia.android.architecture.data.support;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.alvilia.androidtools.helper.AppLogger;
@@ -75,6 +76,11 @@ public abstract class AsyncTask2<Params, Progress, Result> {
     }
 
     private static class InternalHandler extends Handler {
+        InternalHandler() {
+            // Results and progress go to the UI thread, whichever thread first loads this class.
+            super(Looper.getMainLooper());
+        }
+
         @Override
         public void handleMessage(Message msg) {
             @SuppressWarnings("unchecked")

@@ -48,7 +48,7 @@ public class AssociationDataMapper {
             associationResult = new TokenResponse();
             associationResult.setCode(userEntity.getCode());
             associationResult.setMessage(userEntity.getMsg());
-            associationResult.setData(userEntity.getData());
+            associationResult.setToken(userEntity.getData());
         }
         return associationResult;
     }
@@ -66,31 +66,32 @@ public class AssociationDataMapper {
     }
 
     /**
-     * Field-by-field copy into BookInfo. Unlike the detail mapping, it does not set num or apps.
+     * Field-by-field copy into BookInfo, in the slots AssociationRepository.toDomain uses (id in
+     * pageCount, groupId in status). Unlike the detail mapping, it does not set num or apps.
      */
     public BookInfo transform(AssociationEntity userEntity){
         BookInfo bookInfo = null;
         if (userEntity != null){
             bookInfo = new BookInfo();
-            bookInfo.setBankCardNo(userEntity.getBankCardNo());
-            bookInfo.setChairman(userEntity.getChairman());
-            bookInfo.setChairmanAddress(userEntity.getChairmanAddress());
-            bookInfo.setChairmanContactInfo(userEntity.getChairmanContactInfo());
-            bookInfo.setCity(userEntity.getCity());
-            bookInfo.setId(userEntity.getId());
-            bookInfo.setName(userEntity.getName());
-            bookInfo.setOpeningBank(userEntity.getOpeningBank());
-            bookInfo.setPic(userEntity.getPic());
-            bookInfo.setRecommend(userEntity.getRecommend());
-            bookInfo.setSeq(userEntity.getSeq());
-            bookInfo.setSocietyAccount(userEntity.getSocietyAccount());
-            bookInfo.setSocietyDesc(userEntity.getSocietyDesc());
-            bookInfo.setSocietyQq(userEntity.getSocietyQq());
-            bookInfo.setSocietyUrl(userEntity.getSocietyUrl());
-            bookInfo.setStatus(userEntity.getStatus());
-            bookInfo.setGroupId(userEntity.getGroupId());
-            bookInfo.setLeaderName(userEntity.getLeaderName());
-            bookInfo.setMemberCount(userEntity.getMemberCount());
+            bookInfo.setBookId(userEntity.getBankCardNo());
+            bookInfo.setTitle(userEntity.getChairman());
+            bookInfo.setAuthor(userEntity.getChairmanAddress());
+            bookInfo.setPublisher(userEntity.getChairmanContactInfo());
+            bookInfo.setCover(userEntity.getCity());
+            bookInfo.setPageCount(userEntity.getId());
+            bookInfo.setIsbn(userEntity.getName());
+            bookInfo.setLanguage(userEntity.getOpeningBank());
+            bookInfo.setEdition(userEntity.getPic());
+            bookInfo.setPublishYear(userEntity.getRecommend());
+            bookInfo.setRatingCount(userEntity.getSeq());
+            bookInfo.setSummary(userEntity.getSocietyAccount());
+            bookInfo.setCategory(userEntity.getSocietyDesc());
+            bookInfo.setTags(userEntity.getSocietyQq());
+            bookInfo.setSeries(userEntity.getSocietyUrl());
+            bookInfo.setWordCount(userEntity.getStatus());
+            bookInfo.setStatus(userEntity.getGroupId());
+            bookInfo.setLastUpdate(userEntity.getLeaderName());
+            bookInfo.setChapterCount(userEntity.getMemberCount());
         }
        return bookInfo;
     }
@@ -105,7 +106,7 @@ public class AssociationDataMapper {
             bookInfoResult = new BookInfoResponse();
             bookInfoResult.setMessage(userEntity.getMsg());
             bookInfoResult.setCode(userEntity.getCode());
-            bookInfoResult.setData(transform(userEntity.getData()));
+            bookInfoResult.setBookInfo(transform(userEntity.getData()));
         }
         return bookInfoResult;
     }
@@ -122,26 +123,26 @@ public class AssociationDataMapper {
             bookDetailResponse.setCode(userEntity.getCode());
             BookDetail bookDetail = new BookDetail();
             if (userEntity.getData() != null) {
-                bookDetail.setBankCardNo(userEntity.getData().getBankCardNo());
-                bookDetail.setChairman(userEntity.getData().getChairman());
-                bookDetail.setChairmanAddress(userEntity.getData().getChairmanAddress());
-                bookDetail.setChairmanContactInfo(userEntity.getData().getChairmanContactInfo());
-                bookDetail.setCity(userEntity.getData().getCity());
-                bookDetail.setId(userEntity.getData().getId());
-                bookDetail.setName(userEntity.getData().getName());
-                bookDetail.setOpeningBank(userEntity.getData().getOpeningBank());
-                bookDetail.setPic(userEntity.getData().getPic());
-                bookDetail.setRecommend(userEntity.getData().getRecommend());
-                bookDetail.setSeq(userEntity.getData().getSeq());
-                bookDetail.setSocietyAccount(userEntity.getData().getSocietyAccount());
-                bookDetail.setSocietyDesc(userEntity.getData().getSocietyDesc());
-                bookDetail.setSocietyQq(userEntity.getData().getSocietyQq());
-                bookDetail.setSocietyUrl(userEntity.getData().getSocietyUrl());
-                bookDetail.setStatus(userEntity.getData().getStatus());
-                bookDetail.setNum(userEntity.getData().getNum());
-                bookDetail.setLeaderName(userEntity.getData().getLeaderName());
-                bookDetail.setGroupId(userEntity.getData().getGroupId());
-                bookDetail.setMemberCount(userEntity.getData().getMemberCount());
+                bookDetail.setBookId(userEntity.getData().getBankCardNo());
+                bookDetail.setTitle(userEntity.getData().getChairman());
+                bookDetail.setAuthor(userEntity.getData().getChairmanAddress());
+                bookDetail.setPublisher(userEntity.getData().getChairmanContactInfo());
+                bookDetail.setCover(userEntity.getData().getCity());
+                bookDetail.setPageCount(userEntity.getData().getId());
+                bookDetail.setIsbn(userEntity.getData().getName());
+                bookDetail.setLanguage(userEntity.getData().getOpeningBank());
+                bookDetail.setEdition(userEntity.getData().getPic());
+                bookDetail.setPublishYear(userEntity.getData().getRecommend());
+                bookDetail.setRatingCount(userEntity.getData().getSeq());
+                bookDetail.setSummary(userEntity.getData().getSocietyAccount());
+                bookDetail.setCategory(userEntity.getData().getSocietyDesc());
+                bookDetail.setTags(userEntity.getData().getSocietyQq());
+                bookDetail.setSeries(userEntity.getData().getSocietyUrl());
+                bookDetail.setWordCount(userEntity.getData().getStatus());
+                bookDetail.setViewCount(userEntity.getData().getNum());
+                bookDetail.setLastUpdate(userEntity.getData().getLeaderName());
+                bookDetail.setStatus(userEntity.getData().getGroupId());
+                bookDetail.setChapterCount(userEntity.getData().getMemberCount());
                 // apps stays null, not an empty list, when the source list is null or empty.
                 // Consumers must handle null.
                 ArrayList<ImageInfo> imageInfos = null;
@@ -153,9 +154,9 @@ public class AssociationDataMapper {
                         imageInfos.add(transform(detailEntity));
                     }
                 }
-                bookDetail.setApps(imageInfos);
+                bookDetail.setImages(imageInfos);
             }
-            bookDetailResponse.setData(bookDetail);
+            bookDetailResponse.setBookDetail(bookDetail);
         }
         return bookDetailResponse;
     }
@@ -177,25 +178,28 @@ public class AssociationDataMapper {
     }
 
     /**
-     * Member copy. Unlike the member transform in DownLoadEntityDataMapper, it does not carry
-     * groupId or timestamp.
+     * Member copy into the ChapterInfo slots the member screens read: id in chapterId, memberType
+     * in order, nickName in lastReadTime, username in coverUrl, sex in contentUrl, headPortrait in
+     * fileName, joinTime in bookName, mobile in chapterTitle, societyId in progress, societyName in
+     * volumeName, userId in chapterUrl and sexDesc in downloadStatus. Unlike the member transform
+     * in DownLoadEntityDataMapper, it does not carry groupId (checksum) or timestamp (size).
      */
     public ChapterInfo transform(AssociationMemberEntity userEntity){
         ChapterInfo userInfo = null;
         if (userEntity != null){
             userInfo = new ChapterInfo();
-            userInfo.setId(userEntity.getId());
-            userInfo.setJoinTime(userEntity.getJoinTime());
-            userInfo.setMobile(userEntity.getMobile());
-            userInfo.setSocietyId(userEntity.getSocietyId());
-            userInfo.setSocietyName(userEntity.getSocietyName());
-            userInfo.setUserId(userEntity.getUserId());
-            userInfo.setUsername(userEntity.getUsername());
-            userInfo.setSex(userEntity.getSex());
-            userInfo.setSexDesc(userEntity.getSexDesc());
-            userInfo.setHeadPortrait(userEntity.getHeadPortrait());
-            userInfo.setNickName(userEntity.getNickName());
-            userInfo.setMemberType(userEntity.getMemberType());
+            userInfo.setChapterId(userEntity.getId());
+            userInfo.setBookName(userEntity.getJoinTime());
+            userInfo.setChapterTitle(userEntity.getMobile());
+            userInfo.setProgress(userEntity.getSocietyId());
+            userInfo.setVolumeName(userEntity.getSocietyName());
+            userInfo.setChapterUrl(userEntity.getUserId());
+            userInfo.setCoverUrl(userEntity.getUsername());
+            userInfo.setContentUrl(userEntity.getSex());
+            userInfo.setDownloadStatus(userEntity.getSexDesc());
+            userInfo.setFileName(userEntity.getHeadPortrait());
+            userInfo.setLastReadTime(userEntity.getNickName());
+            userInfo.setOrder(userEntity.getMemberType());
         }
         return userInfo;
     }
@@ -213,9 +217,9 @@ public class AssociationDataMapper {
             ChapterPage chapterPage = null;
             if(userInfoEntity.getData() != null){
                 chapterPage = new ChapterPage();
-                chapterPage.setPageNo(userInfoEntity.getData().getPageNo());
-                chapterPage.setPageSize(userInfoEntity.getData().getPageSize());
-                chapterPage.setTotalCount(userInfoEntity.getData().getTotalCount());
+                chapterPage.setPageNumber(userInfoEntity.getData().getPageNo());
+                chapterPage.setOffset(userInfoEntity.getData().getPageSize());
+                chapterPage.setTotalPages(userInfoEntity.getData().getTotalCount());
                 // The list stays null for a missing or empty member list. Null members become null
                 // entries.
                 ArrayList<ChapterInfo> pageListInfo = null;
@@ -225,9 +229,9 @@ public class AssociationDataMapper {
                         pageListInfo.add(transform(entity));
                     }
                 }
-                chapterPage.setList(pageListInfo);
+                chapterPage.setChapters(pageListInfo);
             }
-            chapterInfoResponse.setData(chapterPage);
+            chapterInfoResponse.setChapterPage(chapterPage);
         }
         return chapterInfoResponse;
     }
@@ -249,7 +253,7 @@ public class AssociationDataMapper {
                     bookInfos.add(transform(entity));
                 }
             }
-            chapterListResponse.setData(bookInfos);
+            chapterListResponse.setBookList(bookInfos);
         }
         return chapterListResponse;
     }

@@ -25,7 +25,7 @@ public class DefaultDataMapper {
         ToggleResponse userResult = null;
         if (userEntity != null){
             userResult = new ToggleResponse();
-            userResult.setData(userEntity.getData());
+            userResult.setEnabled(userEntity.getData());
             userResult.setCode(userEntity.getCode());
             userResult.setMessage(userEntity.getMsg());
         }
@@ -40,7 +40,7 @@ public class DefaultDataMapper {
         TokenResponse userResult = null;
         if (userEntity != null){
             userResult = new TokenResponse();
-            userResult.setData(userEntity.getData());
+            userResult.setToken(userEntity.getData());
             userResult.setCode(userEntity.getCode());
             userResult.setMessage(userEntity.getMsg());
         }

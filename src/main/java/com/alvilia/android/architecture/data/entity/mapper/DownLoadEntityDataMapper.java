@@ -74,46 +74,50 @@ public class DownLoadEntityDataMapper {
     }
 
     /**
-     * Requires a non-null downloadItem. id goes to errorMessage, versionCode to localPath,
-     * progress to markOrder, serviceId to errorCode, pkgName to stateText, fileSize to mark, and
-     * downloadPath to fileName.
+     * Requires a non-null downloadItem. The task keeps the app name in url, the version in source,
+     * the progress in status, the serviceId in fileName, the download address in mimeType, the
+     * package name in extension, the state in retryCount, the file size in author and the saved
+     * file in savePath (as coreTransform and ItemEntityDataMapper fill it). id goes to taskId,
+     * version to localPath, progress to markOrder, serviceId to filePath, package name to
+     * stateText, file size to mark and the saved file to fileName, the slots the runner reads.
      */
     public DownloadTaskDto itemDtoToTaskDTO(DownloadTask downloadItem) {
         DownloadTaskDto taskDto = new DownloadTaskDto();
-        taskDto.setErrorMessage(downloadItem.getId());
-        taskDto.setName(downloadItem.getName());
-        taskDto.setLocalPath(downloadItem.getVersionCode());
-        taskDto.setMarkOrder(downloadItem.getProgress());
-        taskDto.setErrorCode(downloadItem.getServiceId());
-        taskDto.setUrl(downloadItem.getDownloadUrl());
-        taskDto.setStateText(downloadItem.getPkgName());
-        taskDto.setState(downloadItem.getDownloadState());
-        taskDto.setMark(downloadItem.getFileSize());
-        taskDto.setFileName(downloadItem.getDownloadPath());
+        taskDto.setTaskId(downloadItem.getId());
+        taskDto.setName(downloadItem.getUrl());
+        taskDto.setLocalPath(downloadItem.getSource());
+        taskDto.setMarkOrder(downloadItem.getStatus());
+        taskDto.setFilePath(downloadItem.getFileName());
+        taskDto.setUrl(downloadItem.getMimeType());
+        taskDto.setStateText(downloadItem.getExtension());
+        taskDto.setState(downloadItem.getRetryCount());
+        taskDto.setMark(downloadItem.getAuthor());
+        taskDto.setFileName(downloadItem.getSavePath());
         return taskDto;
     }
 
     /**
-     * Member copy that includes groupId and timestamp. Null input gives null output.
+     * Member copy that includes groupId (in checksum) and timestamp (in size); the other slots are
+     * those of AssociationDataMapper's member transform. Null input gives null output.
      */
     public ChapterInfo transform(AssociationMemberEntity userEntity) {
         ChapterInfo bookUser = null;
         if (userEntity != null) {
             bookUser = new ChapterInfo();
-            bookUser.setId(userEntity.getId());
-            bookUser.setJoinTime(userEntity.getJoinTime());
-            bookUser.setMobile(userEntity.getMobile());
-            bookUser.setSocietyId(userEntity.getSocietyId());
-            bookUser.setSocietyName(userEntity.getSocietyName());
-            bookUser.setUserId(userEntity.getUserId());
-            bookUser.setUsername(userEntity.getUsername());
-            bookUser.setSex(userEntity.getSex());
-            bookUser.setSexDesc(userEntity.getSexDesc());
-            bookUser.setHeadPortrait(userEntity.getHeadPortrait());
-            bookUser.setGroupId(userEntity.getGroupId());
-            bookUser.setTimestamp(userEntity.getTimestamp());
-            bookUser.setNickName(userEntity.getNickName());
-            bookUser.setMemberType(userEntity.getMemberType());
+            bookUser.setChapterId(userEntity.getId());
+            bookUser.setBookName(userEntity.getJoinTime());
+            bookUser.setChapterTitle(userEntity.getMobile());
+            bookUser.setProgress(userEntity.getSocietyId());
+            bookUser.setVolumeName(userEntity.getSocietyName());
+            bookUser.setChapterUrl(userEntity.getUserId());
+            bookUser.setCoverUrl(userEntity.getUsername());
+            bookUser.setContentUrl(userEntity.getSex());
+            bookUser.setDownloadStatus(userEntity.getSexDesc());
+            bookUser.setFileName(userEntity.getHeadPortrait());
+            bookUser.setChecksum(userEntity.getGroupId());
+            bookUser.setSize(userEntity.getTimestamp());
+            bookUser.setLastReadTime(userEntity.getNickName());
+            bookUser.setOrder(userEntity.getMemberType());
         }
         return bookUser;
     }
@@ -136,13 +140,13 @@ public class DownLoadEntityDataMapper {
      */
     public DownloadTaskDto taskTransform(DB_Item_DownEntity entity) {
         DownloadTaskDto task = new DownloadTaskDto();
-        task.setErrorMessage(entity.getId());
+        task.setTaskId(entity.getId());
         task.setMark(entity.getFileSize());
         task.setName(entity.getName());
         task.setStateText(entity.getPkgName());
         task.setFileName(entity.getDownloadPath());
         task.setUrl(entity.getDownloadURL());
-        task.setErrorCode(entity.getServiceId());
+        task.setFilePath(entity.getServiceId());
         task.setMarkOrder(entity.getProgress());
         task.setState(entity.getDownloadState());
         task.setErrorMessage(entity.getErrorMessage());
@@ -155,7 +159,7 @@ public class DownLoadEntityDataMapper {
      */
     public DownloadTaskDto downTransform(DB_Item_DownEntity entity) {
         DownloadTaskDto downloadTaskDto = new DownloadTaskDto();
-        downloadTaskDto.setErrorMessage(entity.getId());
+        downloadTaskDto.setTaskId(entity.getId());
         downloadTaskDto.setName(entity.getName());
         downloadTaskDto.setLocalPath(entity.getVersionCode());
         downloadTaskDto.setMarkOrder(entity.getProgress());
@@ -163,7 +167,7 @@ public class DownLoadEntityDataMapper {
         downloadTaskDto.setStateText(entity.getPkgName());
         downloadTaskDto.setState(entity.getDownloadState());
         downloadTaskDto.setMark(entity.getFileSize() + "");
-        downloadTaskDto.setFileName(entity.getDownloadURL());
+        downloadTaskDto.setFileName(entity.getDownloadPath());
         return downloadTaskDto;
     }
 
@@ -174,13 +178,12 @@ public class DownLoadEntityDataMapper {
         DownloadTask downloadTask = null;
         if (entity != null) {
             downloadTask = new DownloadTask();
-            downloadTask.setTitle(entity.getId());
-            downloadTask.setStatus(entity.getServiceId());
+            downloadTask.setId(entity.getId());
+            downloadTask.setFileName(entity.getServiceId());
             downloadTask.setUrl(entity.getName());
             downloadTask.setExtension(entity.getPkgName());
             downloadTask.setMimeType(entity.getDownloadURL());
             downloadTask.setSource(entity.getVersionCode());
-            downloadTask.setErrorCode(entity.getScoreCount());
             downloadTask.setAuthor(entity.getFileSize());
             downloadTask.setLink(entity.getIntroduction());
             downloadTask.setTitle(entity.getLogoUrl());
@@ -199,8 +202,8 @@ public class DownLoadEntityDataMapper {
         MediaItem mediaItem = null;
         if (entity != null) {
             mediaItem = new MediaItem();
-            mediaItem.setSummary(entity.getId());
-            mediaItem.setTrackNumber(entity.getServiceId());
+            mediaItem.setSequence(entity.getId());
+            mediaItem.setSourceUrl(entity.getServiceId());
             mediaItem.setTitle(entity.getName());
             mediaItem.setUrl(entity.getDescription());
             mediaItem.setTrackNumber(entity.getActionFlag());
@@ -231,11 +234,11 @@ public class DownLoadEntityDataMapper {
      */
     public MediaItem transform(DB_Item_DownEntity entity) {
         MediaItem mediaItem = new MediaItem();
-        mediaItem.setSummary(entity.getId());
+        mediaItem.setSequence(entity.getId());
         mediaItem.setTitle(entity.getName());
         mediaItem.setArtist(entity.getLogoUrl());
         mediaItem.setPath(entity.getFileSize());
-        mediaItem.setTrackNumber(entity.getServiceId());
+        mediaItem.setSourceUrl(entity.getServiceId());
         mediaItem.setAlbum(entity.getDownloadURL());
         mediaItem.setGenre(entity.getPkgName());
         mediaItem.setLyrics(entity.getScoreCount());
@@ -272,24 +275,24 @@ public class DownLoadEntityDataMapper {
     }
 
     /**
-     * Requires a non-null mediaItem. File size and downloaded size are stored as text by string
-     * concatenation, so 2048 becomes "2048".
+     * Requires a non-null mediaItem. Reads back the slots transform(DB_Item_DownEntity) fills; the
+     * downloaded size is stored as text by string concatenation, so 2048f becomes "2048.0".
      */
     public DB_Item_DownEntity transform(MediaItem mediaItem) {
         DB_Item_DownEntity item = new DB_Item_DownEntity();
-        item.setName(mediaItem.getName());
-        item.setId(mediaItem.getId());
-        item.setServiceId(mediaItem.getServiceId());
-        item.setLogoUrl(mediaItem.getLogoUrl());
-        item.setFileSize(mediaItem.getFileSize() + "");
-        item.setDownloadURL(mediaItem.getDownloadUrl());
-        item.setPkgName(mediaItem.getPkgName());
-        item.setVersionCode(mediaItem.getVersionCode());
-        item.setProgress(mediaItem.getProgress());
-        item.setDownloadState(mediaItem.getDownloadState());
-        item.setIntroduction(mediaItem.getIntroduction());
-        item.setDownloadPath(mediaItem.getDownloadPath());
-        item.setDownloadedSize(mediaItem.getDownloadedSize() + "");
+        item.setName(mediaItem.getTitle());
+        item.setId(mediaItem.getSequence());
+        item.setServiceId(mediaItem.getSourceUrl());
+        item.setLogoUrl(mediaItem.getArtist());
+        item.setFileSize(mediaItem.getPath() + "");
+        item.setDownloadURL(mediaItem.getAlbum());
+        item.setPkgName(mediaItem.getGenre());
+        item.setVersionCode(mediaItem.getCover());
+        item.setProgress(mediaItem.getDuration());
+        item.setDownloadState(mediaItem.getTrackNumber());
+        item.setIntroduction(mediaItem.getUrl());
+        item.setDownloadPath(mediaItem.getSummary());
+        item.setDownloadedSize(mediaItem.getRating() + "");
         return item;
     }
 
@@ -298,40 +301,42 @@ public class DownLoadEntityDataMapper {
      */
     public DB_Item_DownEntity transform(DownloadTask mediaItem) {
         DB_Item_DownEntity item = new DB_Item_DownEntity();
-        item.setName(mediaItem.getName());
+        item.setName(mediaItem.getUrl());
         item.setId(mediaItem.getId());
-        item.setServiceId(mediaItem.getServiceId());
-        item.setLogoUrl(mediaItem.getLogoUrl());
-        item.setFileSize(mediaItem.getFileSize() + "");
-        item.setPkgName(mediaItem.getPkgName());
-        item.setVersionCode(mediaItem.getVersionCode());
-        item.setProgress(mediaItem.getProgress());
-        item.setDownloadState(mediaItem.getDownloadState());
-        item.setIntroduction(mediaItem.getIntroduction());
-        item.setDownloadPath(mediaItem.getDownloadPath());
-        item.setDownloadURL(mediaItem.getDownloadUrl());
+        item.setServiceId(mediaItem.getFileName());
+        item.setLogoUrl(mediaItem.getTitle());
+        item.setFileSize(mediaItem.getAuthor() + "");
+        item.setPkgName(mediaItem.getExtension());
+        item.setVersionCode(mediaItem.getSource());
+        item.setProgress(mediaItem.getStatus());
+        item.setDownloadState(mediaItem.getRetryCount());
+        item.setIntroduction(mediaItem.getLink());
+        item.setDownloadPath(mediaItem.getSavePath());
+        item.setDownloadURL(mediaItem.getMimeType());
         return item;
     }
 
     /**
-     * Requires a non-null collection. Reads the DownloadRecord getters named after the entity
-     * fields.
+     * Requires a non-null collection. Reads back the slots collectionTransform fills: priority to
+     * actionType, fileName to referenceId, state to referenceType, url to name, link to
+     * description, data to pic, progress to score, author to fileSize, title to imageUrl, source
+     * to version, note to eventTime.
      */
     public DB_Item_CollectionEntity transform(DownloadRecord collection) {
         DB_Item_CollectionEntity entity = new DB_Item_CollectionEntity();
-        entity.setReferenceId(collection.getReferenceId());
-        entity.setReferenceType(collection.getReferenceType());
-        entity.setActionType(collection.getActionType());
-        entity.setName(collection.getName());
-        entity.setDescription(collection.getDescription());
-        entity.setPic(collection.getPic());
-        entity.setCollectionTime(collection.getCollectionTime());
-        entity.setScore(collection.getScore());
-        entity.setFileSize(collection.getFileSize());
-        entity.setImageUrl(collection.getImageUrl());
-        entity.setVersion(collection.getVersion());
-        entity.setDescription(collection.getDescription());
-        entity.setEventTime(collection.getEventTime());
+        entity.setReferenceId(collection.getFileName());
+        entity.setReferenceType(collection.getState());
+        entity.setActionType(collection.getPriority());
+        entity.setName(collection.getUrl());
+        entity.setDescription(collection.getLink());
+        entity.setPic(collection.getData());
+        entity.setCollectionTime(collection.getCreatedAt());
+        entity.setScore(collection.getProgress());
+        entity.setFileSize(collection.getAuthor());
+        entity.setImageUrl(collection.getTitle());
+        entity.setVersion(collection.getSource());
+        entity.setDescription(collection.getLink());
+        entity.setEventTime(collection.getNote());
         return entity;
     }
 }

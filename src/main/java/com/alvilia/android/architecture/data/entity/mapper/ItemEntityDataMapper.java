@@ -225,10 +225,10 @@ public class ItemEntityDataMapper {
         TaskInfo taskInfo = new TaskInfo();
         if (entity != null){
             taskInfo.setCount(entity.getReferenceType());
-            taskInfo.setSize(entity.getReferenceId());
+            taskInfo.setSize(entity.getBannerId());
             taskInfo.setId(entity.getId());
             taskInfo.setTitle(entity.getPic());
-            taskInfo.setPath(entity.getBannerId());
+            taskInfo.setPath(entity.getReferenceId());
             taskInfo.setName(entity.getBannerName());
             taskInfo.setUrl(entity.getBannerDesc());
             taskInfo.setCode(entity.getStatus());

@@ -33,21 +33,21 @@ public class UpdateDataMapper {
     /**
      * Builds the ignore-update database row and returns null for null input.
      * transform(DB_Item_IgnoreUpdate) reads these columns back into origin, material, category,
-     * tag, description, model, color and size.
+     * tag, description, model, color and remark (the file size).
      */
     public DB_Item_IgnoreUpdate transform(ProductDetail product) {
         DB_Item_IgnoreUpdate detail = null;
         if (product != null) {
             detail = new DB_Item_IgnoreUpdate();
             detail.setId(product.getProductId());// product id
-            detail.setServiceId(product.getServiceId());// service id
-            detail.setName(product.getName());// product name
-            detail.setVersion(product.getVersion());
-            detail.setOldVersion(product.getOldVersion());
-            detail.setPackageName(product.getPackageName());// ignored pkg name
-            detail.setUpdateUrl(product.getUpdateUrl());// update url
-            detail.setUpdateTime(product.getUpdateTime());// update time
-            detail.setFileSize(product.getFileSize());// update file size
+            detail.setServiceId(product.getOrigin());// service id
+            detail.setName(product.getMaterial());// product name
+            detail.setVersion(product.getCategory());
+            detail.setOldVersion(product.getTag());
+            detail.setPackageName(product.getDescription());// ignored pkg name
+            detail.setUpdateUrl(product.getModel());// update url
+            detail.setUpdateTime(product.getColor());// update time
+            detail.setFileSize(product.getRemark());// update file size
         }
         return detail;
     }
@@ -137,7 +137,7 @@ public class UpdateDataMapper {
             // The size is set only when present, so otherwise ProductDetail keeps its default
             // size.
             if (entity.getApkSize() != null)
-                detail.setSize(entity.getApkSize());
+                detail.setRemark(entity.getApkSize());
             detail.setOrigin(entity.getServiceId());
         }
         return detail;
@@ -158,7 +158,7 @@ public class UpdateDataMapper {
             detail.setDescription(param.getPackageName());// ignored pkg name
             detail.setModel(param.getUpdateUrl());// update url
             detail.setColor(param.getUpdateTime());// update time
-            detail.setSize(param.getFileSize());// update file size
+            detail.setRemark(param.getFileSize());// update file size
         }
         return detail;
     }

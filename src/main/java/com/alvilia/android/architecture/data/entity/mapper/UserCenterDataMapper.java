@@ -49,22 +49,25 @@ public class UserCenterDataMapper extends DefaultDataMapper {
   }
 
   /*根据后台数据构建下载实体*/
+  // The record keeps the fields in the slots DownLoadEntityDataMapper.collectionTransform fills
+  // from the collections table (AppDao.saveCollections stores createTime as eventTime and
+  // updateTime as collectionTime).
   private DownloadRecord transform(CollectionItemEntity collectionItemEntity) {
     DownloadRecord downloadDO = null;
     if (null != collectionItemEntity) {
       downloadDO = new DownloadRecord();
-      downloadDO.setServiceId(collectionItemEntity.getAppEntity().getServiceId());
-      downloadDO.setReferenceType(collectionItemEntity.getReferenceType());
-      downloadDO.setAppName(collectionItemEntity.getAppEntity().getAppName());
+      downloadDO.setFileName(collectionItemEntity.getAppEntity().getServiceId());
+      downloadDO.setState(collectionItemEntity.getReferenceType());
+      downloadDO.setUrl(collectionItemEntity.getAppEntity().getAppName());
 
-      downloadDO.setApkSize(collectionItemEntity.getAppEntity().getAppApkSize());
+      downloadDO.setAuthor(collectionItemEntity.getAppEntity().getAppApkSize());
 
-      downloadDO.setAppIcon(collectionItemEntity.getAppEntity().getAppIcon());
+      downloadDO.setTitle(collectionItemEntity.getAppEntity().getAppIcon());
 
-      downloadDO.setScore(collectionItemEntity.getAppEntity().getScore());
-      downloadDO.setIntroduction(collectionItemEntity.getAppEntity().getIntroduction());
-      downloadDO.setCreateTime(collectionItemEntity.getAppEntity().getCreateTime());
-      downloadDO.setUpdateTime(collectionItemEntity.getAppEntity().getUpdateTime());
+      downloadDO.setProgress(collectionItemEntity.getAppEntity().getScore());
+      downloadDO.setLink(collectionItemEntity.getAppEntity().getIntroduction());
+      downloadDO.setNote(collectionItemEntity.getAppEntity().getCreateTime());
+      downloadDO.setCreatedAt(collectionItemEntity.getAppEntity().getUpdateTime());
     }
     return downloadDO;
   }
@@ -79,7 +82,7 @@ public class UserCenterDataMapper extends DefaultDataMapper {
     if (null != captchaRspEntity) {
       response = new UserResponse();
 
-      response.setMsg(captchaRspEntity.getMsg());
+      response.setMessage(captchaRspEntity.getMsg());
       response.setCode(captchaRspEntity.getCode());
 
       UserBrief brief = new UserBrief();
@@ -88,7 +91,7 @@ public class UserCenterDataMapper extends DefaultDataMapper {
         brief.setCaptchaKey(captchaRspEntity.getData().getCaptchaKey());
       }
 
-      response.setData(brief);
+      response.setUser(brief);
     }
     return response;
   }
@@ -99,7 +102,7 @@ public class UserCenterDataMapper extends DefaultDataMapper {
     if (null != entity) {
       response = new LoginStateResponse();
 
-      response.setMsg(entity.getMsg());
+      response.setMessage(entity.getMsg());
       response.setCode(entity.getCode());
 
       LoginState loginState = new LoginState();
@@ -108,7 +111,7 @@ public class UserCenterDataMapper extends DefaultDataMapper {
         loginState.setNeedCaptcha(entity.getData().isNeedCaptcha());
       }
 
-      response.setData(loginState);
+      response.setLoginState(loginState);
     }
     return response;
   }
@@ -156,9 +159,9 @@ public class UserCenterDataMapper extends DefaultDataMapper {
     UserInfoResponse response = null;
     if (null != loginRspEntity) {
       response = new UserInfoResponse();
-      response.setData(transform(loginRspEntity.getData()));
+      response.setUserInfo(transform(loginRspEntity.getData()));
       response.setCode(loginRspEntity.getCode());
-      response.setMsg(loginRspEntity.getMsg());
+      response.setMessage(loginRspEntity.getMsg());
     }
     return response;
   }

@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  *
  * 主要功能：战队页面的视图注入
  */
-public final class AssociationFragment extends TeamFragment implements HasViews, OnViewChangedListener  {
+public final class ClanFragment extends TeamFragment implements HasViews, OnViewChangedListener  {
   /**
    * Collects this fragment's view listeners and is swapped in only during onCreate.
    */
@@ -32,8 +32,8 @@ public final class AssociationFragment extends TeamFragment implements HasViews,
   }
 
   /**
-   * Runs after onViewCreated, and the base-class view fields stay null until then. afterViews
-   * comes last so it sees the bound views.
+   * Runs after onViewCreated, and the base-class view fields stay null until then.
+   * initRecyclerView comes last so it sees the bound views.
    */
   @Override public void onViewChanged(HasViews container) {
     titleView = (TextView) container.internalFindViewById(R.id.id_text_title);
@@ -48,10 +48,9 @@ public final class AssociationFragment extends TeamFragment implements HasViews,
         }
       });
     }
-    afterViews();
+    initRecyclerView();
   }
 
-  @Override
   public View findViewById(final int id) {
     // Returns null before onCreateView and after onDestroyView.
     return rootView == null ? null : rootView.findViewById(id);

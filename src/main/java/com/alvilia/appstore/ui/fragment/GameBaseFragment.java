@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
-import com.alvilia.android.architecture.domain.task.Listener;
+import com.alvilia.android.architecture.domain.reader.Listener;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.androidtools.adapter.ViewFactory;
 import com.alvilia.androidtools.encoding.DensityUtils;
@@ -29,13 +29,13 @@ import com.galnobex.module.recycle.fix_container.PTRLMRecyclerContainer;
 import com.galnobex.module.recycle.fix_container.api.LoadMoreContainer;
 import com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler;
 import com.galnobex.module.recycle.fix_container.api.PTRContainer;
-import com.galnobex.module.recycle.fix_container.api.PTREvent;
-import com.galnobex.module.recycle.fix_container.api.PTRListener;
+import com.galnobex.module.recycle.fix_container.api.PTRCallback;
 import com.galnobex.module.recycle.fix_container.api.PTRUIHandler;
-import com.galnobex.module.recycle.fix_container.impl.PTRHandler;
+import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +43,7 @@ import java.util.Map;
  * Game list screen: a banner row at the top, then paged app rows; pull-to-refresh and load-more
  * both use refreshContainer.
  */
-public class GameFragment extends RefreshListFragment implements MessageView, DataView, LifecycleView,TagView {
+public class GameBaseFragment extends RefreshListFragment implements MessageView, DataView, LifecycleView,TagView {
 
     RecyclerView recyclerView;
 
@@ -84,7 +84,7 @@ public class GameFragment extends RefreshListFragment implements MessageView, Da
 
     @Override
     public void onItemSelected(MultiTypeDelegate multiTypeDelegate) {
-        int index = getAdapter().indexOf(multiTypeDelegate);
+        int index = getAdapter().indexOfItem(multiTypeDelegate);
         getAdapter().notifyItemChanged(index);
     }
 
@@ -114,10 +114,10 @@ public class GameFragment extends RefreshListFragment implements MessageView, Da
             bannerAdapter = new BannerAdapter(tags);
             bannerAdapter.setTitle("游戏");
             bannerAdapter.setBannerClickListener(v -> onSearchClick(v));
-            getAdapter().insertItem(0,bannerAdapter);
+            getAdapter().insertHeader(0,bannerAdapter);
         } else {
             bannerAdapter.setItems(tags);
-            getAdapter().notifyDataChanged();
+            getAdapter().notifyHeadersChanged();
         }
     }
 
@@ -126,7 +126,7 @@ public class GameFragment extends RefreshListFragment implements MessageView, Da
         // Each call appends a new TabsItem at the end, so repeated calls add more tab rows.
         TabsItem item = new TabsItem();
         item.setTabs(appInfos);
-        getAdapter().addItem(item);
+        getAdapter().addItems(Collections.singletonList(item));
     }
 
     @Override
@@ -162,17 +162,17 @@ public class GameFragment extends RefreshListFragment implements MessageView, Da
         // Rebinds each Listener item to its download task by appId, or to null when it has none.
         // When the task map is null or empty, nothing is rebound and items keep their previous
         // task.
-        Map<Integer, DownloadTaskDto> tasks = getAppComponent().getDownloadStore().getTaskMap();
+        Map<Integer, DownloadTaskDto> tasks = getComponent().getRepository().getChapters();
         if (tasks != null && tasks.size() != 0) {
             for (MultiTypeDelegate item : getAdapter().getItems()) {
                 if (item instanceof Listener) {
                     Listener listener = (Listener) item;
-                    int appId = listener.getAppId();
+                    int appId = listener.getProgress();
                     if (tasks.containsKey(appId)) {
-                        listener.setDownloadTask(tasks.get(appId));
+                        listener.onChapterLoaded(tasks.get(appId));
                         continue;
                     }
-                    listener.setDownloadTask((DownloadTaskDto) null);
+                    listener.onChapterLoaded((DownloadTaskDto) null);
                 }
             }
         }
@@ -182,17 +182,17 @@ public class GameFragment extends RefreshListFragment implements MessageView, Da
     public void onStop2() {
         // Same rebinding as onStart2(), so items reflect the current download tasks when the
         // screen stops.
-        Map<Integer, DownloadTaskDto> tasks = getAppComponent().getDownloadStore().getTaskMap();
+        Map<Integer, DownloadTaskDto> tasks = getComponent().getRepository().getChapters();
         if (tasks != null && tasks.size() != 0) {
             for (MultiTypeDelegate item : getAdapter().getItems()) {
                 if (item instanceof Listener) {
                     Listener listener = (Listener) item;
-                    int appId = listener.getAppId();
+                    int appId = listener.getProgress();
                     if (tasks.containsKey(appId)) {
-                        listener.setDownloadTask(tasks.get(appId));
+                        listener.onChapterLoaded(tasks.get(appId));
                         continue;
                     }
-                    listener.setDownloadTask((DownloadTaskDto) null);
+                    listener.onChapterLoaded((DownloadTaskDto) null);
                 }
             }
         }
@@ -214,12 +214,12 @@ public class GameFragment extends RefreshListFragment implements MessageView, Da
     }
 
     @Override
-    protected PTRListener getPTRHandler() {
-        // Every pull event triggers onRefresh(), whatever the event's state.
+    protected PTRCallback getPTRHandler() {
+        // Every pull event triggers onEmptyShown(), whatever the event's state.
         return new PTRHandler() {
             @Override
-            public void onPtrEvent(PTREvent event) {
-                onRefresh();
+            public void onRefreshBegin(PTRContainer event) {
+                onEmptyShown();
             }
         };
     }
@@ -258,7 +258,7 @@ public class GameFragment extends RefreshListFragment implements MessageView, Da
     }
 
     @Override
-    protected void onRefresh() {
+    protected void onEmptyShown() {
         // Reloads the first page with 20 items, the same as getPageSize(). Paging is reset when
         // showApps() delivers the result.
         getAccountService().setLoadType(3);

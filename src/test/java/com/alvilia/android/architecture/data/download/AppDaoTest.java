@@ -1,0 +1,47 @@
+package com.alvilia.android.architecture.data.download;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alvilia.android.architecture.data.database.store.AppStoreDatabase;
+import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDaoTest {
+
+    private static DB_Item_DownEntity record(int id, int state, String path) {
+        DB_Item_DownEntity entity = new DB_Item_DownEntity();
+        entity.setId(id);
+        entity.setName("Demo");
+        entity.setPkgName("com.example.demo");
+        entity.setServiceId("42");
+        entity.setDownloadState(state);
+        entity.setDownloadURL("http://127.0.0.1/demo.apk");
+        entity.setDownloadPath(path);
+        entity.setPkgFileSize(2048);
+        return entity;
+    }
+
+    @Test
+    public void storesReplacesAndUpdatesADownloadRecord() {
+        AppDao dao = new AppDao(new AppStoreDatabase(RuntimeEnvironment.getApplication()));
+        dao.save(record(7, 1, "/sdcard/a.apk"));
+        // save deletes the row with the same id before inserting, so there is still one row
+        dao.save(record(7, 2, "/sdcard/b.apk"));
+        dao.updateProgress(7, 3, 50, "1024");
+
+        assertEquals(1, dao.listDownEntities().size());
+        DB_Item_DownEntity stored = dao.findDownById(7);
+        assertEquals("com.example.demo", stored.getPkgName());
+        assertEquals("42", stored.getServiceId());
+        assertEquals("/sdcard/b.apk", stored.getDownloadPath());
+        assertEquals(3, stored.getDownloadState());
+        assertEquals(50, stored.getProgress());
+        assertEquals("1024", stored.getDownloadedSize());
+        assertEquals(2048, stored.getPkgFileSize());
+    }
+}

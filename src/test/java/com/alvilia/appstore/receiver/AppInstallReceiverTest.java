@@ -1,0 +1,42 @@
+package com.alvilia.appstore.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.alvilia.android.architecture.domain.DownloadTask;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
+import com.alvilia.appstore.MainApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppInstallReceiverTest {
+    @Test
+    public void packageAddedMarksItsDownloadInstalled() throws Exception {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        ReaderController downloads = app.create().getTaskRunner();
+        DownloadTask task = new DownloadTask();
+        task.setId(7);
+        task.setUrl("Game");
+        task.setExtension("com.example.game");
+        task.setRetryCount(5);
+        downloads.download(task);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The refresh runs on the download executor's threads.
+        long end = System.currentTimeMillis() + 5000;
+        while (downloads.getChapter(7).getState() != 9 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(9, downloads.getChapter(7).getState());
+    }
+}
