@@ -54,7 +54,7 @@ public class CardMapper {
     private MultiTypeDelegate toIndexedCardItem(DownloadTask task, int position, SelectionView selectionHandler) {
         RankedItem jsonItem = new RankedItem(position, selectionHandler, repository);
         if (task != null) {
-            jsonItem.setIndex(task.getIndex());
+            jsonItem.setIndex(task.getState());
             jsonItem.setTitle(task.getUrl());
             jsonItem.setCategory(task.getFileName());
             jsonItem.setAuthor(task.getTitle());
@@ -106,7 +106,7 @@ public class CardMapper {
     private AppItem toCardView(DownloadTask task, SelectionView selectionHandler) {
         AppItem jsonItem = new AppItem(selectionHandler, repository);
         if (task != null) {
-            jsonItem.setIndex(task.getIndex());
+            jsonItem.setIndex(task.getState());
             jsonItem.setTitle(task.getUrl());
             jsonItem.setCategory(task.getFileName());
             jsonItem.setAuthor(task.getTitle());
@@ -130,7 +130,7 @@ public class CardMapper {
     public MultiTypeDelegate toCard(DownloadTask task, SelectionView selectionHandler) {
         AppItem jsonItem = new AppItem(selectionHandler, repository);
         if (task != null) {
-            jsonItem.setIndex(task.getIndex());
+            jsonItem.setIndex(task.getState());
             jsonItem.setTitle(task.getUrl());
             jsonItem.setCategory(task.getFileName());
             jsonItem.setAuthor(task.getTitle());

@@ -145,7 +145,7 @@ public class PageMapper {
         DownloadTask detail = new DownloadTask();
         if (entity != null) {
             detail.setFileName(entity.getCategory());
-            detail.setIndex(entity.getIndex());
+            detail.setState(entity.getIndex());
             detail.setUrl(entity.getTitle());
             detail.setTitle(entity.getAuthor());
             detail.setAuthor(entity.getSize() + "");

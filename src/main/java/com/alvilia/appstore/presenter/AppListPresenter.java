@@ -299,6 +299,16 @@ public class AppListPresenter {
         commentUseCase.updateSingle(id, callback, errorCallback);
     }
 
+    public void modifyPassword(String oldPassword, String newPassword, String token,
+                               Action1<TokenResponse> callback, Action1<ErrorResult> errorCallback) {
+        commentUseCase.updateRecord(oldPassword, newPassword, token, callback, errorCallback);
+    }
+
+    public void modifyNickname(String nickname, String token, Action1<TokenResponse> callback,
+                               Action1<ErrorResult> errorCallback) {
+        commentUseCase.deleteByKey(nickname, token, callback, errorCallback);
+    }
+
 
     /**
      * The refresher is reset but kept. Only the view reference is dropped.

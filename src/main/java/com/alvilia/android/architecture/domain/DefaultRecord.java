@@ -1,8 +1,16 @@
 package com.alvilia.android.architecture.domain;
 
 /**
- * Adds nothing to BaseRecord; a concrete type for records without detail fields.
+ * A topic record: BaseRecord's slots plus the topic's status, which has no slot there.
  */
 public class DefaultRecord extends BaseRecord {
+    private int status;
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

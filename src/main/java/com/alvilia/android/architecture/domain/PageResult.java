@@ -21,6 +21,10 @@ public class PageResult extends DownloadTask {
         this.total = total;
     }
 
+    public int getTotal() {
+        return total;
+    }
+
     public void setItems(List<ListItem> items) {
         this.items = items;
     }

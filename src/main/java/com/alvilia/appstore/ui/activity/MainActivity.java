@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.alvilia.appstore.di.component.DaggerUiComponent;
 import com.alvilia.appstore.di.component.UiComponent;
 import com.alvilia.appstore.di.component2.Factory;
 import com.alvilia.appstore.di.module.RankModule;
+import com.alvilia.appstore.ui.view.contract.LifecycleView;
 import com.alvilia.appstore.ui.view.contract.SearchView;
 import com.alvilia.appstore.uitls.ModuleType;
 import com.galnobex.github.dragfullview.RoundFrameView;
@@ -120,6 +122,17 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
         // Every tab stays alive, so switching back keeps its list and scroll position.
         viewPager.setOffscreenPageLimit(items.length);
         tabLayout.setupWithViewPager(viewPager);
+        // A selected tab is told that it is shown, as the pager tabs inside the tabs are.
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                Fragment fragment = tabAdapter.getItem(tab.getPosition());
+                if (fragment instanceof LifecycleView) {
+                    ((LifecycleView) fragment).onStart2();
+                }
+            }
+        });
     }
 
     /**

@@ -67,7 +67,7 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
     protected void onEmptyShown() {
         itemCount = 0;
         if(tabDto == null) return;
-        getAccountService().loadRanked(20, tabDto.getCount(), 1, this);
+        getAccountService().loadDetailsPage(20, 1, tabDto.getCount(), this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
      */
     @Override
     protected void loadItems(int position, int currentPage) {
-        getAccountService().loadFilteredPage(tabDto.getCount(), 20, currentPage, itemCount, this);
+        getAccountService().loadFilteredPage(currentPage, 20, tabDto.getCount(), itemCount, this);
     }
 
     /**

@@ -34,10 +34,10 @@ public class BaseLoadMoreFragment extends BaseListFragment {
   int rangeValue;
 
   /**
-   * The next page of the range; failures come back as LOAD_MORE_REQUEST.
+   * The arguments go in this order: range value, page size, page.
    */
-  @Override protected void loadItems(final int pageSize, final int page) {
-    getAccountService().loadAppsByCategory(rangeValue, page, this);
+  @Override protected void loadItems(final int page, final int pageSize) {
+    getAccountService().loadRanked(rangeValue, pageSize, page, this);
   }
 
   @Override public void showBanner(ErrorResult error) {
@@ -102,8 +102,8 @@ public class BaseLoadMoreFragment extends BaseListFragment {
   }
 
   @Override protected void onEmptyShown() {
-    // A refresh restarts at page 1.
-    getAccountService().loadCategory(rangeValue, this);
+    // A refresh restarts at page 1 with 20 items.
+    getAccountService().loadBanner(rangeValue, 1, 20, this);
   }
 
   @NonNull @Override protected RecyclerView getRecyclerView() {

@@ -22,7 +22,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.galnobex.github.dragfullview.api.DragListener;
+import com.galnobex.github.dragfullview.a.DragListener;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
 import com.galnobex.module.recycle.fix_container.api.PTRContainer;
 import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
@@ -53,7 +53,7 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
         if (!EMClient.getInstance().isConnected()) {
             login(userId,password);
         }else{
-            onRefresh();
+            onEmptyShown();
         }
     }
 
@@ -61,11 +61,11 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
         EMClient.getInstance().login(userId, password, new EMCallBack() {
             @Override
             public void onSuccess() {
-                // Groups and conversations are loaded before onRefresh() so the refreshed list
+                // Groups and conversations are loaded before onEmptyShown() so the refreshed list
                 // includes them.
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
-                ChatFragment.this.onRefresh();
+                ChatFragment.this.onEmptyShown();
                 AppLogger.debug("Trace_Hyphenate", "登录聊天服务器成功！");
             }
 
@@ -79,14 +79,14 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
 
                 AppLogger.debug("Trace_Hyphenate", "登录聊天服务器失败！"+"code["+code+"]["+message+"]");
                 // Code 204 triggers a token refresh with the stored auth_token instead of an
-                // error. Any other code reaches onError() with the server message.
+                // error. Any other code reaches showBanner() with the server message.
                 if (code == 204) {
-                    getAccountService().refreshToken(PreferenceStore.getInstance(getContext()).getString("auth_token"));
+                    getAccountService().updateItem(PreferenceStore.getInstance(getContext()).getString("auth_token"));
                 }else{
                     final ErrorResult error = new ErrorResult();
                     error.setMessage(message);
                     // report the error on the main thread
-                    rx.a.b.a_2.a().createWorker().a(() -> ChatFragment.this.onError(error));
+                    rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> ChatFragment.this.showBanner(error));
                 }
             }
         });
@@ -96,7 +96,7 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
         String token = PreferenceStore.getInstance(getContext()).getString("auth_token");
         // Logs in by token only when a stored token exists. Otherwise the failure is only logged.
         if (!FormatUtils.isEmpty(token)) {
-            getAccountService().loginByToken(token);
+            getAccountService().loadBySearch(token);
         }else{
             AppLogger.error("Trace_Instant", "It's in Login,but token is null");
         }
@@ -105,8 +105,8 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
     private void initPullToRefresh() {
         container.setPTRHandler(new PTRHandler() {
             @Override
-            public void onPtrEvent(PTRContainer event) {
-                onRefresh();
+            public void onRefreshBegin(PTRContainer event) {
+                onEmptyShown();
             }
         });
         // The header is created once and serves as both the header view and a PTR UI handler.
@@ -136,11 +136,11 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
                     AppLogger.error("Trace", "onMessageReceived: UserName[" + message.getUserName()
                             + "]Time[" + message.getMsgTime()
                             + "]body[" + message.toString() + "]" + "[" + message.getMsgId() + "]" + "[" + "]" + "[" + "]");
-                    getAccountService().onMessage(message.getUserName(), message.getTo(), message.getMsgTime());
+                    getAccountService().saveRecord(message.getUserName(), message.getTo(), message.getMsgTime());
                 }
                 // The context is passed on only when it implements DragListener, otherwise null.
                 getAccountService()
-                        .loadData(false, getContext() instanceof DragListener ? (DragListener) getContext() : null);
+                        .loadPreferred(false, getContext() instanceof DragListener ? (DragListener) getContext() : null);
             }
         }
 
@@ -175,7 +175,7 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
         // An empty value registers the stored token. A non-empty value is kept as the chat
         // password and used to connect.
         if (FormatUtils.isEmpty(title)) {
-            getAccountService().registerToken(PreferenceStore.getInstance(getContext()).getString("auth_token"));
+            getAccountService().updateItem(PreferenceStore.getInstance(getContext()).getString("auth_token"));
         } else {
             userId = PreferenceStore.getInstance(getContext()).getString("user_id_key");
             password = title;
@@ -202,7 +202,7 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
     }
 
     @Override
-    public void showError(ErrorResult error) {
+    public void showSearchResult(ErrorResult error) {
         // Only code 1004 is handled; it opens login with request code 2056. Other errors are
         // ignored.
         if (error.getCode() == 1004) {
@@ -255,11 +255,11 @@ public class ChatFragment extends BaseInjectFragment implements LifecycleView, S
     }
 
     @Override
-    protected void onRefresh() {
+    protected void onEmptyShown() {
         // When not connected, only ends the refresh so the header does not keep spinning.
         if(EMClient.getInstance().isConnected()){
             getAccountService()
-                    .loadData(true, getContext() instanceof DragListener ? (DragListener) getContext() : null);
+                    .loadPreferred(true, getContext() instanceof DragListener ? (DragListener) getContext() : null);
         }else{
             container.refreshComplete();
         }

@@ -78,7 +78,7 @@ public class GameBaseFragment extends RefreshListFragment implements MessageView
 
     @Override
     protected void loadItems(int pageSize, int pageIndex) {
-        getAccountService().loadItems(pageSize, pageIndex, this);
+        getAccountService().loadAppsByCategory(pageSize, pageIndex, this);
     }
 
 
@@ -254,15 +254,13 @@ public class GameBaseFragment extends RefreshListFragment implements MessageView
     @Override
     protected void onInitialLoad() {
         refreshContainer.setContentPadding(0, 0, 0, 432);
-        getAccountService().setMode(2);
     }
 
     @Override
     protected void onEmptyShown() {
         // Reloads the first page with 20 items, the same as getPageSize(). Paging is reset when
         // showApps() delivers the result.
-        getAccountService().setLoadType(3);
-        getAccountService().loadPage(20, this);
+        getAccountService().loadCategory(20, this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.galnobex.github.dragfullview.listener.DragFullListener;
-import com.galnobex.github.dragfullview.listener.DragListener;
+import com.galnobex.github.dragfullview.a.DragListener;
 import com.galnobex.module.recycle.fix_container.PTRRecyclerContainer;
 import com.galnobex.module.recycle.fix_container.api.PTRContainer;
 import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
@@ -73,13 +73,13 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
 
                     // Every message is recorded first, and conversations are then refreshed once
                     // per batch rather than once per message.
-                    getAccountService().recordMessage(
+                    getAccountService().saveRecord(
                             message.getUserName(), message.getTo(), message.getMsgTime());
                 }
 
                 // The host is passed as DragListener only if it implements it; otherwise null is
                 // passed.
-                getAccountService().refreshConversations(false,
+                getAccountService().loadPreferred(false,
                         getContext() instanceof DragListener ? (DragListener) getContext() : null);
 
                 if (getContext() instanceof RefreshListener) {
@@ -112,7 +112,7 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new DividerItemDecoration(getContext(), 1).setOffsets(0, 0, 0, 0);
+        return new DividerItemDecoration(getContext(), 1).setInsets(0, 0, 0, 0);
     }
 
     @Override
@@ -151,12 +151,12 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
     }
 
     @Override
-    public void onViewStart() {
+    public void onStart2() {
         onEmptyShown();
     }
 
     @Override
-    public void onViewStop() {
+    public void onStop2() {
         onEmptyShown();
     }
 
@@ -202,7 +202,7 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
      */
     private void loadData(boolean happyMode) {
         if (getRepository() != null) {
-            getRepository().checkLogin(LoginStateAction.a(this, happyMode), ConnectWarningAction.a(this, happyMode));
+            getRepository().fetchToken(LoginStateAction.a(this, happyMode), ConnectWarningAction.a(this, happyMode));
         }
     }
 
@@ -218,12 +218,12 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
                 case REGISTER_SUCCESS:
                     // The chat login result goes to handleTokenDto. Its error goes to
                     // handleTokenError together with this dto.
-                    getAccountService().loginChat(TokenDtoAction.a(this), RepoErrorAction.a(this, dto));
+                    getAccountService().subscribeToken(TokenDtoAction.a(this), RepoErrorAction.a(this, dto));
                     break;
                 case PSW_EMPTY:
                 // PSW_EMPTY is handled exactly like LOGIN_SUCCESS.
                 case LOGIN_SUCCESS:
-                    getAccountService().refreshConversations(
+                    getAccountService().loadPreferred(
                             true,
                             getContext() instanceof DragListener ? (DragListener) getContext() : null);
 
@@ -241,7 +241,7 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
 
                     break;
                 case REQUEST_FAILED:
-                    handleTokenDto(dto.getErrorDTO());
+                    showBanner(dto.getErrorDTO());
                     pullToRefreshContainer.refreshComplete();
                     break;
                 case CHECK_TOKEN:
@@ -266,7 +266,7 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
             switch (dto.getType()) {
 
                 case LOGIN_SUCCESS:
-                    getAccountService().refreshConversations(true,
+                    getAccountService().loadPreferred(true,
                             getContext() instanceof DragListener ? (DragListener) getContext() : null);
                     break;
                 case HX_FAILED:
@@ -281,20 +281,20 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
      * The cause is read from the dto's error DTO, not from errorResult.
      */
     void handleTokenError(TokenSecurityDTO dto, ErrorResult errorResult) {
-        handleTokenDto(dto.getErrorDTO());
+        showBanner(dto.getErrorDTO());
         pullToRefreshContainer.refreshComplete();
     }
 
     void handleConnectState(boolean happyMode, ErrorResult errorResult) {
         // Only CONNECT_WARNING logs out. Any other error leaves the list and the refresh indicator
         // as they are.
-        if (errorResult.getErrorType() == ErrorType.CONNECT_WARNING) {
+        if (errorResult.getType() == ErrorType.CONNECT_WARNING) {
             logout2(happyMode);
         }
     }
 
     void handleRequestError(TokenSecurityDTO dto, ErrorResult errorResult) {
-        handleTokenDto(dto.getErrorDTO());
+        showBanner(dto.getErrorDTO());
         pullToRefreshContainer.refreshComplete();
     }
 
@@ -307,7 +307,7 @@ public class InstantListFragment extends BaseInjectFragment implements Lifecycle
                     logout2(happyMode);
                     break;
                 case LOGIN_SUCCESS:
-                    getAccountService().refreshConversations(true,
+                    getAccountService().loadPreferred(true,
                             getContext() instanceof DragListener ? (DragListener) getContext() : null);
                     if (getContext() instanceof RefreshListener) {
                         ((RefreshListener) getContext()).onRefresh();

@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.android.architecture.domain.params.UserInfo;
@@ -82,16 +82,16 @@ public class ManageFragment extends BaseFragment implements
      * signed in. Any other response resets the header to the signed-out look. The user is saved
      * first because the nickname and portrait below are read back from preferences.
      */
-    final void onUserInfoLoaded(c_2 userDisplayOptions, UserInfoResponse response) {
+    final void onUserInfoLoaded(DisplayImageOptions userDisplayOptions, UserInfoResponse response) {
         if (response != null && response.getCode() == 1000 && response.getUserInfo() != null) {
             loginButton.setVisibility(View.GONE);
             saveUserInfo(response.getUserInfo());
 
             nicknameView.setText(PreferenceStore.getInstance(getContext()).getString("user_nickname_key"));
-            d_2.a().a(PreferenceStore.getInstance(getContext()).
+            ImageLoader.getInstance().displayImage(PreferenceStore.getInstance(getContext()).
                     getString("user_portrait_key"), avatarView, userDisplayOptions);
 
-            ((BaseActivity) getActivity()).getActivityComponent().onUserLoggedIn(getContext());
+            ((BaseActivity) getActivity()).getActivityComponent().loadUserData(getContext());
             // Location is requested only after a user is known, since the report sends the stored
             // user id and gender.
             requestLocation();
@@ -124,13 +124,13 @@ public class ManageFragment extends BaseFragment implements
         String token = PreferenceStore.getInstance(getContext()).getString("auth_token");
         String userId = PreferenceStore.getInstance(getContext()).getString("user_id_key").trim();
 
-        final c_2 options = GeneralUtils.getImageOptions(R.drawable.icon_default_user_photo);
+        final DisplayImageOptions options = GeneralUtils.getImageOptions(R.drawable.icon_default_user_photo);
         if (httpLoad || userId.length() < 2) {
             dataService.searchKeyword(token, UserInfoAction.create(this, options), ErrorAction.create(this));
         } else {
             loginButton.setVisibility(View.GONE);
             nicknameView.setText(PreferenceStore.getInstance(getContext()).getString("user_nickname_key"));
-            d_2.a().a(PreferenceStore.getInstance(getContext()).
+            ImageLoader.getInstance().displayImage(PreferenceStore.getInstance(getContext()).
                     getString("user_portrait_key"), avatarView, options);
 
             requestLocation();
@@ -252,7 +252,7 @@ public class ManageFragment extends BaseFragment implements
      * INVISIBLE, so it keeps its space. A null or empty collection reverses this.
      */
     @Override
-    public void showAppInfos(Collection<ProductDetail> updateAppInfoIncludeBases) {
+    public void showCategories(Collection<ProductDetail> updateAppInfoIncludeBases) {
         if (updateAppInfoIncludeBases != null && updateAppInfoIncludeBases.size() > 0) {
 
             updateCountView.setVisibility(View.VISIBLE);
@@ -399,8 +399,8 @@ public class ManageFragment extends BaseFragment implements
                     nicknameView.setText(PreferenceStore.getInstance(getContext()).getString("user_nickname_key"));
                     break;
                 case "action_user_modify_portrait":
-                    final c_2 userDisplayOptions = GeneralUtils.getImageOptions(R.drawable.icon_default_user_photo);
-                    d_2.a().a(PreferenceStore.getInstance(getContext()).
+                    final DisplayImageOptions userDisplayOptions = GeneralUtils.getImageOptions(R.drawable.icon_default_user_photo);
+                    ImageLoader.getInstance().displayImage(PreferenceStore.getInstance(getContext()).
                             getString("user_portrait_key"), avatarView, userDisplayOptions);
                     break;
                 case "action_update":

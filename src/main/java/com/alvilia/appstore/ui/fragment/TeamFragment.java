@@ -236,7 +236,6 @@ public class TeamFragment extends BaseInjectFragment
    * clears the user's team.
    */
   @Override protected void onEmptyShown() {
-    getAccountService().setType(4);
     getPresenter().loadTeams((ItemClickListener) this);
     String token = PreferenceStore.getInstance(getContext()).getString("auth_token");
     getPresenter().loadMembers(token, o -> onAssociationError((ErrorResult) o));

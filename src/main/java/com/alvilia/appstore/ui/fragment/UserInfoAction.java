@@ -1,6 +1,6 @@
 package com.alvilia.appstore.ui.fragment;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.alvilia.android.architecture.domain.params.UserInfoResponse;
 
 import rx.functions.Action1;
@@ -11,14 +11,14 @@ import rx.functions.Action1;
  */
 final class UserInfoAction implements Action1 {
   private final ManageFragment owner;
-  private final c_2 displayOptions;
+  private final DisplayImageOptions displayOptions;
 
-  private UserInfoAction(ManageFragment owner, c_2 displayOptions) {
+  private UserInfoAction(ManageFragment owner, DisplayImageOptions displayOptions) {
     this.owner = owner;
     this.displayOptions = displayOptions;
   }
 
-  public static Action1 create(ManageFragment owner, c_2 displayOptions) {
+  public static Action1 create(ManageFragment owner, DisplayImageOptions displayOptions) {
     return new UserInfoAction(owner, displayOptions);
   }
 

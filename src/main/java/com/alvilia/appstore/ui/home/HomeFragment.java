@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.alvilia.android.architecture.data.support.BundleBuilder;
 import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
-import com.alvilia.android.architecture.domain.listener.Listener;
+import com.alvilia.android.architecture.domain.reader.Listener;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.androidtools.adapter.ViewFactory;
@@ -99,7 +99,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
      * This field starts non-null, so restartAutoScroll can call isUnsubscribed without a null
      * check.
      */
-    Subscription timerSubscription = rx.h.e.a();
+    Subscription timerSubscription = rx.subscriptions.Subscriptions.empty();
     private float touchDownY;
     boolean isDragging;
     int verticalOffset = 0;
@@ -130,8 +130,8 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
      * (left + right + 2 * padding2) / width, so the banner loses exactly that many pixels.
      */
     private void onHeaderOffsetChanged(AppBarLayout appBarLayout2, int verticalOffset2) {
-        int total = (int) ViewCompat.i(collapsingToolbar);
-        int mini = (int) ViewCompat.q(collapsingToolbar);
+        int total = (int) ViewCompat.getMeasuredHeightAndState(collapsingToolbar);
+        int mini = (int) ViewCompat.getMinimumHeight(collapsingToolbar);
         // Layout values are cached and only recomputed on the first call or after the collapsing
         // toolbar height changes.
         if (scaleRatio == -1 || toolbarHeight != total) {
@@ -162,12 +162,12 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
             // delta is about 138.
             float delta = (1.0f - scale) * bannerView.getWidth() / 2;
             AppLogger.a("Nori_Simple", "[" + verticalOffset2 + "][" + scale + "]total[" + total + "]\ndelta[" + delta + "]maxEms[" + maxEms +"]");
-            ViewCompat.d(bannerView, scale);
-            ViewCompat.b((ViewGroup) searchText.getParent(), 0);
-            ViewCompat.a(searchText, delta + 2);
+            ViewCompat.setScaleX(bannerView, scale);
+            ViewCompat.setTranslationY((ViewGroup) searchText.getParent(), 0);
+            ViewCompat.setTranslationX(searchText, delta + 2);
             // The search text's parent must have at least three children. Child 2 receives the
             // negated amount given to searchText.
-            ViewCompat.a(((ViewGroup) searchText.getParent()).getChildAt(2), -delta - 2);
+            ViewCompat.setTranslationX(((ViewGroup) searchText.getParent()).getChildAt(2), -delta - 2);
             // At offset 0, delta is 0 and the max width keeps its previous value.
             if (delta > 0) {
                 searchText.setMaxWidth((int) (maxEms  + delta/2));
@@ -176,7 +176,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
             if (Math.abs(verticalOffset2) >= scrollRange) {
                 // Example: toolbar 168, search text 96 and bottom margin 12 give |36 - 12| = 24.
                 float offset = Math.abs(((float) toolbar.getHeight() - searchText.getHeight()) / 2 - ((FrameLayout.LayoutParams) ((ViewGroup) searchText.getParent()).getLayoutParams()).bottomMargin);
-                ViewCompat.b((ViewGroup) searchText.getParent(), offset);
+                ViewCompat.setTranslationY((ViewGroup) searchText.getParent(), offset);
                 toolbar.setBackgroundResource(R.drawable.color_primary_shape_default_header);
             } else {
                 toolbar.setBackgroundResource(android.R.color.transparent);
@@ -241,7 +241,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
      */
     private void autoScroll(Long aLong) {
         if (bannerPagerAdapter.getViewCount() > 1) {
-            bannerPager.a(bannerPager.getCurrentItem() + 1, true);
+            bannerPager.setCurrentItem(bannerPager.getCurrentItem() + 1, true);
         }
     }
 
@@ -280,7 +280,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
     }
 
     private void bindHeaderListener() {
-        appBarLayout.a(AppBarOffsetListener.create(this));
+        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener.create(this));
     }
 
     @Override
@@ -294,8 +294,8 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
 
     @Override
     protected void loadItems(int pageSize, int currentPage) {
-        // The page size is fixed at 20, the same value refreshApps uses, whatever pageSize says.
-        getAccountService().loadApps(20, currentPage, pendingIds, this);
+        // The page size is fixed at 20, the same value the refresh uses, whatever pageSize says.
+        getAccountService().loadByIds(20, currentPage, pendingIds, this);
     }
 
     public void onClick2(View v) {
@@ -309,7 +309,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
 
     @Override
     public void onItemSelected(MultiTypeDelegate item) {
-        int position = getAdapter().indexOf(item);
+        int position = getAdapter().indexOfItem(item);
         getAdapter().notifyItemChanged(position);
     }
 
@@ -343,9 +343,9 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
             }
             decoration.setExcludedIds(ids);
         }
-        getAdapter().addAll(apps);
+        getAdapter().addItems(apps);
         if (apps == null || apps.size() == 0) {
-            showEmpty();
+            refresh();
         }
     }
 
@@ -406,10 +406,10 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
         if (headerAdapter == null) {
             headerAdapter = new TabsItem();
             headerAdapter.setTabs(apps);
-            getAdapter().add(headerAdapter);
+            getAdapter().addHeader(headerAdapter);
         } else {
             headerAdapter.setTabs(apps);
-            getAdapter().refreshItems();
+            getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -419,7 +419,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
     }
 
     @Override
-    protected LoadMoreUIHandler createRecyclerAdapter() {
+    protected LoadMoreUIHandler createLoadMoreUIHandler() {
         // Shares one lazily created FooterAdapter with createDataAdapter, whichever runs first.
         if (adapter2 == null) {
             adapter2 = new FooterAdapter();
@@ -429,7 +429,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
 
     @Override
     protected MultiTypeDelegate createDataAdapter() {
-        // Shares one lazily created FooterAdapter with createRecyclerAdapter, whichever runs
+        // Shares one lazily created FooterAdapter with createLoadMoreUIHandler, whichever runs
         // first.
         if (adapter2 == null) {
             adapter2 = new FooterAdapter();
@@ -450,7 +450,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
         }
         // Items are matched to tasks by their getProgress() value, and items with no task receive
         // null. With no tasks at all, every item keeps its current state.
-        Map<Integer, DownloadTaskDto> downloadInfos = getComponent().getDownloadCenter().getTaskMap();
+        Map<Integer, DownloadTaskDto> downloadInfos = getComponent().getRepository().getChapters();
         if (downloadInfos == null || downloadInfos.size() == 0) return;
         List<MultiTypeDelegate> apps = getAdapter().getItems();
         if (apps == null) return;
@@ -490,7 +490,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
         // Pull-to-refresh reloads page 1 through onEmptyShown.
         return new PTRCallback() {
             @Override
-            public void onRefresh(PTRContainer event) {
+            public void onRefreshBegin(PTRContainer event) {
                 onEmptyShown();
             }
 
@@ -562,11 +562,8 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
 
     @Override
     protected void onEmptyShown() {
-        // Resets paging to the first page, then refreshes with the same page size of 20 as
-        // loadItems.
-        getAccountService().setPage(1);
-        getAccountService().setFirstPage(1);
-        getAccountService().refreshApps(20, pendingIds, this);
+        // Reloads the first page with the same page size of 20 as loadItems.
+        getAccountService().loadListByIds(20, pendingIds, this);
     }
 
     @Override
@@ -586,14 +583,14 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
             if (!timerSubscription.isUnsubscribed()) {
                 timerSubscription.unsubscribe();
             }
-            timerSubscription = Observable.a(5, TimeUnit.SECONDS)
-                    .a(((MainScheduler) MainSchedulerProvider.getInstance().get()).getScheduler())
-                    .a(TimerAction.create(this));
+            timerSubscription = Observable.interval(5, TimeUnit.SECONDS)
+                    .observeOn(((MainScheduler) MainSchedulerProvider.getInstance().get()).getScheduler())
+                    .subscribe(TimerAction.create(this));
         }
-        bannerPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 if (bannerIds != null) {
                     // Position modulo dot count, so the four pages built for two tags light dots

@@ -37,16 +37,16 @@ public final class RecommendFragment extends HomeFragment implements HasViews, O
     @Override
     public void onViewChanged(HasViews container) {
         loadMoreContainer = (LMRecyclerContainer) container.internalFindViewById(R.id.id_recycler_load_more_container);
-        animTranslateView = container.internalFindViewById(R.id.id_view_anim_translate);
+        bannerView = container.internalFindViewById(R.id.id_view_anim_translate);
         recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
-        navigationGroup = (RadioGroup) container.internalFindViewById(R.id.id_include_navigation);
-        refreshContainer = (PTRRecyclerContainer) container.internalFindViewById(R.id.id_pull_to_refresh_container);
+        indicatorGroup = (RadioGroup) container.internalFindViewById(R.id.id_include_navigation);
+        pullContainer = (PTRRecyclerContainer) container.internalFindViewById(R.id.id_pull_to_refresh_container);
         coordinatorLayout = (CoordinatorLayout) container.internalFindViewById(R.id.id_corrdinator_layout);
-        bannerViewPager = (ViewPager) container.internalFindViewById(R.id.id_view_pager_banner);
+        bannerPager = (ViewPager) container.internalFindViewById(R.id.id_view_pager_banner);
         toolbar = (Toolbar) container.internalFindViewById(R.id.id_tool_bar);
         appBarLayout = (AppBarLayout) container.internalFindViewById(R.id.id_app_bar_layout);
-        searchTextView = (TextView) container.internalFindViewById(R.id.id_edit_text_search);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) container.internalFindViewById(R.id.id_collapsing_tool);
+        searchText = (TextView) container.internalFindViewById(R.id.id_edit_text_search);
+        collapsingToolbar = (CollapsingToolbarLayout) container.internalFindViewById(R.id.id_collapsing_tool);
         View qrCodeButton = container.internalFindViewById(R.id.id_btn_go_to_qr_code);
         // A listener is attached only when the view exists in the layout. A layout without the id
         // simply gets no handler.
@@ -54,29 +54,29 @@ public final class RecommendFragment extends HomeFragment implements HasViews, O
             qrCodeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RecommendFragment.this.goToQrCode();
+                    RecommendFragment.this.openSearch();
                 }
             });
         }
-        if (searchTextView != null) {
-            searchTextView.setOnClickListener(new View.OnClickListener() {
+        if (searchText != null) {
+            searchText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RecommendFragment.this.onSearchClick(view);
+                    RecommendFragment.this.onClick2(view);
                 }
             });
         }
-        if (animTranslateView != null) {
-            animTranslateView.setOnClickListener(new View.OnClickListener() {
+        if (bannerView != null) {
+            bannerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RecommendFragment.this.onSearchClick(view);
+                    RecommendFragment.this.onClick2(view);
                 }
             });
         }
-        // Called last so initViews sees every field bound above. Fields whose ids are absent from
-        // the layout stay null.
-        initViews();
+        // Called last so initRecyclerView sees every field bound above. Fields whose ids are absent
+        // from the layout stay null.
+        initRecyclerView();
     }
 
     public View findViewById(int id) {

@@ -334,12 +334,12 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
    * runner is started.
    */
   @Override public void download(DownloadTask task) {
-    if (tasks.indexOfKey(task.getId()) >= 0) {
-      final TaskHolder<com.alvilia.android.architecture.data.rx.DownloadTask> holder = tasks.get(task.getId());
+    if (tasks.indexOfKey(task.getState()) >= 0) {
+      final TaskHolder<com.alvilia.android.architecture.data.rx.DownloadTask> holder = tasks.get(task.getState());
       holder.getValue().handleCommand(task.getRetryCount());
-      dataSource.updateStatus(task.getId(), task.getRetryCount());
+      dataSource.updateStatus(task.getState(), task.getRetryCount());
     } else {
-      DB_Item_DownEntity entity = dataSource.findDownById(task.getId());
+      DB_Item_DownEntity entity = dataSource.findDownById(task.getState());
       DownloadTaskDto manager = mapper.itemDtoToTaskDTO(task);
       if (entity != null) {
         manager.setFileName(entity.getDownloadPath());
@@ -364,7 +364,7 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
       if ((task.getRetryCount() > 0
           && task.getRetryCount() < 4
           || task.getRetryCount() == 11)
-          && tasks.indexOfKey(task.getId()) >= 0) tasks.get(task.getId()).getValue().stopTask();
+          && tasks.indexOfKey(task.getState()) >= 0) tasks.get(task.getState()).getValue().stopTask();
       if (isDelete && task.getSavePath() != null) {
         File file = new File(task.getSavePath());
         if (file.exists() && file.isFile()) {
@@ -373,7 +373,7 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
         }
       }
       // The row is deleted whether or not a runner was stopped.
-      dataSource.deleteDownEntity(task.getId());
+      dataSource.deleteDownEntity(task.getState());
     }
   }
 

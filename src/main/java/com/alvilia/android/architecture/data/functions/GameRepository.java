@@ -585,7 +585,7 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                     // 其他状态同步下载进度、包名及下载信息
                     if (gameDownEntity.getDownloadState() == 2) {
                         game.setStatus(
-                                gameDomain.getChapter(game.getId()).getProgress());
+                                (int) gameDomain.getChapter(game.getId()).getProgress());
                     } else {
                         game.setStatus(gameDownEntity.getProgress());
                     }

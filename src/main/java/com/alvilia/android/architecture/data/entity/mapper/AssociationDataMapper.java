@@ -162,17 +162,19 @@ public class AssociationDataMapper {
     }
 
     /**
-     * Copies the app fields. Null input gives null output.
+     * Copies the app fields into ImageInfo's slots: icon in url, app name in description,
+     * serviceId in thumbnailUrl, id in width and societyId in height. Null input gives null
+     * output.
      */
     public ImageInfo transform(AssociationAppEntity userEntity){
         ImageInfo imageInfo = null;
         if (userEntity != null){
             imageInfo = new ImageInfo();
-            imageInfo.setAppIcon(userEntity.getAppIcon());
-            imageInfo.setAppName(userEntity.getAppName());
-            imageInfo.setId(userEntity.getId());
-            imageInfo.setServiceId(userEntity.getServiceId());
-            imageInfo.setSocietyId(userEntity.getSocietyId());
+            imageInfo.setUrl(userEntity.getAppIcon());
+            imageInfo.setDescription(userEntity.getAppName());
+            imageInfo.setWidth(userEntity.getId());
+            imageInfo.setThumbnailUrl(userEntity.getServiceId());
+            imageInfo.setHeight(userEntity.getSocietyId());
         }
         return imageInfo;
     }

@@ -22,15 +22,15 @@ public class BannerEntityDataMapper {
         public BannerEntityDataMapper(){}
 
         /**
-         * Copies id, image and text. Null input gives null output.
+         * Copies id, image (into url) and text (into title). Null input gives null output.
          */
         public BannerItem transform(JsonDemoEntity userEntity){
                         BannerItem bannerItem = null;
                         if (userEntity != null){
                                 bannerItem = new BannerItem();
                                 bannerItem.setId(userEntity.getId());
-                                bannerItem.setImage(userEntity.getImage());
-                                bannerItem.setText(userEntity.getText());
+                                bannerItem.setUrl(userEntity.getImage());
+                                bannerItem.setTitle(userEntity.getText());
                         }
 
                 return bannerItem;
@@ -54,8 +54,8 @@ public class BannerEntityDataMapper {
         }
 
         /**
-         * Same filtering and non-null requirement as transform, plus code and message. items is
-         * never null; it is empty when data is empty or holds only nulls.
+         * Same filtering and non-null requirement as transform, plus code (into total) and
+         * message. items is never null; it is empty when data is empty or holds only nulls.
          */
         public BannerResult transformResult(JsonDemoResultEntity userEntity){
                 BannerResult bannerResult = new BannerResult();
@@ -69,7 +69,7 @@ public class BannerEntityDataMapper {
                 }
 
                 bannerResult.setMessage(userEntity.getMsg());
-                bannerResult.setCode(userEntity.getCode());
+                bannerResult.setTotal(userEntity.getCode());
 
                 bannerResult.setItems(items);
 

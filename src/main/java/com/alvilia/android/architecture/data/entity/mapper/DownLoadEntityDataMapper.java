@@ -74,16 +74,17 @@ public class DownLoadEntityDataMapper {
     }
 
     /**
-     * Requires a non-null downloadItem. The task keeps the app name in url, the version in source,
-     * the progress in status, the serviceId in fileName, the download address in mimeType, the
-     * package name in extension, the state in retryCount, the file size in author and the saved
-     * file in savePath (as coreTransform and ItemEntityDataMapper fill it). id goes to taskId,
-     * version to localPath, progress to markOrder, serviceId to filePath, package name to
-     * stateText, file size to mark and the saved file to fileName, the slots the runner reads.
+     * Requires a non-null downloadItem. The task keeps the id in state, the app name in url, the
+     * version in source, the progress in status, the serviceId in fileName, the download address
+     * in mimeType, the package name in extension, the download state in retryCount, the file size
+     * in author and the saved file in savePath (as coreTransform and ItemEntityDataMapper fill
+     * it). id goes to taskId, version to localPath, progress to markOrder, serviceId to filePath,
+     * package name to stateText, file size to mark and the saved file to fileName, the slots the
+     * runner reads.
      */
     public DownloadTaskDto itemDtoToTaskDTO(DownloadTask downloadItem) {
         DownloadTaskDto taskDto = new DownloadTaskDto();
-        taskDto.setTaskId(downloadItem.getId());
+        taskDto.setTaskId(downloadItem.getState());
         taskDto.setName(downloadItem.getUrl());
         taskDto.setLocalPath(downloadItem.getSource());
         taskDto.setMarkOrder(downloadItem.getStatus());
@@ -178,7 +179,7 @@ public class DownLoadEntityDataMapper {
         DownloadTask downloadTask = null;
         if (entity != null) {
             downloadTask = new DownloadTask();
-            downloadTask.setId(entity.getId());
+            downloadTask.setState(entity.getId());
             downloadTask.setFileName(entity.getServiceId());
             downloadTask.setUrl(entity.getName());
             downloadTask.setExtension(entity.getPkgName());
@@ -302,7 +303,7 @@ public class DownLoadEntityDataMapper {
     public DB_Item_DownEntity transform(DownloadTask mediaItem) {
         DB_Item_DownEntity item = new DB_Item_DownEntity();
         item.setName(mediaItem.getUrl());
-        item.setId(mediaItem.getId());
+        item.setId(mediaItem.getState());
         item.setServiceId(mediaItem.getFileName());
         item.setLogoUrl(mediaItem.getTitle());
         item.setFileSize(mediaItem.getAuthor() + "");

@@ -192,14 +192,15 @@ public class ItemEntityDataMapper {
      */
     private DefaultRecord transform(TopicItemEntity entity){
         // intValue() unboxes id and status, so a null in either throws NullPointerException. The
-        // key is the id as text, e.g. id 42 gives "42".
+        // key is the id as text, e.g. id 42 gives "42". The slots are those TabMessageAdapter
+        // reads: id in index, pic in name, description in kind, name in tag, key in extra.
         DefaultRecord record = new DefaultRecord();
-        record.setId(entity.getId().intValue());
-        record.setPic(entity.getPic());
-        record.setDescription(entity.getDescription());
-        record.setName(entity.getName());
+        record.setIndex(entity.getId().intValue());
+        record.setName(entity.getPic());
+        record.setKind(entity.getDescription());
+        record.setTag(entity.getName());
         record.setStatus(entity.getStatus().intValue());
-        record.setKey(entity.getId() + "");
+        record.setExtra(entity.getId() + "");
         return record;
     }
 
@@ -226,7 +227,7 @@ public class ItemEntityDataMapper {
         if (entity != null){
             taskInfo.setCount(entity.getReferenceType());
             taskInfo.setSize(entity.getBannerId());
-            taskInfo.setId(entity.getId());
+            taskInfo.setState(entity.getId());
             taskInfo.setTitle(entity.getPic());
             taskInfo.setPath(entity.getReferenceId());
             taskInfo.setName(entity.getBannerName());
@@ -240,18 +241,19 @@ public class ItemEntityDataMapper {
 
     /**
      * Never returns null. Unlike transform(GameItemEntity), this also copies combineIndex into
-     * position. App name goes into url and icon into title.
+     * index, the position compareByIndex sorts games and banners by. The id goes into state (-1
+     * while unset), app name into url, icon into title and apk size into author.
      */
     public DownloadTask gameTransform(GameItemEntity entity) {
         DownloadTask task = new DownloadTask();
         if (entity != null){
-            task.setId(entity.getId());
+            task.setState(entity.getId());
 
             task.setFileName(entity.getServiceId());
-            task.setPosition(entity.getCombineIndex());
+            task.setIndex(entity.getCombineIndex());
             task.setUrl(entity.getAppName());
             task.setTitle(entity.getAppIcon());
-            task.setApkSize(entity.getApkSize());
+            task.setAuthor(entity.getApkSize());
             task.setProgress(entity.getScore());
 
             task.setExtension(entity.getApkPkgName());
@@ -268,19 +270,20 @@ public class ItemEntityDataMapper {
      * @return {@link PageResult}, left empty if the {@link GameDetailEntity} is null.
      */
     public PageResult transform(GameDetailEntity entity) {
-        // Both name and title take the app name.
+        // The same slots as gameTransform: id in state, serviceId in fileName, app name in url,
+        // icon in title, apk size in author, score in progress, version in source and
+        // description in folder.
         PageResult detail = new PageResult();
         if (entity != null) {
-            detail.setId(entity.getId());
-            detail.setServiceId(entity.getServiceId());
-            detail.setName(entity.getAppName());
-            detail.setIcon(entity.getAppIcon());
-            detail.setApkSize(entity.getAppApkSize());
-            detail.setScore(entity.getScore());
+            detail.setState(entity.getId());
+            detail.setFileName(entity.getServiceId());
+            detail.setUrl(entity.getAppName());
+            detail.setTitle(entity.getAppIcon());
+            detail.setAuthor(entity.getAppApkSize());
+            detail.setProgress(entity.getScore());
 
-            detail.setTitle(entity.getAppName());
-            detail.setVersion(entity.getAppApkVersion());
-            detail.setDescription(entity.getAppDesc());
+            detail.setSource(entity.getAppApkVersion());
+            detail.setFolder(entity.getAppDesc());
             detail.setItems(picTransform(entity.getPicUrls()));// screenshots
             // Every Collection overload here builds an ArrayList or LinkedList, which lets this
             // raw cast to List succeed.
@@ -290,7 +293,7 @@ public class ItemEntityDataMapper {
     }
 
     /**
-     * Null in gives null out, unlike gameTransform. Position is not set here.
+     * Null in gives null out, unlike gameTransform. Position (index) is not set here.
      */
     public DownloadTask transform(GameItemEntity entity) {
         DownloadTask group = null;
@@ -302,11 +305,11 @@ public class ItemEntityDataMapper {
             group.setSource(entity.getVersion());
             group.setProgress(entity.getScore());
 
-            group.setApkSize(entity.getApkSize());
+            group.setAuthor(entity.getApkSize());
             group.setFolder(entity.getDescription());
             group.setLink(entity.getIntroduction());
 
-            group.setId(entity.getId());
+            group.setState(entity.getId());
             group.setTitle(entity.getAppIcon());
             group.setUrl(entity.getAppName());
         }
@@ -315,16 +318,17 @@ public class ItemEntityDataMapper {
 
     /**
      * The entity is not null-checked. Begin and end time go into artist and album, and type is
-     * stored both as type and as track count.
+     * stored both as type (count) and as track count. The base slots are those of the topic
+     * transform: id in index, key in extra, name in tag, pic in name, description in kind.
      */
     public RecordDetail transform(EventItemEntity entity) {
         RecordDetail detail = new RecordDetail();
 
-        detail.setId(entity.getId());
-        detail.setKey(entity.getId()+"");
-        detail.setName(entity.getName());
-        detail.setPic(entity.getPic());
-        detail.setType(entity.getType());
+        detail.setIndex(entity.getId());
+        detail.setExtra(entity.getId()+"");
+        detail.setTag(entity.getName());
+        detail.setName(entity.getPic());
+        detail.setCount(entity.getType());
 
         detail.setArtist(entity.getBeginTime());
         detail.setAlbum(entity.getEndTime());
@@ -333,7 +337,7 @@ public class ItemEntityDataMapper {
         detail.setLanguage((entity.getRule() == null) ? "" : "" + Html.fromHtml(entity.getRule()));
         detail.setGenre((entity.getPrizeSetting() == null) ? "" : "" + Html.fromHtml(entity.getPrizeSetting()));
         detail.setPublisher((entity.getPodium() == null) ? "" : "" + Html.fromHtml(entity.getPodium()));
-        detail.setDescription(entity.getActivityDesc());
+        detail.setKind(entity.getActivityDesc());
         detail.setTrackCount(entity.getType());
         detail.setCover(entity.getLink());
 

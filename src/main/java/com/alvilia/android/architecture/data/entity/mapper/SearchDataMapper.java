@@ -19,18 +19,19 @@ public class SearchDataMapper {
 
     /**
      * Never returns null. Unlike the item mapper, this also puts the download URL into mimeType
-     * and starts the retry count at 0.
+     * and starts the retry count (the download state) at 0. The id goes into state, combineIndex
+     * into index and the apk size into author, as in ItemEntityDataMapper.gameTransform.
      */
     public DownloadTask gameTransform(GameItemEntity entity) {
         DownloadTask task = new DownloadTask();
         if (entity != null){
-            task.setId(entity.getId());
+            task.setState(entity.getId());
 
             task.setFileName(entity.getServiceId());
-            task.setPosition(entity.getCombineIndex());
+            task.setIndex(entity.getCombineIndex());
             task.setUrl(entity.getAppName());
             task.setTitle(entity.getAppIcon());
-            task.setApkSize(entity.getApkSize());
+            task.setAuthor(entity.getApkSize());
             task.setProgress(entity.getScore());
 
             task.setMimeType(entity.getDownloadUrl());

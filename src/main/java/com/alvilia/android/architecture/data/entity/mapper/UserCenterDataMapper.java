@@ -85,10 +85,11 @@ public class UserCenterDataMapper extends DefaultDataMapper {
       response.setMessage(captchaRspEntity.getMsg());
       response.setCode(captchaRspEntity.getCode());
 
+      // The captcha image (Base64) goes into avatarUrl and its key into nickname.
       UserBrief brief = new UserBrief();
       if (null != captchaRspEntity.getData()) {
-        brief.setCaptcha(captchaRspEntity.getData().getCaptcha());
-        brief.setCaptchaKey(captchaRspEntity.getData().getCaptchaKey());
+        brief.setAvatarUrl(captchaRspEntity.getData().getCaptcha());
+        brief.setNickname(captchaRspEntity.getData().getCaptchaKey());
       }
 
       response.setUser(brief);
@@ -105,10 +106,11 @@ public class UserCenterDataMapper extends DefaultDataMapper {
       response.setMessage(entity.getMsg());
       response.setCode(entity.getCode());
 
+      // The access token goes into account and the need-captcha flag into loggedIn.
       LoginState loginState = new LoginState();
       if (null != entity.getData()) {
-        loginState.setAccessToken(entity.getData().getAccessToken());
-        loginState.setNeedCaptcha(entity.getData().isNeedCaptcha());
+        loginState.setAccount(entity.getData().getAccessToken());
+        loginState.setLoggedIn(entity.getData().isNeedCaptcha());
       }
 
       response.setLoginState(loginState);
@@ -143,13 +145,15 @@ public class UserCenterDataMapper extends DefaultDataMapper {
     return credentials;
   }
 
+  // The portrait id goes into appId as text, its name into appSecret and its url into
+  // accessToken, the one slot with a getter.
   public Credentials transform(HeadEntity headEntity) {
     Credentials credentials = null;
     if (null != headEntity) {
       credentials = new Credentials();
-      credentials.setId(headEntity.getId());
-      credentials.setName(headEntity.getName());
-      credentials.setUrl(headEntity.getUrl());
+      credentials.setAppId(headEntity.getId() + "");
+      credentials.setAppSecret(headEntity.getName());
+      credentials.setAccessToken(headEntity.getUrl());
     }
     return credentials;
   }
