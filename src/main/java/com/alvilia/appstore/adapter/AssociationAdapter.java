@@ -1,7 +1,7 @@
 package com.alvilia.appstore.adapter;
 
 import android.content.Context;
-import android.support.v7.a.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.domain.params.BookInfo;
 import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.androidtools.helper.GeneralUtils;
@@ -400,9 +400,9 @@ public class AssociationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    */
   private void confirmJoin(BookInfo info, View view) {
     if (dataMap.containsKey(MY_KEY)) {
-      new AlertDialog.Builder(context).a("温馨提示")
-          .b(String.format(Locale.getDefault(), "您已加入 %s 公会，退出后才可加入其他公会", ((BookInfo)dataMap.get(MY_KEY)).getIsbn()))
-          .b("确定", null).b().show();
+      new AlertDialog.Builder(context).setTitle("温馨提示")
+          .setMessage(String.format(Locale.getDefault(), "您已加入 %s 公会，退出后才可加入其他公会", ((BookInfo)dataMap.get(MY_KEY)).getIsbn()))
+          .setNegativeButton("确定", null).create().show();
     } else {
       join(info);
     }

@@ -16,8 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.androidtools.helper.GeneralUtils;
 import com.alvilia.appstore.R;
@@ -60,7 +60,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * refresh, so the list shows no rows until then.
      */
     EMMessage[] messages = null;
-    c_2 avatarOptions = GeneralUtils.getImageOptions(R.drawable.default_user_icon);
+    DisplayImageOptions avatarOptions = GeneralUtils.getImageOptions(R.drawable.default_user_icon);
     private AvatarLoader avatarLoader;
     private RecyclerView recyclerView;
     /**
@@ -488,7 +488,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (message.direct() == EMMessage.Direct.SEND) {
                 // Sent messages use the current user's portrait URL from preferences.
                 String userPicUrl = PreferenceStore.getInstance(context).getString("user_portrait_key");
-                d_2.a().a(userPicUrl, ((MessageViewHolder) holder).avatar, avatarOptions);
+                ImageLoader.getInstance().displayImage(userPicUrl, ((MessageViewHolder) holder).avatar, avatarOptions);
             } else {
 
                 ((MessageViewHolder) holder).avatar.setBackgroundResource(R.drawable.default_user_icon);

@@ -23,10 +23,10 @@ public class ColumnPagerAdapter extends RestorableFragmentPagerAdapter<KeyValueR
   }
 
   @Override
-  protected KeyValueRange getItemFromFragment(Fragment fragment) {
+  protected KeyValueRange toItem(Fragment fragment) {
     // Fragments of any other type give null.
     if (fragment instanceof BaseLoadMoreFragment) {
-      return ((BaseLoadMoreFragment) fragment).getKeyValueRange();
+      return ((BaseLoadMoreFragment) fragment).getRange();
     }
     return null;
   }
@@ -41,7 +41,7 @@ public class ColumnPagerAdapter extends RestorableFragmentPagerAdapter<KeyValueR
     // Each page gets a LoadMoreRecyclerFragment built around its KeyValueRange.
     Fragment fragment =
         LoadMoreRecyclerFragment.newBuilder()
-            .keyValueRange(item)
+            .setItem(item)
             .build();
 
     return fragment;

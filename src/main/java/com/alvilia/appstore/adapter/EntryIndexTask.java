@@ -1,7 +1,7 @@
 package com.alvilia.appstore.adapter;
 
 /**
- * Runnable that later calls bindSentPicture with the holder and index captured when it was
+ * Runnable that later calls SentPictureCallback.updateProgress with the holder and index captured when it was
  * created.
  */
 final class EntryIndexTask implements Runnable {
@@ -19,6 +19,6 @@ final class EntryIndexTask implements Runnable {
 
     @Override
     public void run() {
-        ChatMessageAdapter.bindSentPicture(entry, index);
+        SentPictureCallback.updateProgress(entry, index);
     }
 }

@@ -1,7 +1,7 @@
 package com.alvilia.appstore.adapter;
 
 /**
- * Runnable that later calls bindReceivedPicture with the holder and index captured when it was
+ * Runnable that later calls ReceivedPictureCallback.updateProgress with the holder and index captured when it was
  * created.
  */
 final class ItemIndexTask implements Runnable {
@@ -19,6 +19,6 @@ final class ItemIndexTask implements Runnable {
 
     @Override
     public void run() {
-        ChatMessageAdapter.bindReceivedPicture(item, index);
+        ReceivedPictureCallback.updateProgress(item, index);
     }
 }

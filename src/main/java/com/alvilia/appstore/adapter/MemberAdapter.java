@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.domain.params.ChapterInfo;
-import com.alvilia.android.architecture.domain.util.StringUtils;
+import com.alvilia.android.architecture.domain.reader.StringUtils;
 import com.alvilia.androidtools.helper.GeneralUtils;
 import com.alvilia.appstore.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -49,7 +49,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
         ChapterInfo member = members.get(position);
         // Loads getFileName into the portrait view, with options built from the default user
         // photo.
-        d_2.a().a(member.getFileName(),
+        ImageLoader.getInstance().displayImage(member.getFileName(),
                 holder.portraitView, GeneralUtils.getImageOptions(R.drawable.icon_default_user_photo));
         // The name falls back to getCoverUrl when getLastReadTime is empty.
         holder.nameView.setText(StringUtils.isEmpty(member.getLastReadTime()) ? member.getCoverUrl() : member.getLastReadTime());

@@ -3,7 +3,7 @@ package com.alvilia.appstore.adapter;
 import com.hyphenate.chat.EMMessage;
 
 /**
- * Runnable wrapper so showSendError for one message can be posted and run later.
+ * Runnable wrapper so the thumbnail download for one message can be run on another thread.
  */
 final class MessageTask implements Runnable {
     private final EMMessage message;
@@ -18,6 +18,6 @@ final class MessageTask implements Runnable {
 
     @Override
     public void run() {
-        ChatMessageAdapter.showSendError(message);
+        ImageLoadTask.downloadThumbnail(message);
     }
 }

@@ -18,7 +18,7 @@ public class ParamsPagerAdapter extends RestorableFragmentPagerAdapter<CounterRe
 
     @Override
     protected Fragment createFragment(CounterResponse item) {
-        return TabAppListFragment.newBuilder().tabDto(item).build();
+        return TabAppListFragment.newBuilder().withTabDto(item).build();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.data.download.DownloadConstants;
 import com.alvilia.androidtools.encoding.AppHelper;
 import com.alvilia.androidtools.encoding.PreferenceStore;
@@ -120,7 +120,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                 case 5:
                     long size = AppHelper
                             .getInstance()
-                            .calculateSize(d_2.a().b().a());
+                            .calculateSize(ImageLoader.getInstance().getDiskCache().getDirectory());
                     txt = String.format(
                             Locale.getDefault(),
                             "%s (%s)",

@@ -33,17 +33,17 @@ public class SoftPagerAdapter extends BasePagerAdapter {
         // fragment.
         switch (item) {
             case SOFT_DETAIL:
-                fragment = ScreenshotDetailFragment.newBuilder().setSoftId(softId).setTitle(softTitle).build();
+                fragment = ScreenshotDetailFragment.newBuilder().setItemId(softId).setServiceId(softTitle).build();
                 break;
             case SOFT_COMMENT:
-                fragment = SoftwareCommentFragment.newBuilder().setSoftId(softId).setTitle(softTitle).build();
+                fragment = SoftwareCommentFragment.newBuilder().setItemId(softId).setServiceId(softTitle).build();
                 break;
         }
         return fragment;
     }
 
     @Override
-    protected Object toItem(Fragment fragment) {
+    protected ModuleType toItem(Fragment fragment) {
         // Delegates to resolveType so that subclasses can change the fragment-to-tab mapping.
         return resolveType(fragment);
     }

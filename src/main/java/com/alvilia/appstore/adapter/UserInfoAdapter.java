@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.androidtools.helper.GeneralUtils;
 import com.alvilia.appstore.R;
@@ -61,8 +61,8 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.UserIn
 
                 // The portrait is loaded from the stored portrait key, with options built from the
                 // default user photo.
-                c_2 options = GeneralUtils.getImageOptions(R.drawable.icon_default_user_photo);
-                d_2.a().a(PreferenceStore.getInstance(context).getString("user_portrait_key"),
+                DisplayImageOptions options = GeneralUtils.getImageOptions(R.drawable.icon_default_user_photo);
+                ImageLoader.getInstance().displayImage(PreferenceStore.getInstance(context).getString("user_portrait_key"),
                         holder.avatarView, options);
                 break;
             case 1:

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvilia.androidtools.adapter.ViewFactory;
-import com.alvilia.androidtools.pager.AbstractViewPagerAdapter;
 import com.alvilia.androidtools.base.ViewListPagerAdapter;
 
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
 public class ViewPagerAdapter extends ViewListPagerAdapter<ViewFactory> {
 
     public ViewPagerAdapter(Context context, List<ViewFactory> viewFactories) {
-        super(context, AbstractViewPagerAdapter.CacheMode.CACHE, viewFactories);
+        super(context, CacheMode.CACHE, viewFactories);
     }
 
     public int getViewCount() {

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.data.entity.db.IDownloadStatus;
 import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
-import com.alvilia.android.architecture.domain.observer.Listener;
-import com.alvilia.android.architecture.domain.observer.ReaderController;
+import com.alvilia.android.architecture.domain.reader.Listener;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.androidtools.adapter.Releasable;
 import com.alvilia.androidtools.helper.AppLogger;
@@ -35,7 +35,7 @@ import com.alvilia.appstore.ui.view.contract.UserView;
  */
 public class AppItem implements IDownloadStatus, Listener, Releasable, MultiTypeDelegate {
 
-    protected final c_2 imageOptions = GeneralUtils.buildImageOptions(//
+    protected final DisplayImageOptions imageOptions = GeneralUtils.buildImageOptions(//
             R.drawable.default_icon, R.drawable.default_icon//
             , R.drawable.default_icon, true, false);
 
@@ -123,7 +123,7 @@ public class AppItem implements IDownloadStatus, Listener, Releasable, MultiType
             AppViewHolder viewHolder = (AppViewHolder) holder;
 
             if (getAuthor() != null && !getAuthor().isEmpty()) {
-                d_2.a().a(getAuthor(),
+                ImageLoader.getInstance().displayImage(getAuthor(),
                         ((AppViewHolder) viewHolder).iconView, imageOptions);
             }
 
@@ -157,7 +157,7 @@ public class AppItem implements IDownloadStatus, Listener, Releasable, MultiType
                             , BundleBuilderProvider.getProvider()//
                                     .get()//
                                     .putString("title", title)//
-                                    .putIntArray("menu_id", new int[]{R.menu.menu_software_detail})//
+                                    .putInt("menu_id", new int[]{R.menu.menu_software_detail})//
                                     .putSerializable("item", PageMapperFactory.create().get().fromCardView(this))//
 
                                     .getBundle());
@@ -169,9 +169,9 @@ public class AppItem implements IDownloadStatus, Listener, Releasable, MultiType
         if (downloadTaskDto != null) {
             bindData(downloadTaskDto);
 
-            AppLogger.log("Sola", "refreshState: [" + downloadTaskDto.getId() + "][" + downloadTaskDto.getName() +//
-                    "]\n[" + downloadTaskDto.getVersion() + "]\n[" + downloadTaskDto.getStatus() + "][" +//
-                    downloadTaskDto.getFileSize() + "][" + downloadTaskDto.getProgress() + "]"//
+            AppLogger.log("Sola", "refreshState: [" + downloadTaskDto.getTaskId() + "][" + downloadTaskDto.getName() +//
+                    "]\n[" + downloadTaskDto.getLocalPath() + "]\n[" + downloadTaskDto.getState() + "][" +//
+                    downloadTaskDto.getTrueFileSize() + "][" + downloadTaskDto.getProgress() + "]"//
                     +"\n"+ listener);
 
             if (listener != null)
@@ -216,11 +216,11 @@ public class AppItem implements IDownloadStatus, Listener, Releasable, MultiType
      * display fields stay as they were.
      */
     protected void bindData(DownloadTaskDto data) {
-        this.status = data.getStatus();
-        this.progress = data.getProgress();
-        this.downloadUrl = data.getDownloadUrl();
-        this.version = data.getVersion();
-        this.rating = data.getRating();
+        this.status = data.getState();
+        this.progress = data.getMarkOrder();
+        this.downloadUrl = data.getFileName();
+        this.version = data.getStateText();
+        this.rating = data.getUrl();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvilia.android.architecture.domain.interactor.ItemInteractor;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.androidtools.view.circles.CircularProgressButton;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.DynamicExpandLayout;
@@ -41,7 +41,7 @@ public class AppUpdateItem extends AppItem {
         mode = type;
     }
 
-    public AppUpdateItem(int type, SelectionView paged, ItemInteractor view) {
+    public AppUpdateItem(int type, SelectionView paged, ReaderController view) {
         super(paged, view);
         mode = type;
     }
@@ -100,7 +100,7 @@ public class AppUpdateItem extends AppItem {
         holder.ignoreView.setVisibility(View.GONE);
         if (context instanceof UserView) {
             if (presenter != null) {
-                presenter.onItemSelected(this);
+                presenter.addListener(this);
             }
             ((UserView) context).showUser(this);
         }
@@ -148,7 +148,6 @@ public class AppUpdateItem extends AppItem {
         return new AppUpdateHolder(inflateView(parent, root));
     }
 
-    @Override
     public View inflateView(Context context, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_app_update, parent, false);
     }
@@ -161,7 +160,7 @@ public class AppUpdateItem extends AppItem {
          */
         if (mode == 1 && presenter != null) {
             if (getStatus() == 2 || getStatus() == 1) {
-                presenter.onItemSelected(this);
+                presenter.addListener(this);
                 hideIgnoreButton();
             }
         }
@@ -238,7 +237,7 @@ public class AppUpdateItem extends AppItem {
 
     public void notifyListener(){
         if(presenter!=null){
-            presenter.onItemSelected(this);
+            presenter.addListener(this);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvilia.android.architecture.domain.params.ChapterInfo;
-import com.alvilia.android.architecture.domain.util.StringUtils;
+import com.alvilia.android.architecture.domain.reader.StringUtils;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.androidtools.adapter.ViewFactory;
 import com.alvilia.androidtools.helper.GeneralUtils;

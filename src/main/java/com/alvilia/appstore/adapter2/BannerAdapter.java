@@ -49,7 +49,7 @@ public class BannerAdapter implements MultiTypeDelegate {
      * Holds the auto-advance subscription so a rebind can cancel the previous one before starting
      * another.
      */
-    private Subscription subscription = rx.h.e.a();
+    private Subscription subscription = rx.subscriptions.Subscriptions.empty();
 
     public BannerAdapter(List<ViewFactory> items) {
         this.setItems(items);
@@ -145,15 +145,15 @@ public class BannerAdapter implements MultiTypeDelegate {
         }
         // The new subscription replaces the old one, and each tick calls autoAdvance on this
         // holder.
-        this.subscription = rx.c_2.a(5L, TimeUnit.SECONDS)
-                .b(Schedulers.from((Executor) IoExecutorProvider.getInstance().get()))
-                .a(((MainScheduler)MainSchedulerProvider.getInstance().get()).getScheduler())
-                .a(tick -> autoAdvance(holder,tick));
+        this.subscription = rx.Observable.interval(5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.from((Executor) IoExecutorProvider.getInstance().get()))
+                .observeOn(((MainScheduler)MainSchedulerProvider.getInstance().get()).getScheduler())
+                .subscribe(tick -> autoAdvance(holder,tick));
 
-        holder.pager.a(new ViewPager.j(){
+        holder.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Maps a page back to a banner index. For example, with 2 banners, page 3 gives 3
                 // % 2 = 1 and checks ids[1] = 1826.
                 int thePosition=position%getCount();
@@ -176,10 +176,10 @@ public class BannerAdapter implements MultiTypeDelegate {
         for (int index = 0; index < this.getCount(); index++) {
             View view = group.getChildAt(index);
             if (view.getId() == checkedId) {
-                HtmlUtils.setViewBackground(view,
+                HtmlUtils.setBackground(view,
                         ContextCompat.getDrawable(context, R.drawable.selector_banner_default_radio_checked));
             } else {
-                HtmlUtils.setViewBackground(view,
+                HtmlUtils.setBackground(view,
                         ContextCompat.getDrawable(context, R.drawable.selector_banner_default_radio));
             }
         }
@@ -190,10 +190,10 @@ public class BannerAdapter implements MultiTypeDelegate {
     private void addIndicator(BannerViewHolder holder,Context context, LinearLayout.LayoutParams params, int index){
         View view = new View(context);
         if (index == 0) {
-            HtmlUtils.setViewBackground(view,
+            HtmlUtils.setBackground(view,
                     ContextCompat.getDrawable(context, R.drawable.selector_banner_default_radio_checked));
         } else {
-            HtmlUtils.setViewBackground(view,
+            HtmlUtils.setBackground(view,
                     ContextCompat.getDrawable(context,  R.drawable.selector_banner_default_radio));
         }
         view.setId(this.ids[index]);

@@ -3,8 +3,8 @@ package com.alvilia.appstore.adapter2;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.galnobex.github.dragfullview.listener.DragControl;
-import com.galnobex.github.dragfullview.listener.DragListener;
+import com.galnobex.github.dragfullview.a.DragControl;
+import com.galnobex.github.dragfullview.a.DragListener;
 
 /**
  * Forwards drag touches to the owning adapter, together with the context captured at creation. The
@@ -29,7 +29,7 @@ final class BannerDragListener implements DragListener{
 
 
     @Override
-    public void onDragTouch(MotionEvent motionEvent, int x, int y, DragControl dragControl) {
+    public void onDragStart(MotionEvent motionEvent, int x, int y, DragControl dragControl) {
         owner.handleDragTouch(context,motionEvent,  x,  y,  dragControl);
     }
 }

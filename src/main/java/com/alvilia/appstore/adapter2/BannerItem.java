@@ -175,11 +175,11 @@ public class BannerItem implements ViewFactory, MultiTypeDelegate{
                 if (!FormatUtils.isEmpty(banner.getPath())) {
                     DownloadTask download = new DownloadTask();
                     download.setFileName(banner.getPath());
-                    NavigatorFactory.asProvider().get().
+                    NavigatorFactory.getInstance().get().
                             startActivityWithBundle(view.getContext(), SoftwareDetailActivity_.class,
                                     BundleBuilderProvider.getProvider().get()
                                             .putString("title", banner.getName())
-                                            .putSerializable("menu_id", new int[]{R.menu.menu_software_detail})
+                                            .putInt("menu_id", new int[]{R.menu.menu_software_detail})
                                             .putSerializable("item", download).getBundle());
                 }
             } else if (getBannerType() == ItemType.CLAN.ordinal()) {
@@ -188,13 +188,13 @@ public class BannerItem implements ViewFactory, MultiTypeDelegate{
                 // NumberFormatException.
                 book.setPageCount(Integer.parseInt(banner.getPath()));
                 // Opened for result with request code 8888, as ClanRecommendItem also does.
-                NavigatorFactory.asProvider().get()
+                NavigatorFactory.getInstance().get()
                         .startActivityForResultWithBundle(view.getContext(),8888, AssociationDetailActivity_.class,
                                 BundleBuilderProvider.getProvider().get().
                                         putSerializable("AssociationDTO", book).
                                         putSerializable("UserAssociationDTO", ParamsCacheFactory.asProvider().get().getCurrentParams()).getBundle());
             } else if(getBannerType()==ItemType.HTML.ordinal()){
-                NavigatorFactory.asProvider().get().
+                NavigatorFactory.getInstance().get().
                         startActivityWithBundle(view.getContext(), WebFixContentActivity_.class,
                                 BundleBuilderProvider.getProvider().get()
                                         .putSerializable("param", buildTargetParam())
@@ -202,7 +202,7 @@ public class BannerItem implements ViewFactory, MultiTypeDelegate{
             } else {
                 // Every type not matched above, including EVENT and TOPIC, opens the dynamic tab
                 // detail screen.
-                NavigatorFactory.asProvider().get().
+                NavigatorFactory.getInstance().get().
                         startActivityWithBundle(view.getContext(),DynamicTabDetailActivity_.class,
                                 BundleBuilderProvider.getProvider().get()
                                         .putString("title",banner.getName())

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.alvilia.android.architecture.data.download.ParamsCacheFactory;
 import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
 import com.alvilia.android.architecture.domain.params.BookInfo;
-import com.alvilia.android.architecture.domain.util.StringUtils;
+import com.alvilia.android.architecture.domain.reader.StringUtils;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.androidtools.adapter.ViewFactory;
 import com.alvilia.androidtools.helper.GeneralUtils;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.navigation.NavigatorFactory;
 import com.alvilia.appstore.ui.activity.AssociationDetailActivity_;
-import com.alvilia.appstore.ui.view.listener.ItemClickListener;
+import com.alvilia.appstore.ui.view.contract.ItemClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -140,7 +140,7 @@ public class ClanRecommendItem implements ViewFactory, MultiTypeDelegate {
         if(itemListener!=null){
             itemListener.onItemClick(view,getClan());
         }else{
-            NavigatorFactory.asProvider().get()
+            NavigatorFactory.getInstance().get()
                     .startActivityForResultWithBundle(view.getContext(), 8888, AssociationDetailActivity_.class,
                             BundleBuilderProvider.getProvider().get().putSerializable("AssociationDTO", getClan()).
                                     putSerializable("UserAssociationDTO", ParamsCacheFactory.asProvider().get().getCurrentParams()).getBundle());

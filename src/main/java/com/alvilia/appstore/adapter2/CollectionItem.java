@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.androidtools.helper.GeneralUtils;
 import com.alvilia.appstore.R;
-import com.alvilia.appstore.ui.activity.BaseCollectionActivity;
+import com.alvilia.appstore.ui.activity.FavoritesActivity;
 import com.alvilia.appstore.ui.activity.SoftwareDetailActivity_;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -35,7 +35,7 @@ public class CollectionItem extends AppItem {
     boolean checked;
 
     Bitmap icon;
-    private c_2 imageOptions2 = GeneralUtils.getImageOptions(//
+    private DisplayImageOptions imageOptions2 = GeneralUtils.getImageOptions(//
             R.drawable.default_icon, true);
 
     public CollectionItem() {
@@ -61,7 +61,7 @@ public class CollectionItem extends AppItem {
         if (getIcon() != null) {
             viewHolder.iconView.setImageBitmap(getIcon());
         } else {
-            d_2.a().a(getAuthor(), viewHolder.iconView, imageOptions2);
+            ImageLoader.getInstance().displayImage(getAuthor(), viewHolder.iconView, imageOptions2);
         }
         viewHolder.nameView.setText(getTitle());
         // Score "4.5" and size "12M" give "4.5分    12M".
@@ -83,11 +83,11 @@ public class CollectionItem extends AppItem {
     @Override
     public void onViewRecycled(View holder) {
         // In edit mode this toggles the checked flag and reports it to the host, which must be a
-        // BaseCollectionActivity or the cast throws. Outside edit mode it opens the detail screen.
+        // FavoritesActivity or the cast throws. Outside edit mode it opens the detail screen.
         if (editMode) {
             checked = !checked;
             viewHolder.checkBox.setChecked(checked);
-            ((BaseCollectionActivity) holder.getContext()).onItemCheckChanged(this);
+            ((FavoritesActivity) holder.getContext()).onItemChecked(this);
         } else {
             Context context = viewHolder.iconView.getContext();
             Intent intent = new Intent(context, SoftwareDetailActivity_.class);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
-import com.alvilia.android.architecture.domain.controller.ReaderController;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.androidtools.encoding.AppHelper;
 import com.alvilia.androidtools.encoding.FormatUtils;
 import com.alvilia.androidtools.view.circles.CircularProgressButton;
@@ -61,7 +61,7 @@ public class DownloadManageAdapter extends AppItem {
     void notifySelected(Context context, View v) {
         if (context instanceof UserView) {
             if (presenter != null) {
-                presenter.onItemSelected(this);
+                presenter.addListener(this);
             }
             ((UserView) context).showUser(this);
         }
@@ -78,7 +78,6 @@ public class DownloadManageAdapter extends AppItem {
         return new DownloadViewHolder(inflate(context, parent));
     }
 
-    @Override
     public View inflate(Context context, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_download_manage, parent, false);
     }
@@ -94,7 +93,7 @@ public class DownloadManageAdapter extends AppItem {
 
             // The presenter is told about the item on every bind while its status is 1 or 2.
             if (presenter != null && (getStatus() == 2 || getStatus() == 1)) {
-                presenter.onItemSelected(this);
+                presenter.addListener(this);
             }
 
             // Kept so toggleExpand can reach the views. It always points at the last view holder
@@ -117,8 +116,8 @@ public class DownloadManageAdapter extends AppItem {
 
             this.holder.detailButton.setOnClickListener(DetailClickListener.create(this));
 
-            if (getIconUrl() != null && !getIconUrl().isEmpty()) {
-                com.c.a.b.d_2.a().a(getIconUrl(), this.holder.icon, imageOptions);
+            if (getAuthor() != null && !getAuthor().isEmpty()) {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(getAuthor(), this.holder.icon, imageOptions);
             }
 
             // Status 11 shows the stored error message. Status 2 shows progress and speed. Status
@@ -224,9 +223,9 @@ public class DownloadManageAdapter extends AppItem {
         // menu_id is sent as an int array holding a single menu resource.
         navigator.startActivityWithBundle(context, SoftwareDetailActivity_.class,
                 BundleBuilderProvider.getProvider().get()
-                        .put("title", getTitle())
-                        .put("menu_id", new int[]{R.menu.menu_software_detail})
-                        .put("item", PageMapperFactory.create().get().fromCardView(this))
+                        .putString("title", getTitle())
+                        .putInt("menu_id", new int[]{R.menu.menu_software_detail})
+                        .putSerializable("item", PageMapperFactory.create().get().fromCardView(this))
                         .getBundle());
     }
 
@@ -255,7 +254,7 @@ public class DownloadManageAdapter extends AppItem {
      * ItemChangeView is then told the item changed, with index 0.
      */
     final void onConfirmDelete(DialogInterface dialog, int which) {
-        presenter.deleteTask(PageMapperFactory.create().get().fromCardView(this), checked);
+        presenter.downloadIfNeeded(PageMapperFactory.create().get().fromCardView(this), checked);
         dialog.cancel();
         if (listener != null && listener instanceof ItemChangeView) {
             ((ItemChangeView) listener).onItemChanged(0, this);
@@ -287,7 +286,7 @@ public class DownloadManageAdapter extends AppItem {
         int prev = getStatus();
         int next = dto.getState();
         super.bindData(dto);
-        speed = dto.getSpeed();
+        speed = dto.getProgress();
         size2 = dto.getCurrentSize();
         message = dto.getErrorMessage();
         // the list is refreshed when a task enters or leaves the active states

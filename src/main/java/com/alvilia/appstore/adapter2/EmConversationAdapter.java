@@ -32,7 +32,7 @@ public class EmConversationAdapter implements MultiTypeDelegate {
     /**
      * The same default drawable is used for all three image states.
      */
-    private final com.c.a.b.c_2 imageOptions = GeneralUtils.buildImageOptions(R.drawable.default_icon,
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = GeneralUtils.buildImageOptions(R.drawable.default_icon,
             R.drawable.default_icon, R.drawable.default_icon, true, false);
 
     private String title;
@@ -41,7 +41,7 @@ public class EmConversationAdapter implements MultiTypeDelegate {
     private String actionText;
     private BookInfo avatarInfo;
     private boolean blocked;
-    private com.galnobex.github.dragfullview.a.d_2 listener;
+    private com.galnobex.github.dragfullview.a.DragListener listener;
     private String groupId;
     private String chatId;
 
@@ -49,7 +49,7 @@ public class EmConversationAdapter implements MultiTypeDelegate {
         this.avatarInfo = avatarInfo;
     }
 
-    public void setListener(com.galnobex.github.dragfullview.a.d_2 listener) {
+    public void setListener(com.galnobex.github.dragfullview.a.DragListener listener) {
         this.listener = listener;
     }
 
@@ -108,17 +108,17 @@ public class EmConversationAdapter implements MultiTypeDelegate {
             conversationViewHolder.contentView.setText(content, TextView.BufferType.SPANNABLE);
             conversationViewHolder.timeView.setText(time);
             // The avatar is only loaded when avatar info exists and has a non-empty image URL.
-            if (avatarInfo != null && !FormatUtils.isEmpty(avatarInfo.getImageUrl())) {
-                com.c.a.b.d_2.a().a(avatarInfo.getImageUrl(), conversationViewHolder.avatar, imageOptions);
+            if (avatarInfo != null && !FormatUtils.isEmpty(avatarInfo.getEdition())) {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarInfo.getEdition(), conversationViewHolder.avatar, imageOptions);
             }
 
             // Label and drag listener are set only for unblocked conversations. The block flag
             // itself is applied every time.
             if (!blocked) {
                 if (!FormatUtils.isEmpty(actionText)) {
-                    conversationViewHolder.dragView.a(actionText);
+                    conversationViewHolder.dragView.setText(actionText);
                 } else {
-                    conversationViewHolder.dragView.a(null, false);
+                    conversationViewHolder.dragView.setTextForced(null, false);
                 }
                 // The drag listener is attached only when one was supplied, which keeps
                 // handleDragTouch from running with a null listener.
@@ -135,16 +135,16 @@ public class EmConversationAdapter implements MultiTypeDelegate {
      * be non-null. The given control is wrapped so each callback still reaches it before any extra
      * work.
      */
-    final void handleDragTouch(final Context context, MotionEvent event, int x, int y, final com.galnobex.github.dragfullview.a.c_2 control) {
-        listener.a(event, x, y, new com.galnobex.github.dragfullview.a.c_2() {
+    final void handleDragTouch(final Context context, MotionEvent event, int x, int y, final com.galnobex.github.dragfullview.a.DragControl control) {
+        listener.onDragStart(event, x, y, new com.galnobex.github.dragfullview.a.DragControl() {
             @Override
-            public void a() {
-                control.a();
+            public void show() {
+                control.show();
             }
 
             @Override
-            public void b() {
-                control.b();
+            public void hide() {
+                control.hide();
                 // dragging the badge away marks the conversation as read
                 EMClient.getInstance().chatManager().getConversation(chatId).markAllMessagesAsRead();
                 // A refresh is requested only when the context implements RefreshListener.
@@ -153,6 +153,10 @@ public class EmConversationAdapter implements MultiTypeDelegate {
                 }
             }
         });
+    }
+
+    @Override
+    public void onViewRecycled(View attachedView) {
     }
 
     @Override
@@ -166,12 +170,12 @@ public class EmConversationAdapter implements MultiTypeDelegate {
             // spelling. isMsgBlock is sent as a boxed Boolean.
             navigator.startActivityWithBundle(v.getContext(), ChatActivity_.class,
                     BundleBuilderProvider.getProvider().get()
-                            .put("title", title)
-                            .put("groupID", groupId)
-                            .put("chartID", chatId)
-                            .put("isMsgBlock", Boolean.valueOf(blocked))
-                            .put("menu_id", new int[]{R.menu.menu_chat_setting})
-                            .put("association", avatarInfo)
+                            .putString("title", title)
+                            .putString("groupID", groupId)
+                            .putString("chartID", chatId)
+                            .putSerializable("isMsgBlock", Boolean.valueOf(blocked))
+                            .putInt("menu_id", new int[]{R.menu.menu_chat_setting})
+                            .putSerializable("association", avatarInfo)
                             .getBundle());
         } else if (v.getContext() != null && v.getContext() instanceof SelectionView) {
             ((SelectionView) v.getContext()).onItemSelected(this);

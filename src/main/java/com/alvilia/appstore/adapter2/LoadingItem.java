@@ -41,7 +41,7 @@ public class LoadingItem implements Releasable, MultiTypeDelegate {
     public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
         if (viewType == 4128) {
             this.holder = (LoadingViewHolder) holder;
-            this.holder.loadingView.a();
+            this.holder.loadingView.startLoading();
         }
     }
 
@@ -53,7 +53,7 @@ public class LoadingItem implements Releasable, MultiTypeDelegate {
     public void release() {
         // Does nothing if the row was never bound.
         if (holder != null) {
-            holder.loadingView.b();
+            holder.loadingView.stopLoading();
         }
     }
 

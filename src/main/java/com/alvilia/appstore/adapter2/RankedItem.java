@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.alvilia.android.architecture.domain.observer.ReaderController;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.contract.SearchView;
 import com.alvilia.appstore.ui.view.contract.SelectionView;
@@ -37,7 +37,7 @@ public class RankedItem extends AppItem {
             if (presenter != null) {
                 presenter.addListener(this);
             }
-            ((SearchView) context).showSearch(this);
+            ((SearchView) context).showUser(this);
         }
     }
 
@@ -78,7 +78,7 @@ public class RankedItem extends AppItem {
                 viewHolder.nameView.setText(getTitle());
 
                 if (getAuthor() != null && !getAuthor().isEmpty()) {
-                    d_2.a().a(getAuthor(),
+                    ImageLoader.getInstance().displayImage(getAuthor(),
                             (viewHolder).iconView, imageOptions);
                 }
 

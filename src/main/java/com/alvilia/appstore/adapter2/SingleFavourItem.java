@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.data.support.BundleBuilder;
 import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
 import com.alvilia.android.architecture.domain.DownloadTask;
@@ -29,7 +29,7 @@ public class SingleFavourItem implements ViewFactory{
 
     final DownloadTask software;
 
-    private c_2 imageOptions = GeneralUtils.getImageOptions(R.drawable.default_icon, false, true);
+    private DisplayImageOptions imageOptions = GeneralUtils.getImageOptions(R.drawable.default_icon, false, true);
 
     public SingleFavourItem(DownloadTask software) {
         this.software = software;
@@ -55,7 +55,7 @@ public class SingleFavourItem implements ViewFactory{
         ActivityNavigator navigator = (ActivityNavigator) NavigatorFactory.getInstance().get();
         final BundleBuilder builder = (BundleBuilder) BundleBuilderProvider.getProvider().get();
         navigator.startActivityWithBundle(view.getContext(), SoftwareDetailActivity_.class, builder.putString("title", software.getUrl())
-                .putIntArray("menu_id", new int[]{R.menu.menu_software_detail})
+                .putInt("menu_id", new int[]{R.menu.menu_software_detail})
                 .putSerializable("item", ((PageMapper) PageMapperFactory.create().get()).fromCategoryView(this))
                 .getBundle());
     }
@@ -84,7 +84,7 @@ public class SingleFavourItem implements ViewFactory{
             // A null image address skips the load, so the icon keeps whatever the view last
             // showed.
             if (imageUrl != null) {
-                d_2.a().a(imageUrl, holder.icon, imageOptions);
+                ImageLoader.getInstance().displayImage(imageUrl, holder.icon, imageOptions);
             }
             convertView.setOnClickListener(v -> openDetail(v));
         }

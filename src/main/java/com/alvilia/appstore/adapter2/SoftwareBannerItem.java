@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.androidtools.adapter.ViewFactory;
 import com.alvilia.androidtools.encoding.FormatUtils;
@@ -24,7 +24,7 @@ public class SoftwareBannerItem implements ViewFactory,MultiTypeDelegate{
 
     private View.OnClickListener clickListener;
 
-    private final c_2 imageOptions =  GeneralUtils.buildImageOptions(R.drawable.default_screenshots, R.drawable.default_screenshots, 0,false,true);
+    private final DisplayImageOptions imageOptions =  GeneralUtils.buildImageOptions(R.drawable.default_screenshots, R.drawable.default_screenshots, 0,false,true);
 
     @Override
     public int getItemViewType(int position) {
@@ -70,7 +70,7 @@ public class SoftwareBannerItem implements ViewFactory,MultiTypeDelegate{
         if (!FormatUtils.isEmpty(imageUrl)) {
             // The root of the full-screen banner layout must be an ImageView, since the view
             // itself is cast here.
-            d_2.a().a(imageUrl,(ImageView)view,imageOptions);
+            ImageLoader.getInstance().displayImage(imageUrl,(ImageView)view,imageOptions);
         }
         // A null listener clears any click handling left from an earlier bind.
         view.setOnClickListener(clickListener);
@@ -86,7 +86,7 @@ public class SoftwareBannerItem implements ViewFactory,MultiTypeDelegate{
         if (type == getItemViewType(0)) {
             SoftwareBannerHolder viewHolder = (SoftwareBannerHolder) holder;
             // Unlike getView, this path loads without checking for an empty URL.
-            d_2.a().a(imageUrl,viewHolder.image,imageOptions);
+            ImageLoader.getInstance().displayImage(imageUrl,viewHolder.image,imageOptions);
         }
     }
 

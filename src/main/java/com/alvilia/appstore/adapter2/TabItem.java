@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
 import com.alvilia.android.architecture.domain.BaseRecord;
 import com.alvilia.androidtools.adapter.ViewFactory;
@@ -26,7 +26,7 @@ import com.alvilia.appstore.uitls.ItemType;
  */
 public class TabItem implements ViewFactory {
 
-    private final c_2 imageOptions = GeneralUtils.getImageOptions(//
+    private final DisplayImageOptions imageOptions = GeneralUtils.getImageOptions(//
             R.drawable.default_module_icon, true//
     );
 
@@ -43,7 +43,7 @@ public class TabItem implements ViewFactory {
      */
     final void openTab(View view) {
         if (tabData != null) {
-            if (tabData.getType() == ItemType.HTML.ordinal()) {
+            if (tabData.getCount() == ItemType.HTML.ordinal()) {
                 NavigatorFactory.getInstance().get()//
                         .startActivityWithBundle(view.getContext()//
                                 , WebFixContentActivity_.class//
@@ -89,7 +89,7 @@ public class TabItem implements ViewFactory {
             // The name field is used as the image source. When it is null the icon view is left
             // unchanged.
             if (tabData.getName() != null) {
-                d_2.a().a(tabData.getName(), holder.iconView, imageOptions);
+                ImageLoader.getInstance().displayImage(tabData.getName(), holder.iconView, imageOptions);
             }
             convertView.setOnClickListener(v -> openTab(v));
         }

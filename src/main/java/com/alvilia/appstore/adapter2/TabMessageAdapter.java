@@ -37,7 +37,7 @@ public class TabMessageAdapter implements MultiTypeDelegate{
     /**
      * Built once per adapter from default_banner and reused for every image request.
      */
-    private com.c.a.b.c_2 bannerOptions = GeneralUtils.getImageOptions(R.drawable.default_banner,true);
+    private com.nostra13.universalimageloader.core.DisplayImageOptions bannerOptions = GeneralUtils.getImageOptions(R.drawable.default_banner,true);
 
 
     private class TabDescriptionViewHolder extends TabImageViewHolder{
@@ -131,7 +131,7 @@ public class TabMessageAdapter implements MultiTypeDelegate{
         }else{
             // When kind is empty, the description text is left as it was.
             if(!FormatUtils.isEmpty(this.item.getKind())){
-                holder.description.setText(HtmlUtils.formatHtml(this.item.getKind()));
+                holder.description.setText(HtmlUtils.fromHtml(this.item.getKind()));
             }
             holder.description.setCompoundDrawablesWithIntrinsicBounds(
                     null,
@@ -152,13 +152,13 @@ public class TabMessageAdapter implements MultiTypeDelegate{
         // The record's name is used as the image URI. When it is empty, no request is made and the
         // view keeps its current image.
         if (!FormatUtils.isEmpty(this.item.getName())) {
-            com.c.a.b.d_2.a().a(
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(
                     this.item.getName(),
                     bannerOptions,
-                    new com.c.a.b.f.c_2() {
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
                             // Scales to a fixed 984x389 whatever the source ratio; e.g. a 1080x400
                             // bitmap is squeezed to 984x389.
                             Bitmap scaled = Bitmap.createScaledBitmap(loadedImage, 984, 389, false);
@@ -168,7 +168,7 @@ public class TabMessageAdapter implements MultiTypeDelegate{
                         }
 
                         @Override
-                        public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+                        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                             // On failure the default banner is shown instead.
                             titleImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.default_banner));
                         }

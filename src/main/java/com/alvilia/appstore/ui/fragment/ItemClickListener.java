@@ -20,7 +20,7 @@ final class ItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onClick(MultiTypeDelegate adapter, View view) {
+    public void onItemClick(MultiTypeDelegate adapter, View view) {
         owner.notifyItemClick(adapter, view);
     }
 }

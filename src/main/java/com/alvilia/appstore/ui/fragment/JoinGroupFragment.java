@@ -149,7 +149,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     }
 
     private void loadRecommendAssociations() {
-        getDataManager().getAssociationRepository().fetchRecommendAssociations((recommends) -> {
+        getDataManager().getRepositoryA().fetchBookList((recommends) -> {
             handleMyList((BookListResponse) recommends);
         }, (error) -> {
             // A failed recommendation fetch does not stop the chain; the user's association is
@@ -160,7 +160,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
 
     private void loadAllAssociations() {
         // An empty search word fetches the full association list.
-        getDataManager().getAssociationRepository().searchAssociations("", (associations) -> {
+        getDataManager().getRepositoryA().fetchBookList("", (associations) -> {
             handleJoinListResult((BookListResponse) associations);
         }, (error) -> {
             onListError((ErrorResult) error);
@@ -174,7 +174,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     private void loadUserAssociation() {
         if (AppHelper.getInstance().isLoggedIn(getContext())) {
             String token = PreferenceStore.getInstance(getContext()).getString("auth_token");
-            getDataManager().getAssociationRepository().fetchUserAssociation(token, (reponse) -> {
+            getDataManager().getRepositoryA().fetchBookInfo(token, (reponse) -> {
                 handleUserAssociation((BookInfoResponse) reponse);
             }, (error) -> {
                 onRequestError((ErrorResult) error);
@@ -247,7 +247,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     public void onSearch(String word) {
         ((MainActivity) getActivity()).goBack();
         AppHelper.getInstance().hideKeyboard(getActivity());
-        getDataManager().getAssociationRepository().searchAssociations(word, (associations) -> {
+        getDataManager().getRepositoryA().fetchBookList(word, (associations) -> {
             this.showCachedList(word, (BookListResponse) associations);
         }, (error) -> {
             onSearchError((ErrorResult) error);
@@ -423,7 +423,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     private void refreshUserStatus(BookInfo group) {
         String token = PreferenceStore.getInstance(getContext()).getString("auth_token");
         // The association id is sent as the string form of getPageCount.
-        getDataManager().getAssociationRepository().fetchJoinStatus(token, String.valueOf(group.getPageCount()), 1, (result) -> {
+        getDataManager().getRepositoryA().fetchToken(token, String.valueOf(group.getPageCount()), 1, (result) -> {
             handleJoinResult((TokenResponse) result);
         }, (error) -> {
             onServerError((ErrorResult) error);

@@ -349,8 +349,8 @@ public class ManageFragment extends BaseFragment implements
             String userId = PreferenceStore.getInstance(getContext()).getString("user_id_key");
             String gender = PreferenceStore.getInstance(getContext()).getString("user_gender_key");
 
-            ((BaseActivity) getActivity()).getComponentHolder().getUserRepository()
-                    .reportLocation(userId, lontitude, latitude, "M".equalsIgnoreCase(gender) ? 0 : 1, IgnoreErrorAction.instance());
+            ((BaseActivity) getActivity()).getComponentHolder().getRepositoryL()
+                    .updateLocation(userId, lontitude, latitude, "M".equalsIgnoreCase(gender) ? 0 : 1, IgnoreErrorAction.instance());
         } catch (SecurityException e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ import com.alvilia.appstore.ui.view.contract.LoadView;
 import com.alvilia.appstore.ui.view.contract.MessageView;
 import com.alvilia.appstore.ui.view.contract.NavigationView;
 import com.alvilia.appstore.ui.view.contract.TagView;
-import com.alvilia.appstore.uitls.AppUtils;
+import com.alvilia.appstore.uitls.ChatLoginHelper;
 import com.alvilia.appstore.uitls.DividerItemDecoration;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -140,7 +140,7 @@ public class TeamFragment extends BaseInjectFragment
       } else {
         // If the fragment is detached there is no helper, and the click does nothing before any
         // navigation change.
-        AppUtils utils = getUtils();
+        ChatLoginHelper utils = getUtils();
         if (utils != null) {
           // This goBack is undone by goForwardIfNavigable in every callback below, so each
           // callback must keep that call. The error paths also cast the activity to MainActivity,
@@ -343,7 +343,7 @@ public class TeamFragment extends BaseInjectFragment
    * Returns null when detached, because the component is reached through the activity's
    * application, which must implement Factory.
    */
-  private AppUtils getUtils() {
+  private ChatLoginHelper getUtils() {
     if (getActivity() == null) {
       return null;
     }
@@ -481,7 +481,7 @@ public class TeamFragment extends BaseInjectFragment
       ((NavigationView) getContext()).goBack();
       // The goBack above is undone by goForward in onJoinResult, in showServerError or in the
       // error callbacks.
-      AppUtils utils = getUtils();
+      ChatLoginHelper utils = getUtils();
       if (utils != null) {
         utils.login(false, new LoadView() {
           @Override public void showLoading() {

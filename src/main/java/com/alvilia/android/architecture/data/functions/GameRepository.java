@@ -509,7 +509,7 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
     }
 
     private void updateLocalStatus(DownloadTask game) {
-        DB_Item_DownEntity gameDownEntity = localDatabase.findDownById(game.getId());
+        DB_Item_DownEntity gameDownEntity = localDatabase.findDownById(game.getState());
         String packageName = gameDownEntity != null && !FormatUtils.isEmpty(
                 gameDownEntity.getPkgName()) ? gameDownEntity.getPkgName()
                 : game.getExtension();
@@ -523,12 +523,12 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
 
         if (packageInfo != null) {
             // 查询新版本
-            ProductDetail appInfo = appInfoStore.getParams(game.getId());
+            ProductDetail appInfo = appInfoStore.getParams(game.getState());
             String newestVersion = packageInfo.versionName;
             if (appInfo != null && PackageHelper.isNewerVersion(newestVersion, appInfo.getCategory())) {
                 game.setRetryCount(10);
             } else {
-                if (game.getId() == -2) {
+                if (game.getState() == -2) {
                     return;
                 }
                 // 已安装
@@ -548,7 +548,7 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
             }
             game.setExtension(packageName);
             localDatabase
-                    .updateDownState(game.getId(), game.getRetryCount(), game.getExtension());
+                    .updateDownState(game.getState(), game.getRetryCount(), game.getExtension());
         } else if (gameDownEntity != null) {
             switch (gameDownEntity.getDownloadState()) {
                 case 0:
@@ -556,7 +556,7 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                     if (!FormatUtils.isEmpty(gameDownEntity.getDownloadPath()) &&
                             new File(gameDownEntity.getDownloadPath()).exists()) {
                         game.setRetryCount(4);
-                        localDatabase.updateStatus(game.getId(), game.getRetryCount());
+                        localDatabase.updateStatus(game.getState(), game.getRetryCount());
                     }
                     break;
                 case 4:
@@ -585,7 +585,7 @@ public class GameRepository extends JsonRequestHelper implements ContentService 
                     // 其他状态同步下载进度、包名及下载信息
                     if (gameDownEntity.getDownloadState() == 2) {
                         game.setStatus(
-                                (int) gameDomain.getChapter(game.getId()).getProgress());
+                                (int) gameDomain.getChapter(game.getState()).getProgress());
                     } else {
                         game.setStatus(gameDownEntity.getProgress());
                     }
