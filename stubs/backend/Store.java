@@ -239,9 +239,9 @@ final class Store {
                 .collect(Collectors.toList()));
         on("/module/getModuleDetail", r -> {
             Entry x = orFail(find(cat.modules, y -> y.id == r.i("id", -1)), "模块不存在");
-            return paged("pagedList", x.items, r, id -> x.type == 0 ? app(find(cat.apps, a -> a.id == id))
-                    : x.type == 1 ? topic(find(cat.topics, t -> t.id == id))
-                    : x.type == 2 ? event(find(cat.events, e -> e.id == id)) : clan(find(cat.clans, c -> c.id == id)));
+            return paged("pagedList", x.items, r, id -> x.type == 1 ? app(find(cat.apps, a -> a.id == id))
+                    : x.type == 2 ? topic(find(cat.topics, t -> t.id == id))
+                    : x.type == 3 ? event(find(cat.events, e -> e.id == id)) : clan(find(cat.clans, c -> c.id == id)));
         });
         on("/subject/selectSubjectAppPageBySubjectId", r -> {
             Entry t = orFail(find(cat.topics, x -> x.id == r.i("subjectId", -1)), "专题不存在");

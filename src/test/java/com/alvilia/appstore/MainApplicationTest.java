@@ -3,17 +3,27 @@ package com.alvilia.appstore;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import com.alvilia.android.architecture.data.net.ApiClient;
 import com.alvilia.appstore.di.component.AppComponent;
 import com.alvilia.appstore.di.component.DaggerUiComponent;
 import com.alvilia.appstore.di.component.UiComponent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class MainApplicationTest {
+    @After
+    public void clearServerUrl() {
+        // MainApplication set it from server_url; other tests choose their own server.
+        ApiClient.serverUrl = null;
+    }
+
     @Test
     public void buildsOneComponentThatHandsOutPresenters() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 public class BannerItem implements ViewFactory, MultiTypeDelegate{
     private static final int ITEM_TYPE = 0x402;
-    private DisplayImageOptions imageOptions = GeneralUtils.buildImageOptions(R.drawable.default_banner, true);
+    private DisplayImageOptions imageOptions = GeneralUtils.getImageOptions(R.drawable.default_banner, true);
     private TaskInfo banner;
 
     public BannerItem(TaskInfo banner) {

@@ -7,17 +7,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.alvilia.android.architecture.data.net.ApiClient;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.reader.ReaderController;
 import com.alvilia.appstore.MainApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class AppInstallReceiverTest {
+    @After
+    public void clearServerUrl() {
+        // MainApplication set it from server_url; other tests choose their own server.
+        ApiClient.serverUrl = null;
+    }
+
     @Test
     public void packageAddedMarksItsDownloadInstalled() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();

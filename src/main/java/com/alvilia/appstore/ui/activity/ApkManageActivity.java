@@ -59,10 +59,10 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
     ArrayList<Integer> ids = new ArrayList<>();
 
     for (AppInfo app : apps) {
-      File file = new File(app.getFilePath());
+      File file = new File(app.getCover());
       if (file.exists() && file.isFile()) {
         AppLogger.debug("File Delete [" + file.delete() + "]");
-        ids.add(app.getId());
+        ids.add(Integer.valueOf(app.getName()));
       }
     }
 
@@ -70,12 +70,12 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
     installedApps.removeAll(apps);
     uninstalledApps.removeAll(apps);
 
-    ApkScanner.getInstance().remove(apps);
+    ApkScanner.getInstance().removeApps(apps);
 
     // The list is rebuilt before the repository call, so the screen already reflects the removal.
     refreshList();
 
-    getDownloadRepository().deleteByIds(ids);
+    getDownloadRepository().removeAll(ids);
   }
 
   void onDeleteConfirmed(List apps, DialogInterface dialog, int which) {
@@ -94,7 +94,7 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
           R.string.all_unselect : R.string.all_select));
       selectAllCheckBox.setChecked(allSelected);
       for (AppInfo app : allApps) {
-        app.setChecked(allSelected);
+        app.setFlagged(allSelected);
       }
       recyclerView.getAdapter().notifyDataSetChanged();
       deleteButton.setEnabled(allSelected);
@@ -107,8 +107,8 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
    */
   private void classifyApps(List<AppInfo> apps) {
     for (AppInfo app : apps) {
-      app.setChecked(false);
-      if (app.isInstalled()) {
+      app.setFlagged(false);
+      if (app.isChecked()) {
         installedApps.add(app);
       } else {
         uninstalledApps.add(app);
@@ -141,18 +141,18 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
   private void confirmDelete() {
     List<AppInfo> appsToDelete = new ArrayList<>();
     for (AppInfo app : allApps) {
-      if (app.isChecked()) {
+      if (app.isFlagged()) {
         appsToDelete.add(app);
       }
     }
     if (appsToDelete.size() > 0) {
       new AlertDialog.Builder(this)
-          .a(getResources().getString(R.string.warm_tips))
-          .b(getResources().getString(appsToDelete.size() == allApps.size() ?
+          .setTitle(getResources().getString(R.string.warm_tips))
+          .setMessage(getResources().getString(appsToDelete.size() == allApps.size() ?
               R.string.confirm_remove_all_apps : R.string.confirm_remove_select_apps))
-          .a(R.string.confirm, DialogClickListener.create(this, appsToDelete))
-          .b(R.string.cancel, null)
-          .b()
+          .setPositiveButton(R.string.confirm, DialogClickListener.create(this, appsToDelete))
+          .setNegativeButton(R.string.cancel, null)
+          .create()
           .show();
     }
   }
@@ -175,7 +175,7 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
             installedApps.size())));
 
     ApkManagerAdapter adapter = new ApkManagerAdapter(this, allApps);
-    adapter.setOnItemCheckedListener(this);
+    adapter.setListener(this);
     adapter.setLimit(uninstalledApps.size());
 
     items = new HeaderRecyclerAdapter.HeaderItem[headers.size()];
@@ -210,7 +210,7 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
     installedApps.clear();
     allApps.clear();
 
-    ApkScanner.getInstance().scan(this, false, ListConsumer.create(this));
+    ApkScanner.getInstance().loadApps(this, false, ListConsumer.create(this));
   }
 
   final void resetSelectAllText() {
@@ -223,11 +223,11 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
    */
   @Override
   public void onItemChecked(AppInfo entity) {
-    boolean enable = entity.isChecked();
+    boolean enable = entity.isFlagged();
     // The delete button stays enabled while any item is still checked
     if (!enable) {
       for (AppInfo app : allApps) {
-        if (app.isChecked()) {
+        if (app.isFlagged()) {
           enable = true;
           break;
         }

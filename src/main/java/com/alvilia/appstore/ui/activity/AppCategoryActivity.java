@@ -32,7 +32,7 @@ public class AppCategoryActivity extends BaseActivity implements Factory {
     protected void initContent() {
         presenter = DaggerUiComponent
                 .builder().rankModule(new RankModule())
-                .appComponent(this.getAppComponent())
+                .appComponent(this.getComponentHolder())
                 .build();
         if (categoryResult != null) {
             Collection<KeyValueRange> categoryTitles = categoryResult.getItems();

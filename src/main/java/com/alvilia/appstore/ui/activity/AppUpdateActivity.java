@@ -112,22 +112,22 @@ public class AppUpdateActivity extends BaseRecyclerActivity implements PagedView
     public void hideEmpty() {
         // Reloads both the ignored count and the update list, then tells listeners through the
         // "action_update" broadcast.
-        getUpdatePresenter().loadCount(2, this);
-        getUpdatePresenter().loadApps(1);
+        getDataManager().loadItems(2, this);
+        getDataManager().loadPage(1);
         sendBroadcast(new Intent("action_update"));
     }
 
     @Override
     public void showUser(AppItem item) {
         // Maps the item to a task and hands it to the task manager.
-        getTaskManager().addTask(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
+        getActivityComponent().requestInstall(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
         sendBroadcast(new Intent("action_update"));
         updateButtonState();
     }
 
     @Override
-    public void onIgnoreToggled(AppUpdateItem b) {
-        getUpdatePresenter().ignore(b);
+    public void showBanner(AppUpdateItem b) {
+        getDataManager().loadUpdate(b);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class AppUpdateActivity extends BaseRecyclerActivity implements PagedView
         // 从忽略列表返回后刷新
         if (requestCode == 100) {
             // Refreshes for any result code, as long as the request code is 100.
-            getUpdatePresenter().loadCount(2, this);
-            getUpdatePresenter().loadApps(1);
+            getDataManager().loadItems(2, this);
+            getDataManager().loadPage(1);
         }
     }
 
@@ -164,7 +164,7 @@ public class AppUpdateActivity extends BaseRecyclerActivity implements PagedView
             }
         });
         // This screen loads list type 1; the ignored-apps screen loads type 2.
-        getUpdatePresenter().loadApps(1);
+        getDataManager().loadPage(1);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class AppUpdateActivity extends BaseRecyclerActivity implements PagedView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers this activity as the update presenter's view, so its results come back here.
-        this.getUpdatePresenter().attachView(this);
+        this.getDataManager().setView(this);
     }
 
     @Override
@@ -204,6 +204,6 @@ public class AppUpdateActivity extends BaseRecyclerActivity implements PagedView
     @Override
     protected void requestData() {
         // Fetches the ignored count shown on the ignore button.
-        getUpdatePresenter().loadCount(2, this);
+        getDataManager().loadItems(2, this);
     }
 }

@@ -67,11 +67,11 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
     BackPressHandler backHandler;
 
     public void showCommentDialog() {
-        // The comment dialog opens only on tab 1 and only when p() is 9 or 10. The tab listener
+        // The comment dialog opens only on tab 1 and only in download state 9 or 10. The tab listener
         // and onEvent test the same pair of values to pick the button label, so all three checks
         // must change together.
-        if (selectedTab == 1 && (software.p() == 9 ||
-                software.p() == 10)) {
+        if (selectedTab == 1 && (software.getRetryCount() == 9 ||
+                software.getRetryCount() == 10)) {
             String lastTime = PreferenceStore.getInstance(this)
                     .getString("last_comment_time_key");
             // Allow at most one comment every 15 seconds
@@ -82,14 +82,14 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
             }
             new CommentDialog(this, (score, content) -> submitComment(score, content)).show();
         } else {
-            getActivityComponent().a(software);
+            getActivityComponent().requestInstall(software);
         }
     }
 
     private void submitComment(float score, String content) {
         CommentRequestDTO dto = new CommentRequestDTO();
         dto.setContent(content);
-        dto.setServiceId(software.d());
+        dto.setServiceId(software.getFileName());
         dto.setEquipmentModel(Build.MODEL);
         dto.setEquipmentVendor(Build.BRAND);
         if (AppHelper.getInstance().isLoggedIn(this)) {
@@ -103,7 +103,7 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
         }
         dto.setDeviceId(AppHelper.getInstance().getDeviceId2(this));
         dto.setScore(String.valueOf(score));
-        getActivityComponent().a(dto, (o) -> showErrorMessage((ErrorResult) o));
+        getActivityComponent().sendComment(dto, (o) -> showErrorMessage((ErrorResult) o));
         // The timestamp is written as soon as the request is handed off, whatever its outcome. The
         // 15-second window checked in showCommentDialog therefore starts even if the submission
         // later fails. Example: stored 100000, now 110000, gap 10000 < 15000, so the next attempt
@@ -117,8 +117,8 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
         super.onCreate(savedInstanceState);
         // The component is built here. register, unregister and getComponent all read it, so none
         // of them may run before onCreate.
-        diComponent = DaggerUiComponent.a().a(getComponentHolder()).a(new RankModule()).a();
-        getActivityComponent().a((ErrorView) this);
+        diComponent = DaggerUiComponent.builder().appComponent(getComponentHolder()).rankModule(new RankModule()).build();
+        getActivityComponent().setView((ErrorView) this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
                 // dialog from the callback, and later taps reuse the cached link.
                 if (shareUrl == null) {
                     getActivityComponent()
-                            .e(software.d(), (o) -> {
+                            .loadCaption(software.getFileName(), (o) -> {
                                 CaptionResponse response = (CaptionResponse) o;
                                 handleShareLink(response);
                             }, (o) -> showToast((ErrorResult) o));
@@ -183,22 +183,22 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
                     if (shareDialog == null) {
                         shareDialog = new ShareView(this);
                     }
-                    shareDialog.show2(software.e(), software.f(), shareUrl);
+                    shareDialog.show2(software.getUrl(), software.getTitle(), shareUrl);
                 }
                 break;
             case R.id.id_menu_collect:
-                // Collect taps are ignored while software is null or h() is -1.
-                if (software != null && software.h() != -1) {
+                // Collect taps are ignored while software is null or its id is -1.
+                if (software != null && software.getState() != -1) {
                     // collectState is updated locally right after the record is handed off,
                     // without waiting for a result.
                     if (collectState >= 0) {
                         getActivityComponent()
-                                .a(new DownloadRecord(software, 1, -1));
+                                .requestAction(new DownloadRecord(software, 1, -1));
                         collectState = -1;
                         Toast.makeText(this, "取消收藏", Toast.LENGTH_SHORT).show();
                     } else {
                         getActivityComponent()
-                                .a(new DownloadRecord(software, 1, 1));
+                                .requestAction(new DownloadRecord(software, 1, 1));
                         collectState = 1;
                         Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
                     }
@@ -211,10 +211,10 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
     private void handleShareLink(CaptionResponse response) {
         // Only 1000 is taken as success. On any other value shareUrl stays null, so the next tap
         // fetches again.
-        if (response.b() == 1000) {
-            shareUrl = response.a().a();
+        if (response.getCode() == 1000) {
+            shareUrl = response.getCaption().getText();
             shareDialog = new ShareView(this);
-            shareDialog.show2(software.e(), software.f(), shareUrl);
+            shareDialog.show2(software.getUrl(), software.getTitle(), shareUrl);
         } else {
             Toast.makeText(this, "获取分享链接失败", Toast.LENGTH_SHORT).show();
         }
@@ -222,14 +222,14 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
 
     private void showErrorMessage(ErrorResult errorResult) {
         // Errors with a null or empty message show no toast.
-        if (errorResult.c() != null && !errorResult.c().isEmpty()) {
+        if (errorResult.getMessage() != null && !errorResult.getMessage().isEmpty()) {
 
-            Toast.makeText(this, errorResult.c(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, errorResult.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     final void showToast(ErrorResult errorResult) {
-        Toast.makeText(this, errorResult.c(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, errorResult.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -258,35 +258,35 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
     }
 
     private void register() {
-        diComponent.b().a(this);
+        diComponent.getRepository().addListener(this);
     }
 
     private void unregister() {
-        diComponent.b().b(this);
+        diComponent.getRepository().removeListener(this);
     }
 
     private void bindSoftwareInfo() {
-        if (software != null && software.h() != -1) {
-            titleTextView.setText(software.e());
-            if (!FormatUtils.isEmpty(software.e())) {
-                nameView.setText(software.e());
+        if (software != null && software.getState() != -1) {
+            titleTextView.setText(software.getUrl());
+            if (!FormatUtils.isEmpty(software.getUrl())) {
+                nameView.setText(software.getUrl());
             }
-            if (!FormatUtils.isEmpty(software.g()) && !FormatUtils.isEmpty(software.m())) {
+            if (!FormatUtils.isEmpty(software.getAuthor()) && !FormatUtils.isEmpty(software.getSource())) {
                 descriptionView.setText(getString(R.string.string_html_str_detail_description,
-                        software.g(), software.m()));
+                        software.getAuthor(), software.getSource()));
             }
-            scoreView.setText(getString(R.string.string_html_str_item_dto_score, software.j() + ""));
+            scoreView.setText(getString(R.string.string_html_str_item_dto_score, software.getProgress() + ""));
             // The progress refresh is posted 100 ms later through the button's handler instead of
             // running inline.
             downloadButton.postDelayed(() -> refreshProgress(), 100);
-            if (!FormatUtils.isEmpty(software.f())) {
-                ImageLoader.getInstance().displayImage(software.f(), iconView, imageOptions);
+            if (!FormatUtils.isEmpty(software.getTitle())) {
+                ImageLoader.getInstance().displayImage(software.getTitle(), iconView, imageOptions);
             }
         }
     }
 
     final void refreshProgress() {
-        downloadButton.setStatus3(software.p(), software.o());
+        downloadButton.setStatus3(software.getRetryCount(), software.getStatus());
     }
 
     @Override
@@ -304,21 +304,21 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
 
     @Override
     public void showCategoryInfo(PageResult result) {
-        // This runs only while h() is still -1. It copies the result's fields into software and
+        // This runs only while the id is still -1. It copies the result's fields into software and
         // then binds the views.
-        if (result != null && software.h() == -1) {
-            getActivityComponent().a(result.h());
-            software.d(result.h());
-            software.c(result.p());
-            software.b(result.o());
-            software.c(result.e());
-            software.e(result.g());
-            software.h(result.l());
-            software.a(result.c());
-            software.i(result.m());
-            software.j(result.n());
-            software.d(result.f());
-            software.a(result.j());
+        if (result != null && software.getState() == -1) {
+            getActivityComponent().refreshPage(result.getState());
+            software.setState(result.getState());
+            software.setRetryCount(result.getRetryCount());
+            software.setStatus(result.getStatus());
+            software.setUrl(result.getUrl());
+            software.setAuthor(result.getAuthor());
+            software.setExtension(result.getExtension());
+            software.setFolder(result.getFolder());
+            software.setSource(result.getSource());
+            software.setMimeType(result.getMimeType());
+            software.setTitle(result.getTitle());
+            software.setProgress(result.getProgress());
             bindSoftwareInfo();
         }
     }
@@ -331,15 +331,15 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
             AppLogger.e("Avery", "onResponse: [" + params[0] + "]\n[" + params[1] + "]\n[" + params[2] + "]");
             if (params[2] instanceof DownloadTaskDto) {
                 DownloadTaskDto task = (DownloadTaskDto) params[2];
-                software.h(task.o());
-                software.k(task.j());
-                software.c(task.m());
-                software.b(task.l());
-                // On tab 0, or when p() is not 9 or 10, the button shows the task's status.
+                software.setExtension(task.getStateText());
+                software.setSavePath(task.getFileName());
+                software.setRetryCount(task.getState());
+                software.setStatus(task.getMarkOrder());
+                // On tab 0, or when the download state is not 9 or 10, the button shows the task's status.
                 // Otherwise it shows the comment label with status 11.
-                if (selectedTab == 0 || (software.p() != 9 &&
-                        software.p() != 10)) {
-                    downloadButton.setStatus3(task.m(), task.l());
+                if (selectedTab == 0 || (software.getRetryCount() != 9 &&
+                        software.getRetryCount() != 10)) {
+                    downloadButton.setStatus3(task.getState(), task.getMarkOrder());
                 } else {
                     downloadButton.setText("我要评论");
                     downloadButton.setStatus3(11, -1);
@@ -381,7 +381,7 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
 
     @Override
     public int getProgress() {
-        return software.h();
+        return software.getState();
     }
 
     @Override
@@ -392,40 +392,40 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
     @Override
     protected void initContent() {
         if (titleText != null && !titleText.isEmpty() && software != null) {
-            titleTextView.setText(software.e());
+            titleTextView.setText(software.getUrl());
         }
         downloadButton.setIndeterminateProgressMode(false);
         downloadButton.setSquareProgress(true);
-        // The lookup by h() is made only when it is not -1. The lookup by d() is always made.
-        if (software.h() != -1) {
-            getActivityComponent().a(software.h());
+        // The lookup by id is made only when it is not -1. The lookup by serviceId is always made.
+        if (software.getState() != -1) {
+            getActivityComponent().refreshPage(software.getState());
         }
-        getActivityComponent().a(software.d());
+        getActivityComponent().removeById(software.getFileName());
         // The array order fixes the tab indices: 0 is SOFT_DETAIL and 1 is SOFT_COMMENT. Every
         // selectedTab == 1 check and setLoading's getItem(1) depend on this order.
         ModuleType[] types = {ModuleType.SOFT_DETAIL, ModuleType.SOFT_COMMENT};
         pagerAdapter = new SoftPagerAdapter(getSupportFragmentManager(),
-                types, software.h(), software.d());
+                types, software.getState(), software.getFileName());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void a(TabLayout.Tab tab) {
-                super.a(tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
                 // The button is restyled only when the selected tab actually changes, so
                 // reselecting a tab does nothing.
-                if (selectedTab != tab.c()) {
-                    selectedTab = tab.c();
+                if (selectedTab != tab.getPosition()) {
+                    selectedTab = tab.getPosition();
                     if (selectedTab == 1) {
-                        if (software.p() != 9
-                                && software.p() != 10) {
+                        if (software.getRetryCount() != 9
+                                && software.getRetryCount() != 10) {
                             downloadButton.setStatus2(11, -1, "下载安装后可评论");
                         } else {
                             downloadButton.setStatus2(11, -1, "我要评论");
                         }
                     } else {
-                        downloadButton.setStatus3(software.p(), software.o());
+                        downloadButton.setStatus3(software.getRetryCount(), software.getStatus());
                     }
                 }
             }

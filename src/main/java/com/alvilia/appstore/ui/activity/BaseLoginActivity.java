@@ -73,7 +73,7 @@ public class BaseLoginActivity extends BaseActivity {
     }
 
     private void onRequestError(ErrorResult result) {
-        hideLoading();
+        goForward();
         Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -83,10 +83,10 @@ public class BaseLoginActivity extends BaseActivity {
      */
     private void onCaptchaLoaded(UserResponse response) {
         if (response.getCode() == 1000 && response.getUser() != null) {
-            byte[] bytes = Base64.decode(response.getUser().getImage(), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(response.getUser().getAvatarUrl(), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             verificationCodeView.setImage(bitmap);
-            captchaToken = response.getUser().getToken();
+            captchaToken = response.getUser().getNickname();
         } else {
             Toast.makeText(this, response.getMessage(), Toast.LENGTH_LONG)
                     .show();
@@ -94,7 +94,7 @@ public class BaseLoginActivity extends BaseActivity {
     }
 
     private void saveUserInfo(UserInfo userInfo) {
-        PreferenceStore preferenceStore = PreferenceStore.getInstance(contextReference.get());
+        PreferenceStore preferenceStore = PreferenceStore.getInstance(contextRef.get());
         preferenceStore.putValue("third_part_account_login", Boolean.valueOf(false));
         preferenceStore.putValue("user_id_key", (Object) userInfo.getUserId());
         preferenceStore.putValue("user_name_key", (Object) userInfo.getUsername());
@@ -112,10 +112,10 @@ public class BaseLoginActivity extends BaseActivity {
         if (response == null) {
             showNetworkError();
         } else if (response.getCode() == 1000) {
-            loadUserInfo(response.getLoginState().getToken());
+            loadUserInfo(response.getLoginState().getAccount());
         } else {
-            hideLoading();
-            if (response.getLoginState().isCaptchaRequired()) {
+            goForward();
+            if (response.getLoginState().isLoggedIn()) {
                 requestCaptcha();
                 verificationCodeView.setVisibility(View.VISIBLE);
             } else {
@@ -131,24 +131,24 @@ public class BaseLoginActivity extends BaseActivity {
      * runs.
      */
     private void loadUserInfo(String token) {
-        PreferenceStore.getInstance(contextReference.get()).putValue("auth_token", (Object) token);
-        getAccountRepository()
-                .fetchUserInfo(token, (userInfo) -> onUserLoggedIn(token, userInfo), (error) -> onRequestError(error));
+        PreferenceStore.getInstance(contextRef.get()).putValue("auth_token", (Object) token);
+        getActivityComponent()
+                .updateSingle(token, (userInfo) -> onUserLoggedIn(token, userInfo), (error) -> onRequestError(error));
     }
 
     private void onUserLoggedIn(String token, final UserInfo userInfo) {
         if (userInfo != null) {
-            hideLoading();
+            goForward();
             saveUserInfo(userInfo);
             // An empty gender or "N" opens gender selection (request 37008) instead of finishing.
             // This activity stays open.
             if (FormatUtils.isEmpty(userInfo.getGender()) || userInfo.getGender().equalsIgnoreCase("N")) {
-                getNavigator()
-                        .openForResult(contextReference.get(), 37008, SexSelectActivity_.class,
-                                getBundleBuilder()
-                                        .put("title", "请选择性别")
-                                        .put("token", token)
-                                        .build());
+                getAppComponent()
+                        .startActivityForResultWithBundle(contextRef.get(), 37008, SexSelectActivity_.class,
+                                getDataComponent()
+                                        .putString("title", "请选择性别")
+                                        .putString("token", token)
+                                        .getBundle());
             } else {
                 Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
                 sendBroadcast(new Intent("action_user_login"));
@@ -165,11 +165,11 @@ public class BaseLoginActivity extends BaseActivity {
      * Request code 100 is the same one onQBaoResult forwards to the base class.
      */
     public void registerButtonClicked(View view) {
-        getNavigator()
-                .openForResult(contextReference.get(), 100, FixRegisterActivity_.class,
-                        getBundleBuilder()
-                                .put("title", "请选择性别")
-                                .build());
+        getAppComponent()
+                .startActivityForResultWithBundle(contextRef.get(), 100, FixRegisterActivity_.class,
+                        getDataComponent()
+                                .putString("title", "请选择性别")
+                                .getBundle());
     }
 
     /**
@@ -182,11 +182,11 @@ public class BaseLoginActivity extends BaseActivity {
                 .isEmpty())) {
             Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
         } else {
-            showLoading();
+            goBack();
             final String captcha = (verificationCodeView.getVisibility() == View.VISIBLE) ? verificationCodeView.getText() : null;
-            String deviceId = AppHelper.getInstance().getDeviceId2(contextReference.get());
-            getAccountRepository()
-                    .fetchToken(deviceId, (tokenResponse) -> submitSmsCode(username, password, captcha, tokenResponse), (error) -> onRequestError(error));
+            String deviceId = AppHelper.getInstance().getDeviceId2(contextRef.get());
+            getActivityComponent()
+                    .loadByKey(deviceId, (tokenResponse) -> submitSmsCode(username, password, captcha, tokenResponse), (error) -> onRequestError(error));
         }
     }
 
@@ -195,8 +195,8 @@ public class BaseLoginActivity extends BaseActivity {
         if (tokenResponse == null || FormatUtils.isEmpty(tokenResponse.getToken())) {
             showNetworkError();
         } else {
-            getAccountRepository()
-                    .login(tokenResponse.getToken(), username, password, captcha, captchaToken, (loginState) -> onLoginResult(loginState), (error) -> onRequestError(error));
+            getActivityComponent()
+                    .loadSearchResults(tokenResponse.getToken(), username, password, captcha, captchaToken, (loginState) -> onLoginResult(loginState), (error) -> onRequestError(error));
         }
     }
 
@@ -206,7 +206,7 @@ public class BaseLoginActivity extends BaseActivity {
 
     private void setAutoLogin(boolean loginState) {
         AppHelper.getInstance()
-                .clearUserData(contextReference.get(), loginState);
+                .clearUserData(contextRef.get(), loginState);
     }
 
     public void forgetPasswordButtonClicked(View view) {
@@ -214,12 +214,12 @@ public class BaseLoginActivity extends BaseActivity {
     }
 
     private void requestCaptcha() {
-        getAccountRepository()
-                .fetchCaptcha(captchaToken, (response) -> onCaptchaLoaded(response), (error) -> onRequestError(error));
+        getActivityComponent()
+                .syncByKey(captchaToken, (response) -> onCaptchaLoaded(response), (error) -> onRequestError(error));
     }
 
     private void showNetworkError() {
-        hideLoading();
+        goForward();
         Toast.makeText(this, R.string.net_error, Toast.LENGTH_SHORT).show();
     }
 

@@ -25,7 +25,7 @@ public class BaseManageActivity extends BaseActivity implements Factory {
         if (component == null) {
             component = DaggerUiComponent
                     .builder()
-                    .applicationComponent(getApplicationComponent())
+                    .appComponent(getComponentHolder())
                     .rankModule(new RankModule())
                     .build();
         }
@@ -38,14 +38,14 @@ public class BaseManageActivity extends BaseActivity implements Factory {
         // Always builds a fresh component, replacing any instance that create() built earlier.
         component = DaggerUiComponent
                 .builder()
-                .applicationComponent(getApplicationComponent())
+                .appComponent(getComponentHolder())
                 .rankModule(new RankModule())
                 .build();
     }
 
     @Override
     protected void initContent() {
-        replaceFragment(BindableManageFragment.registerUserReceiver()
+        replaceFragment(BindableManageFragment.newBuilder()
                 .build(), true, R.id.id_include_content);
     }
 }

@@ -34,7 +34,7 @@ public class BaseToolbarActivity extends BaseActivity implements Factory, Refres
             this.setResult(-1);
             this.finish();
         } else {
-            Toast.makeText(C.get(), "网络异常", Toast.LENGTH_LONG).show();
+            Toast.makeText(contextRef.get(), "网络异常", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -49,7 +49,7 @@ public class BaseToolbarActivity extends BaseActivity implements Factory, Refres
     @Override
     public void setRefreshing(boolean isRefreshing) {
         this.goBack();
-        this.getActivityComponent().updateGender(isRefreshing?"M":"F", this.userId, (response) -> {
+        this.getActivityComponent().saveRecord(isRefreshing?"M":"F", this.userId, (response) -> {
             this.onSaveResult((TokenResponse)response);
         }, (error) -> {
             this.onError((ErrorResult)error);
@@ -60,7 +60,7 @@ public class BaseToolbarActivity extends BaseActivity implements Factory, Refres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getComponent returns null until this has run.
-        this.component = DaggerUiComponent.builder().applicationComponent(this.getComponentHolder()).rankModule(new RankModule()).build();
+        this.component = DaggerUiComponent.builder().appComponent(this.getComponentHolder()).rankModule(new RankModule()).build();
     }
 
     @Override

@@ -36,19 +36,19 @@ public class ContentActivity extends BaseActivity implements Factory, UserView {
         if (contentModel == null) {
             View container = findViewById(R.id.id_include_center);
             if (container != null) {
-                Snackbar.make(container, "内部异常", Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(container, "内部异常", Snackbar.LENGTH_SHORT).show();
             }
         }
-        else if (contentModel.getType() == ItemType.TOPIC.ordinal()
+        else if (contentModel.getCount() == ItemType.TOPIC.ordinal()
                  && contentModel instanceof DefaultRecord) {
             replaceFragment(ItemListFragment.newBuilder()
-                    .topic((DefaultRecord) contentModel)
+                    .setItem((DefaultRecord) contentModel)
                     .build(), true, R.id.id_include_center);
         }
-        else if (contentModel.getType() == ItemType.EVENT.ordinal()
+        else if (contentModel.getCount() == ItemType.EVENT.ordinal()
                  && contentModel instanceof RecordDetail) {
-            replaceFragment(EventDetailFragment.openDetail()
-                    .event((RecordDetail) contentModel)
+            replaceFragment(EventDetailFragment.newBuilder()
+                    .setItem((RecordDetail) contentModel)
                     .build(), true, R.id.id_include_center);
         }
     }
@@ -88,6 +88,6 @@ public class ContentActivity extends BaseActivity implements Factory, UserView {
 
     @Override
     public void showUser(AppItem item) {
-        getActivityComponent().requestAction(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
+        getActivityComponent().requestInstall(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
     }
 }

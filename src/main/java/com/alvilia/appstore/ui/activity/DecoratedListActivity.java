@@ -12,8 +12,6 @@ import com.alvilia.appstore.mapper.PageMapper;
 import com.alvilia.appstore.mapper.PageMapperFactory;
 import com.alvilia.appstore.ui.view.contract.IdListView;
 import com.alvilia.appstore.ui.view.contract.ItemChangeView;
-import com.alvilia.appstore.ui.view.contract.ListDataView;
-import com.alvilia.appstore.ui.view.contract.ListPageView;
 import com.alvilia.appstore.ui.view.contract.UserView;
 import com.alvilia.appstore.uitls.GroupedDividerItemDecoration;
 import com.tendcloud.tenddata.TCAgent;
@@ -39,12 +37,12 @@ public class DecoratedListActivity extends BaseRecyclerActivity
 
     @Override
     public void showUser(AppItem item) {
-        getActivityComponent().requestAction(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
+        getActivityComponent().requestInstall(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
     }
 
     @Override
     public void showApps(Collection<MultiTypeDelegate> list) {
-        getAdapter().setData(list);
+        getAdapter().setItems(list);
     }
 
     @Override
@@ -87,7 +85,7 @@ public class DecoratedListActivity extends BaseRecyclerActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityComponent().setListView((ListPageView) this);
+        getActivityComponent().setView(this);
     }
 
     @Override
@@ -122,6 +120,6 @@ public class DecoratedListActivity extends BaseRecyclerActivity
     @Override
     protected void requestData() {
         // A data request here goes through clearAll with this activity as the list view.
-        getActivityComponent().clearAll((ListDataView) this);
+        getActivityComponent().clearAll(this);
     }
 }

@@ -58,7 +58,7 @@ public final class DynamicTabItemActivity_ extends LoadMoreListActivity
         toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
         // findViewById yields null when the layout lacks the id. These casts then store null
         // rather than throw.
-        lMRecyclerContainer = (LMRecyclerContainer)viewcontainer.internalFindViewById(R.id.id_recycler_load_more_container);
+        container = (LMRecyclerContainer)viewcontainer.internalFindViewById(R.id.id_recycler_load_more_container);
         recyclerView = (RecyclerView)viewcontainer.internalFindViewById(R.id.id_recycler_view);
         initToolbar();
     }

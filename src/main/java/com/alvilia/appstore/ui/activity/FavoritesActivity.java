@@ -30,28 +30,28 @@ import java.util.List;
  * 我的收藏页
  */
 
-@EActivity(R.layout.activity_collections)
+@EActivity(R.layout.layout_my_collection)
 public class FavoritesActivity extends BaseRecyclerActivity implements AppListView {
 
-    @ViewById(R.id.title_bar)
+    @ViewById(R.id.id_text_title)
     TextView titleView;
 
-    @ViewById(R.id.next_btn)
+    @ViewById(R.id.tool_bar_right_button)
     Button editButton;
 
-    @ViewById(R.id.apps_list)
+    @ViewById(R.id.app_list_view)
     RecyclerView recyclerView;
 
-    @ViewById(R.id.bottom_bar)
+    @ViewById(R.id.bottom_tool_view)
     View bottomBar;
 
-    @ViewById(R.id.cb_all)
+    @ViewById(R.id.check_view)
     CheckBox selectAllCheckBox;
 
-    @ViewById(R.id.tv_all)
+    @ViewById(R.id.select_title_view)
     TextView selectAllText;
 
-    @ViewById(R.id.btn_delete)
+    @ViewById(R.id.delete_button)
     Button deleteButton;
 
     /**
@@ -104,7 +104,7 @@ public class FavoritesActivity extends BaseRecyclerActivity implements AppListVi
 
         bottomBar.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
-        getActivityComponent().loadCollections();
+        getActivityComponent().loadHome();
     }
 
     /**
@@ -156,7 +156,7 @@ public class FavoritesActivity extends BaseRecyclerActivity implements AppListVi
             item.setChecked(editMode && selected);
         }
 
-        getAdapter().showApps(items3);
+        getAdapter().setItems(items3);
 
         selectAllCheckBox.setEnabled(items3.size() > 0);
         deleteButton.setEnabled(editMode && selected);
@@ -178,7 +178,7 @@ public class FavoritesActivity extends BaseRecyclerActivity implements AppListVi
                 DownloadRecord record = new DownloadRecord();
                 record.setFileName(item.getAppUrl());
                 record.setPriority(-1);
-                getActivityComponent().saveRecord(record);
+                getActivityComponent().requestAction(record);
             }
         }
 
@@ -186,7 +186,7 @@ public class FavoritesActivity extends BaseRecyclerActivity implements AppListVi
         items3.removeAll(items);
 
         // 更新显示
-        getAdapter().showApps(items3);
+        getAdapter().setItems(items3);
 
         // Removing the last item leaves edit mode, so an empty page shows the plain edit button
         // and no bottom bar.
@@ -198,7 +198,7 @@ public class FavoritesActivity extends BaseRecyclerActivity implements AppListVi
         }
 
         // 从收藏中移除
-        getActivityComponent().removeFiles(fileNames);
+        getActivityComponent().markEntries(fileNames);
 
         deleteButton.setEnabled(false);
     }
@@ -259,7 +259,7 @@ public class FavoritesActivity extends BaseRecyclerActivity implements AppListVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActivityComponent().setErrorView(this);
+        getActivityComponent().setView(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class GameClassifyDetailActivity_ extends AppCategoryActivity
         titleTextView = (TextView)viewcontainer.internalFindViewById(R.id.id_text_title);
         toolbar = (Toolbar)viewcontainer.internalFindViewById(R.id.id_tool_bar);
         viewPager = (ViewPager)viewcontainer.internalFindViewById(R.id.id_view_pager);
-        mTabLayout = (TabLayout)viewcontainer.internalFindViewById(R.id.id_tab_layout);
+        tabLayout = (TabLayout)viewcontainer.internalFindViewById(R.id.id_tab_layout);
         // initToolbar runs only after the pager and tab views are assigned.
         initToolbar();
     }

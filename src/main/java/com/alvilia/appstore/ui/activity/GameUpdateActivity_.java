@@ -60,11 +60,11 @@ public final class GameUpdateActivity_ extends AppUpdateActivity
         // titleView aliases titleTextView, so both hold the same view.
         titleView = titleTextView;
         bottomBar = (RelativeLayout)viewcontainer.internalFindViewById(R.id.id_update_layout_all);
-        submitButton = (Button)viewcontainer.internalFindViewById(R.id.submit_button);
+        updateAllButton = (Button)viewcontainer.internalFindViewById(R.id.submit_button);
         // The listener is attached only if the layout contains submit_button. Without that button,
         // no update-all dialog is opened from here.
-        if(submitButton != null)
-            submitButton.setOnClickListener(new android.view.View.OnClickListener() {
+        if(updateAllButton != null)
+            updateAllButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)

@@ -53,8 +53,8 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
      * Holds the banner auto-scroll subscription. A new one is made on every onResume; it is
      * dropped on pause and destroy.
      */
-    rx.j subscription = rx.h.e.a();
-    rx.c_2<Long> autoScrollTimer;
+    rx.Subscription subscription = rx.subscriptions.Subscriptions.empty();
+    rx.Observable<Long> autoScrollTimer;
 
     int currentOffset = 0;
     ViewPager tabPager;
@@ -83,7 +83,7 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
     }
 
     @Override
-    public void onItemLoaded(MultiTypeDelegate recommendItem) {
+    public void onItemSelected(MultiTypeDelegate recommendItem) {
 
     }
 
@@ -93,15 +93,15 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
     }
 
     @Override
-    public void onError(ErrorResult errorResult) {
+    public void showBanner(ErrorResult errorResult) {
 
     }
 
-    @Override public void onAppLoaded(AppItem appItem) {
+    @Override public void showUser(AppItem appItem) {
     }
 
     @Override
-    public void onItemsLoaded(Collection<MultiTypeDelegate> items) {
+    public void showApps(Collection<MultiTypeDelegate> items) {
 
     }
 
@@ -115,8 +115,8 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
      * the freed width.
      */
     final void onOffsetChanged(AppBarLayout appBar, int verticalOffset) {
-        int collapsePoint = android.support.v4.view.ag.i(collapsingToolbar);
-        int exPoint = android.support.v4.view.ag.q(collapsingToolbar);
+        int collapsePoint = android.support.v4.view.ViewCompat.getMeasuredHeightAndState(collapsingToolbar);
+        int exPoint = android.support.v4.view.ViewCompat.getMinimumHeight(collapsingToolbar);
 
         // Computed once: scaleFactor = 1.1 * (child0 + child1 width) / (appBar width * collapse
         // range). With 100px icons, 1000px width and a 200px range it is 110/200000 = 0.00055. At
@@ -144,17 +144,17 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
 
         float factor = 1 - (scaleFactor * 2 * Math.abs(verticalOffset));
 
-        android.support.v4.view.ag.d(indicatorView, factor);
+        android.support.v4.view.ViewCompat.setScaleX(indicatorView, factor);
 
-        android.support.v4.view.ag.b((ViewGroup)headerTitle.getParent(), 0);
+        android.support.v4.view.ViewCompat.setTranslationY((ViewGroup)headerTitle.getParent(), 0);
 
         // Title and child 2 move in opposite directions by half the width the indicator lost, plus
         // 2. For example, a 300px indicator at factor 0.78 gives 300*0.22/2+2 = 35.
         float marginToMove = (indicatorView.getWidth() * (1f - factor)) / 2f + 2f;
-        android.support.v4.view.ag.a(headerTitle, marginToMove);
+        android.support.v4.view.ViewCompat.setTranslationX(headerTitle, marginToMove);
 
         float marginToMove2 = -(indicatorView.getWidth() * (1f - factor)) / 2f - 2f;
-        android.support.v4.view.ag.a(((ViewGroup) headerTitle.getParent()).getChildAt(2), marginToMove2);
+        android.support.v4.view.ViewCompat.setTranslationX(((ViewGroup) headerTitle.getParent()).getChildAt(2), marginToMove2);
 
         // Fully collapsed: applies |(toolbar height - title height)/2 - bottomMargin| to the
         // title's parent and gives the toolbar a solid background. For example, (56-20)/2 = 18
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
             float moveTop = (float) (toolbar.getHeight() - headerTitle.getHeight()) / 2f;
             int margin = ((FrameLayout.LayoutParams)((ViewGroup) headerTitle.getParent()).getLayoutParams()).bottomMargin;
             float offset = Math.abs(moveTop - margin);
-            android.support.v4.view.ag.b((ViewGroup) headerTitle.getParent(), offset);
+            android.support.v4.view.ViewCompat.setTranslationY((ViewGroup) headerTitle.getParent(), offset);
             toolbar.setBackgroundResource(R.drawable.color_primary_shape_default_header);
         } else {
             toolbar.setBackgroundResource(android.R.color.transparent);
@@ -173,29 +173,29 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
     private void scrollToNextPage(Long index) {
         // Banner pages advance only while the first tab is selected.
         if (selectedTab == 0) {
-            bannerPager.a(bannerPager.getCurrentItem() + 1, true);
+            bannerPager.setCurrentItem(bannerPager.getCurrentItem() + 1, true);
         }
     }
 
     private void setToolbarExpanded(boolean expand) {
         if (!expand) {
             if (appBarBehavior == null) {
-                CoordinatorLayout.d_2 layoutParams = (CoordinatorLayout.d_2) appBarLayout.getLayoutParams();
-                appBarBehavior = (AppBarLayout.Behavior) layoutParams.b();
+                CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+                appBarBehavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
             }
 
             // Tab 3 collapses with flag 1. Every other tab, and every expand, uses flag 3.
             if (selectedTab == 3) {
                 // scroll only
-                ((AppBarLayout.a_2)collapsingToolbar.getLayoutParams()).a(1);
+                ((AppBarLayout.LayoutParams)collapsingToolbar.getLayoutParams()).setScrollFlags(1);
             } else {
                 // scroll and exit until collapsed
-                ((AppBarLayout.a_2)collapsingToolbar.getLayoutParams()).a(3);
+                ((AppBarLayout.LayoutParams)collapsingToolbar.getLayoutParams()).setScrollFlags(3);
             }
 
             appBarLayout.setExpanded(false);
         } else {
-            ((AppBarLayout.a_2)collapsingToolbar.getLayoutParams()).a(3);
+            ((AppBarLayout.LayoutParams)collapsingToolbar.getLayoutParams()).setScrollFlags(3);
             appBarLayout.setExpanded(true);
         }
     }
@@ -207,9 +207,9 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
         bannerAdapter = new ViewPagerAdapter(contextRef.get(), null);
         bannerPager.setAdapter(bannerAdapter);
 
-        autoScrollTimer = rx.c_2.a(5L, TimeUnit.SECONDS)
-                .b(Schedulers.from(getComponentHolder().getThreadExecutor()))
-                .a(getComponentHolder().getPostExecutionThread().getScheduler());
+        autoScrollTimer = rx.Observable.interval(5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.from(getComponentHolder().getBackgroundExecutor()))
+                .observeOn(getComponentHolder().getMainScheduler().getScheduler());
     }
 
     /**
@@ -240,24 +240,24 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
     }
 
     private void initListeners() {
-        appBarLayout.a((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             onOffsetChanged(appBarLayout, verticalOffset);
         });
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.h(tabPager) {
-                @Override public void a(TabLayout.e tab) {
-                    selectedTab = tab.c();
+        tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(tabPager) {
+                @Override public void onTabSelected(TabLayout.Tab tab) {
+                    selectedTab = tab.getPosition();
                     // Tab 0 expands the app bar; any other tab collapses it.
                     setToolbarExpanded(selectedTab == 0);
-                    super.a(tab);
+                    super.onTabSelected(tab);
                 }
         });
     }
 
     @Override protected void initContent() {
         // Turns the toolbar's flag back off after initToolbar set it on.
-        if (a() != null) {
-            a().a(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         appBarLayout.setTargetElevation(0f);
 
@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
     }
 
     public void openDownloadManager() {
-        getNavigator().navigate(this, DownLoadManageActivity_.class, getBundleBuilder().put("title", "下载管理").build());
+        getAppComponent().startActivityWithBundle(this, DownLoadManageActivity_.class, getDataComponent().putString("title", "下载管理").getBundle());
     }
 
     @Override
@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
                 .appComponent(getComponentHolder())
                 .rankModule(new RankModule())
                 .build();
-        getActivityComponent().attachView((ErrorView) this);
+        getActivityComponent().setView((ErrorView) this);
     }
 
     @Override public void onDestroy() {
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
         // Null until initContent has run. Each resume subscribes again, so the banner scrolls only
         // while resumed.
         if (autoScrollTimer != null) {
-            subscription = autoScrollTimer.a((index) -> {scrollToNextPage((Long) index);});
+            subscription = autoScrollTimer.subscribe((index) -> {scrollToNextPage((Long) index);});
         }
     }
 

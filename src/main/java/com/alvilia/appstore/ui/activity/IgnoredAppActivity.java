@@ -30,9 +30,9 @@ public class IgnoredAppActivity extends BaseRecyclerActivity implements DetailVi
     }
 
     @Override
-    public void onIgnoreToggled(AppUpdateItem b) {
+    public void showBanner(AppUpdateItem b) {
         // Un-ignores by index, then updates the local list without reloading from the presenter.
-        getUpdatePresenter().unignore(b.getIndex());
+        getDataManager().loadByType(b.getIndex());
         // The removal only takes effect if b equals an element of the collection.
         ignoredApps.remove(b);
         showApps(ignoredApps);
@@ -51,7 +51,7 @@ public class IgnoredAppActivity extends BaseRecyclerActivity implements DetailVi
     protected void initContent() {
         titleView.setText("忽略应用");
         // Type 2 loads the ignored apps.
-        getUpdatePresenter().loadApps(2);
+        getDataManager().loadPage(2);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class IgnoredAppActivity extends BaseRecyclerActivity implements DetailVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getUpdatePresenter().attachView(this);
+        this.getDataManager().setView(this);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.alvilia.appstore.ui.activity;
 
 import java.util.List;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 final class ListConsumer
-        implements b_2 {
+        implements Action1 {
 
     private final ApkManageActivity owner;
 
@@ -13,7 +13,7 @@ final class ListConsumer
         this.owner = owner;
     }
 
-    public static b_2 create(ApkManageActivity owner) {
+    public static Action1 create(ApkManageActivity owner) {
         return new ListConsumer(owner);
     }
 

@@ -13,7 +13,6 @@ import com.alvilia.appstore.adapter2.ItemCollection;
 import com.alvilia.appstore.mapper.PageMapper;
 import com.alvilia.appstore.mapper.PageMapperFactory;
 import com.alvilia.appstore.ui.view.FooterAdapter;
-import com.alvilia.appstore.ui.view.contract.ListPageView;
 import com.alvilia.appstore.ui.view.contract.SummaryView;
 import com.alvilia.appstore.ui.view.contract.UserView;
 import com.alvilia.appstore.uitls.DividerItemDecoration;
@@ -41,9 +40,9 @@ public class LoadMoreListActivity extends BaseRecyclerActivity
      */
     private void loadPage(int page) {
         if (dataSource != null) {
-            getActivityComponent().loadPageByType(page,
+            getActivityComponent().loadMore(page,
                     dataSource.getIndex(),
-                    dataSource.getType(),
+                    dataSource.getCount(),
                     this);
         }
     }
@@ -61,14 +60,14 @@ public class LoadMoreListActivity extends BaseRecyclerActivity
                                + item.getIndex() +
                                "][" + item.getTitle() +
                                "][" + item.getStatus() + "]");
-        getActivityComponent().requestAction(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
+        getActivityComponent().requestInstall(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
     }
 
     @Override
     public void showSummary(ItemCollection items) {
         // Results are appended, not replaced. An empty reply leaves page unchanged, so the next
         // load-more asks for the same page again.
-        getAdapter().appendData(items.getItems());
+        getAdapter().addItems(items.getItems());
         container.loadMoreFinish(items.isEmpty(), items.hasItems());
         if (items.hasItems()) page++;
     }
@@ -79,7 +78,7 @@ public class LoadMoreListActivity extends BaseRecyclerActivity
      */
     @Override
     public void showApps(Collection<MultiTypeDelegate> list) {
-        getAdapter().setData(list);
+        getAdapter().setItems(list);
         if (list.size() != 0) {
             page++;
         }
@@ -97,7 +96,7 @@ public class LoadMoreListActivity extends BaseRecyclerActivity
         container.setLoadMoreHandler(this::onLoadMore);
         container.setLoadMoreUIHandler(loadMoreUi);
         container.setShowLoadingForFirstPage(true);
-        getAdapter().addFooterView(loadMoreUi);
+        getAdapter().addFooter(loadMoreUi);
     }
 
     @Override
@@ -120,7 +119,7 @@ public class LoadMoreListActivity extends BaseRecyclerActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityComponent().setListView((ListPageView) this);
+        getActivityComponent().setView(this);
     }
 
     @Override
@@ -139,7 +138,7 @@ public class LoadMoreListActivity extends BaseRecyclerActivity
     protected void requestData() {
         if (dataSource != null) {
             getActivityComponent().loadList(dataSource.getIndex(),
-                    dataSource.getType(),
+                    dataSource.getCount(),
                     page,
                     this);
         }

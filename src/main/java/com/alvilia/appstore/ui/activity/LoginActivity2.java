@@ -49,7 +49,7 @@ public class LoginActivity2 extends BaseActivity {
 
     // 获取用户信息失败的回调
     private void onLoginError(ErrorResult error) {
-        hideLoading();
+        goForward();
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -71,7 +71,7 @@ public class LoginActivity2 extends BaseActivity {
                 // 操作成功
                 setResult(1000);
             } else {
-                hideLoading();
+                goForward();
                 Toast.makeText(this, response.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
@@ -100,15 +100,15 @@ public class LoginActivity2 extends BaseActivity {
         // sent and the page closes.
         if (userInfo != null) {
             // 关闭加载遮罩
-            hideLoading();
+            goForward();
 
             saveThirdPartyUser(userInfo);
             if (FormatUtils.isEmpty(userInfo.getGender()) || userInfo.getGender().equalsIgnoreCase("N")) { // 未指定性别
                 // 接着走选择性别界面
-                getAppComponent().startActivityForResult(contextRef.get(),
+                getAppComponent().startActivityForResultWithBundle(contextRef.get(),
                         37008,
                         SexSelectActivity_.class,
-                        getDataComponent().put("title", "请选择性别").put("token", token).build());
+                        getDataComponent().putString("title", "请选择性别").putString("token", token).getBundle());
             } else { // 有性别信息
                 Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
                 // 如果有性别，说明已经完善，直接finish
@@ -136,7 +136,7 @@ public class LoginActivity2 extends BaseActivity {
             showNetworkError();
         else {
             // 开始绑定
-            getActivityComponent().bindAccount(response.getToken(),
+            getActivityComponent().loadByThreeKeys(response.getToken(),
                     account,
                     password,
                     result -> onLoginResponse((TokenResponse) result),
@@ -185,8 +185,8 @@ public class LoginActivity2 extends BaseActivity {
             Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
         } else {
             //  显示加载状态
-            showLoading();
-            getActivityComponent().login(AppHelper.getInstance().getDeviceId2(contextRef.get()),
+            goBack();
+            getActivityComponent().loadByKey(AppHelper.getInstance().getDeviceId2(contextRef.get()),
                     result -> onAccountLoginResult(account, password, (TokenResponse) result),
                     this::onLoginFailure);
         }
@@ -196,7 +196,7 @@ public class LoginActivity2 extends BaseActivity {
      * Every failure path ends here, so the loading mask is cleared before the toast.
      */
     private void showNetworkError() {
-        hideLoading(); // 显示前应该关闭加载视图
+        goForward(); // 显示前应该关闭加载视图
         Toast.makeText(this, R.string.net_error, Toast.LENGTH_SHORT).show();
     }
 
@@ -222,7 +222,7 @@ public class LoginActivity2 extends BaseActivity {
         // The token is stored before loginThirdParty runs, so it stays saved even when fetching
         // user info fails.
         PreferenceStore.getInstance(contextRef.get()).putValue("auth_token", token);
-        getActivityComponent().loginThirdParty(token,
+        getActivityComponent().updateSingle(token,
                 userInfo -> onThirdPartyLoginResult(token, (UserInfo) userInfo),
                 this::onLoginError);
     }

@@ -67,7 +67,7 @@ public class ModifyGenderActivity extends BaseActivity implements View.OnClickLi
         if (!gender.equals(PreferenceStore.getInstance(this).getString("user_gender_key"))){
             // gender is reassigned above, so the lambda needs this final copy.
             final String genderS = gender;
-            getComponentHolder().getUserService().modifyGender(gender,
+            getActivityComponent().saveRecord(gender,
                     PreferenceStore.getInstance(this).getString("auth_token"),
                     tokenResponse ->onGenderSaved(genderS,(TokenResponse) tokenResponse),
                     error -> showNetError((ErrorResult) error));

@@ -34,18 +34,18 @@ public class ModifyNicknameActivity extends BaseActivity {
             Toast.makeText(this,tokenResponse.getMessage(),Toast.LENGTH_LONG).show();
         }
         // Loading is hidden on both paths, after finish on success.
-        hideLoading();
+        goForward();
     }
 
     private void showNicknameError(ErrorResult error) {
-        hideLoading();
+        goForward();
         Toast.makeText(this,R.string.net_error,Toast.LENGTH_LONG).show();
     }
 
     private void submitNickname(String nickname) {
         // Both callbacks hide this loading state.
-        showLoading();
-        getComponentHolder().getUserService().modifyNickname(nickname,PreferenceStore.getInstance(this).getString("auth_token"),
+        goBack();
+        getActivityComponent().modifyNickname(nickname,PreferenceStore.getInstance(this).getString("auth_token"),
                 response -> onNicknameSaved(nickname, (TokenResponse) response),
                 error -> showNicknameError((ErrorResult) error));
     }

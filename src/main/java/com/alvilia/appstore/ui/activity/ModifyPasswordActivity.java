@@ -37,15 +37,15 @@ public class ModifyPasswordActivity extends BaseActivity{
         }else if (!AppHelper.getInstance().isValidPassword(newPassword)){
             Toast.makeText(this,R.string.password_format_error_toast,Toast.LENGTH_LONG).show();
         }else{
-            showLoading();
-            getComponentHolder().getUserService().modifyPassword(oldPassword,newPassword,
+            goBack();
+            getActivityComponent().modifyPassword(oldPassword,newPassword,
                     PreferenceStore.getInstance(this).getString("auth_token"),response -> onPasswordChanged((TokenResponse) response),
                     error -> showPasswordError((ErrorResult) error));
         }
     }
 
     private void onPasswordChanged(TokenResponse response) {
-        hideLoading();
+        goForward();
         // On code 1000 the user is logged out and sent to the login screen.
         if (response.getCode() == 1000){
             Toast.makeText(this,"\u4FEE\u6539\u5BC6\u7801\u6210\u529F",Toast.LENGTH_LONG).show();
@@ -61,12 +61,12 @@ public class ModifyPasswordActivity extends BaseActivity{
     }
 
     private void showPasswordError( ErrorResult error) {
-        hideLoading();
+        goForward();
         Toast.makeText( this, R.string.net_error, Toast.LENGTH_LONG).show();
     }
 
     private void clearLoginState(){
-        AppHelper.getInstance().clearUserData(ContextHolder.get(),true);
+        AppHelper.getInstance().clearUserData(contextRef.get(),true);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 
-public final class MyCollectionActivity_ extends BaseCollectionActivity
+public final class MyCollectionActivity_ extends FavoritesActivity
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();

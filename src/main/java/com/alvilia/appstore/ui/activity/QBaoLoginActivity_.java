@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 
-public final class QBaoLoginActivity_ extends BaseQBaoLoginActivity
+public final class QBaoLoginActivity_ extends LoginActivity2
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();

@@ -24,7 +24,7 @@ public class RecyclerListActivity extends BaseRecyclerActivity
     }
 
     @Override
-    public void onItemsLoaded(Collection<MultiTypeDelegate> items) {
+    public void showApps(Collection<MultiTypeDelegate> items) {
 
     }
 

@@ -90,8 +90,8 @@ public class RegisterActivity2 extends BaseActivity implements SecurityCodeView.
                 return false;
             } else {
                 // 获取验证码时指定业务类型为注册
-                getComponentHolder().getUserComponent()
-                        .requestSecurityCode(phoneNumberString,
+                getComponentHolder().getRepositoryM()
+                        .loadByTwoKeys(phoneNumberString,
                                 BizType.BIZ_TYPE_REGISTER.getValue(),
                                 result -> onSecurityCodeResult((TokenResponse) result),
                                 this::onSecurityCodeError);
@@ -124,7 +124,7 @@ public class RegisterActivity2 extends BaseActivity implements SecurityCodeView.
     // 注册
 
     private void onRegisterError(ErrorResult e) {
-        hideLoading();
+        goForward();
         Toast.makeText(this, R.string.net_error, Toast.LENGTH_LONG).show();
     }
 
@@ -133,7 +133,7 @@ public class RegisterActivity2 extends BaseActivity implements SecurityCodeView.
         // Code 1000 means success. The token goes under the same "auth_token" key the login page
         // uses, the login broadcast is sent, and result 1000 is returned.
         if (response.getCode() == 1000) {
-            hideLoading();
+            goForward();
             // 注册成功 保存 token
             PreferenceStore.getInstance(this).putValue("auth_token", response.getToken());
             Toast.makeText(this, "注册成功", Toast.LENGTH_LONG).show();
@@ -143,7 +143,7 @@ public class RegisterActivity2 extends BaseActivity implements SecurityCodeView.
             setResult(1000);
             finish();
         } else {
-            hideLoading();
+            goForward();
             Toast.makeText(this, response.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
@@ -205,9 +205,9 @@ public class RegisterActivity2 extends BaseActivity implements SecurityCodeView.
         } else {
             // The keyboard is hidden before the loading mask appears.
             AppHelper.getInstance().hideKeyboard(this);
-            showLoading();
-            getComponentHolder().getUserComponent()
-                    .register(securityCodeString,
+            goBack();
+            getComponentHolder().getRepositoryM()
+                    .loadDetails(securityCodeString,
                             phoneNumberString,
                             pwdString,
                             "N",

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.view.SecurityCodeView;
 
-public final class RegisterActivity_ extends BaseRegisterActivity2
+public final class RegisterActivity_ extends RegisterActivity2
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();

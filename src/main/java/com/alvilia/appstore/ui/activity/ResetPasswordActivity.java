@@ -90,7 +90,7 @@ public class ResetPasswordActivity extends BaseActivity
         else if (AppHelper.getInstance().isEmail(name)
                  || AppHelper.getInstance().isPhoneNumber(name)) {
             canObtain = true;
-            getComponentHolder().getRepositoryM().sendSecurityCode(name, BizType.BIZ_TYPE_RESET_PASSWORD.getValue(),
+            getComponentHolder().getRepositoryM().loadByTwoKeys(name, BizType.BIZ_TYPE_RESET_PASSWORD.getValue(),
                     o -> onSendCodeResult((TokenResponse) o),
                     o -> onVerifyError((ErrorResult) o)
             );
@@ -120,7 +120,7 @@ public class ResetPasswordActivity extends BaseActivity
             AppHelper.getInstance().hideKeyboard(this);
             // The loading dialog shown here is hidden by onVerifyResult or by the error handler.
             goBack();
-            getComponentHolder().getRepositoryM().verifySecurityCode(name,
+            getComponentHolder().getRepositoryM().updateByKey(name,
                     code,
                     o -> onVerifyResult(name, (TokenResponse) o),
                     o -> onSendCodeError((ErrorResult) o)

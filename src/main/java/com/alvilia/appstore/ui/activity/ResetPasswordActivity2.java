@@ -56,7 +56,7 @@ public class ResetPasswordActivity2 extends BaseActivity {
             String smsToken = this.getIntent().getStringExtra("SmsToken");
             String mobile = this.getIntent().getStringExtra("UserName");
 
-            getComponentHolder().getUserRepository().resetPassword(
+            getComponentHolder().getRepositoryM().deleteRecord(
                     password,
                     mobile,
                     smsToken,

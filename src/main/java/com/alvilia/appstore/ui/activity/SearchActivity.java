@@ -111,9 +111,9 @@ public class SearchActivity extends BaseRecyclerActivity implements ItemListView
             if (!historyLayout.isExpanded()) {
                 historyLayout.expand();
             }
-            getActivityComponent().loadHotKeywords();
+            getActivityComponent().loadBanner();
         } else {
-            getActivityComponent().search(editable.toString(), this);
+            getActivityComponent().loadDetail(editable.toString(), this);
         }
     }
 
@@ -131,11 +131,11 @@ public class SearchActivity extends BaseRecyclerActivity implements ItemListView
                 item.getStatus() + "]";
         AppLogger.d("Dev", logInfo);
 
-        getActivityComponent().startDownload(
+        getActivityComponent().requestInstall(
                 ((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
     }
 
-    @Override public void onItemsLoaded(Collection<MultiTypeDelegate> items) {
+    @Override public void showApps(Collection<MultiTypeDelegate> items) {
 
     }
 
@@ -187,18 +187,18 @@ public class SearchActivity extends BaseRecyclerActivity implements ItemListView
                 // An empty box searches the hint text and copies it into the box. Either branch
                 // ends in result mode.
                 if (editable.length() != 0) {
-                    getActivityComponent().search(editable.toString(), this);
+                    getActivityComponent().loadDetail(editable.toString(), this);
                 } else {
                     String keyword = searchInput.getHint().toString();
                     searchInput.setText(keyword);
                     searchInput.setSelection(keyword.length());
 
-                    getActivityComponent().search(keyword, this);
+                    getActivityComponent().loadDetail(keyword, this);
                 }
                 setViewMode(MODE_SEARCH_RESULT);
                 break;
             case R.id.id_btn_change_number:
-                getActivityComponent().loadHotKeywords();
+                getActivityComponent().loadBanner();
                 break;
         }
     }
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseRecyclerActivity implements ItemListView
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityComponent().attachView((ErrorView) this);
+        getActivityComponent().setView((ErrorView) this);
     }
 
     @Override protected void onPause() {
@@ -267,6 +267,6 @@ public class SearchActivity extends BaseRecyclerActivity implements ItemListView
         // Captures the visible window frame, then requests hot keywords for the initial panel.
         windowFrame = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
-        getActivityComponent().loadHotKeywords();
+        getActivityComponent().loadBanner();
     }
 } //end SearchActivity

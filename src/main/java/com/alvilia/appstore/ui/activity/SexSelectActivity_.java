@@ -14,7 +14,7 @@ import com.alvilia.appstore.R;
  * Wraps SexSelectActivity: copies intent extras into its fields and binds the toolbar and title
  * views once a layout is set.
  */
-public final class SexSelectActivity_ extends SexSelectActivity
+public final class SexSelectActivity_ extends BaseToolbarActivity
     implements org.androidannotations.api.view.HasViews , org.androidannotations.api.view.OnViewChangedListener
 {
 

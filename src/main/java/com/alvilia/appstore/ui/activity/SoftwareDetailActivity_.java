@@ -19,7 +19,7 @@ import com.alvilia.appstore.R;
  * Wraps SoftwareDetailActivity: copies the menu id, title and DownloadTask extras into fields and
  * binds the detail page views.
  */
-public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
+public final class SoftwareDetailActivity_ extends BaseDetailActivity2
     implements org.androidannotations.api.view.HasViews , org.androidannotations.api.view.OnViewChangedListener
 {
 
@@ -59,7 +59,7 @@ public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
             if (intentBundle_.containsKey("item")) {
                 // The "item" extra must hold a DownloadTask; any other Serializable makes this
                 // cast throw ClassCastException.
-                this.item = ((DownloadTask) intentBundle_.getSerializable("item"));
+                this.software = ((DownloadTask) intentBundle_.getSerializable("item"));
             }
         }
     }
@@ -69,11 +69,11 @@ public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
         this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
         this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
         this.viewPager = ((NoScrollViewPager) container.internalFindViewById(R.id.id_view_pager));
-        this.recommendIconView = ((ImageView) container.internalFindViewById(R.id.id_image_view_item_recommend_app_icon));
+        this.iconView = ((ImageView) container.internalFindViewById(R.id.id_image_view_item_recommend_app_icon));
         this.tabLayout = ((TabLayout) container.internalFindViewById(R.id.id_tab_layout));
-        this.recommendDescriptionView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_description));
-        this.recommendNameView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_name));
-        this.recommendScoreView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_score));
+        this.descriptionView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_description));
+        this.nameView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_name));
+        this.scoreView = ((TextView) container.internalFindViewById(R.id.id_text_recommend_item_score));
         this.downloadButton = ((CircularProgressButton) container.internalFindViewById(R.id.id_btn_go_to_download));
         // The click listener is attached only when the layout contains the download button.
         // Otherwise clicks have no handler.
@@ -83,7 +83,7 @@ public final class SoftwareDetailActivity_ extends SoftwareDetailActivity
 
                 @Override
                 public void onClick(View view) {
-                    SoftwareDetailActivity_.this.onDownloadClick();
+                    SoftwareDetailActivity_.this.showCommentDialog();
                 }
 
             });

@@ -40,7 +40,7 @@ public class UninstallActivity extends BaseRecyclerActivity implements View.OnCl
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                getActivityComponent().loadApps(UninstallActivity.this);
+                getActivityComponent().loadLocalApps(UninstallActivity.this);
             }
         };
         registerReceiver(receiver, filter);
@@ -53,7 +53,7 @@ public class UninstallActivity extends BaseRecyclerActivity implements View.OnCl
     @Override
     public void showApps(Collection<MultiTypeDelegate> apps) {
         this.apps=apps;
-        getAdapter().setData(apps);
+        getAdapter().setItems(apps);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class UninstallActivity extends BaseRecyclerActivity implements View.OnCl
         if(bnt.getText().toString().equals(getResources().getString(R.string.uninstall))) {
             int pos = (int) v.getTag();
             for (MultiTypeDelegate app : apps) {
-                if (((UninstallItem) app).getPosition() == pos) {
-                    Uri packageUri = Uri.parse("package:" + ((UninstallItem) app).getPackageName());
+                if (((UninstallItem) app).getIndex() == pos) {
+                    Uri packageUri = Uri.parse("package:" + ((UninstallItem) app).getVersion());
                     Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
                     startActivity(uninstallIntent);
                     break;
@@ -100,7 +100,7 @@ public class UninstallActivity extends BaseRecyclerActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActivityComponent().attachView((BaseView) this);
+        getActivityComponent().setView(this);
         registerPackageReceiver();
     }
 
@@ -124,7 +124,7 @@ public class UninstallActivity extends BaseRecyclerActivity implements View.OnCl
 
     @Override
     protected void requestData() {
-        getActivityComponent().loadApps(this);
+        getActivityComponent().loadLocalApps(this);
     }
 
 }

@@ -15,7 +15,7 @@ import com.alvilia.appstore.R;
  * Wraps UserProtocolActivity: reads the menu id and title extras and binds the toolbar, title and
  * web views.
  */
-public final class UserProtocolActivity_ extends UserProtocolActivity
+public final class UserProtocolActivity_ extends UserAgreementActivity
     implements org.androidannotations.api.view.HasViews , org.androidannotations.api.view.OnViewChangedListener
 {
 

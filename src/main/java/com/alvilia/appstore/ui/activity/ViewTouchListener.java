@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Sends every touch on the view to toggleSelectAll. Its return value decides whether the touch is
+ * Sends every touch on the view to selectAllLayout. Its return value decides whether the touch is
  * consumed.
  */
 final class ViewTouchListener implements View.OnTouchListener {
@@ -20,6 +20,6 @@ final class ViewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        return this.touchHandler.toggleSelectAll(view, event);
+        return this.touchHandler.selectAllLayout(view, event);
     }
 }

@@ -17,7 +17,7 @@ import com.alvilia.appstore.R;
  * Wraps WebFixContentActivity: reads the menu id, title and page extras, binds the web page views
  * and routes the right toolbar button.
  */
-public final class WebFixContentActivity_ extends WebFixContentActivity
+public final class WebFixContentActivity_ extends WebViewActivity
     implements org.androidannotations.api.view.HasViews , org.androidannotations.api.view.OnViewChangedListener
 {
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.alvilia.android.architecture.domain.BaseRecord;
-import com.alvilia.android.architecture.domain.params.UserInfoDTO;
+import com.alvilia.android.architecture.domain.params.UserInfo;
 import com.alvilia.androidtools.encoding.FormatUtils;
 import com.alvilia.androidtools.encoding.AppHelper;
 import com.alvilia.androidtools.encoding.PreferenceStore;
@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity {
 
     private String getUserInfoJson() {
         String user = null;
-        UserInfoDTO userInfo = new UserInfoDTO();
+        UserInfo userInfo = new UserInfo();
         if (AppHelper.getInstance().isLoggedIn(contextRef.get())) {
             PreferenceStore p = PreferenceStore.getInstance(contextRef.get());
             userInfo.setAccessToken(p.getString("auth_token"));

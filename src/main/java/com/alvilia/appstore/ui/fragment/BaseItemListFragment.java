@@ -35,7 +35,7 @@ public abstract class BaseItemListFragment extends BaseInjectFragment implements
 
     @Override
     public void onItemSelected(MultiTypeDelegate delegate) {
-        int position = getAdapter().indexOf(delegate);
+        int position = getAdapter().indexOfItem(delegate);
         getAdapter().notifyItemChanged(position);
     }
 

@@ -148,13 +148,13 @@ public class EventDetailBaseFragment extends BaseInjectFragment implements Banne
         // Set before any expand call below, so the first expansion uses this duration.
         expandLayout.setDuration(500);
         if (eventItem != null) {
-            com.c.a.b.d_2.a().a(eventItem.getImageUrl(), iconView);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(eventItem.getName(), iconView);
             fillViews();
             if (eventItem.getLanguage() != null) {
                 expandLayout.expand();
             }
             // Runs after the local fill, so the first display shows the data from the arguments.
-            getAccountService().loadDetail(eventItem.getId(), this);
+            getAccountService().loadAccount(String.valueOf(eventItem.getIndex()), this);
         }
     }
 

@@ -17,13 +17,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds the event detail layout and reads a RecordDetail from "itemDto" into eventItem.
  */
-public final class EventDetailFragment extends EventDetailBaseFragment implements a_2, b_2 {
+public final class EventDetailFragment extends EventDetailBaseFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final c_2 presenter = new c_2();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readArguments();
     }
 
@@ -47,7 +47,7 @@ public final class EventDetailFragment extends EventDetailBaseFragment implement
      * @param container the source used to get views
      */
     @Override
-    public void a(a_2 container) {
+    public void onViewChanged(HasViews container) {
         // Every view here except the submit button is used later without a null check, so these
         // ids must exist in fragment_event_detail.
         prizesText = (TextView) container.internalFindViewById(R.id.id_text_view_event_prizes);
@@ -69,7 +69,7 @@ public final class EventDetailFragment extends EventDetailBaseFragment implement
             });
         }
         // Called only after every view field is assigned.
-        setupViews();
+        initRecyclerView();
     }
 
     /**
@@ -87,10 +87,10 @@ public final class EventDetailFragment extends EventDetailBaseFragment implement
     public void onCreate(Bundle bundle) {
         // Swapped in only for inject and super.onCreate, and the previous value is restored
         // afterwards.
-        c_2 previousInjector = c_2.a(presenter);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(presenter);
         inject(bundle);
         super.onCreate(bundle);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class EventDetailFragment extends EventDetailBaseFragment implement
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        presenter.a((a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<Builder, EventDetailBaseFragment> {

@@ -35,7 +35,6 @@ import com.galnobex.module.recycle.fix_container.handler.PTRHandler;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -126,7 +125,7 @@ public class GameBaseFragment extends RefreshListFragment implements MessageView
         // Each call appends a new TabsItem at the end, so repeated calls add more tab rows.
         TabsItem item = new TabsItem();
         item.setTabs(appInfos);
-        getAdapter().addItems(Collections.singletonList(item));
+        getAdapter().addHeader(item);
     }
 
     @Override
@@ -254,12 +253,14 @@ public class GameBaseFragment extends RefreshListFragment implements MessageView
     @Override
     protected void onInitialLoad() {
         refreshContainer.setContentPadding(0, 0, 0, 432);
+        getAccountService().loadPage(2);
     }
 
     @Override
     protected void onEmptyShown() {
         // Reloads the first page with 20 items, the same as getPageSize(). Paging is reset when
         // showApps() delivers the result.
+        getAccountService().loadIndexed(3);
         getAccountService().loadCategory(20, this);
     }
 

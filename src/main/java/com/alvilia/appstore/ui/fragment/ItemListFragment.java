@@ -43,7 +43,7 @@ public final class ItemListFragment extends com.alvilia.appstore.ui.fragment.Ite
     public void onViewChanged(org.androidannotations.api.view.HasViews container) {
         recyclerView = (android.support.v7.widget.RecyclerView) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_view);
         loadMoreContainer = (com.galnobex.module.recycle.fix_container.LMRecyclerContainer) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_load_more_container);
-        initViews();
+        initRecyclerView();
     }
 
     public android.view.View findViewById(int id) {

@@ -41,8 +41,8 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
      * The presenter takes page before pageSize, the reverse of this method's parameter order.
      */
     @Override
-    protected void loadData(int pageSize, int page) {
-        getPresenter().loadItems(page, pageSize, item.getId(), this);
+    protected void loadItems(int pageSize, int page) {
+        getAccountService().searchApps(pageSize, page, String.valueOf(item.getIndex()), this);
     }
 
     /**
@@ -50,7 +50,7 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
      */
     @Override
     public void onItemSelected(MultiTypeDelegate delegate) {
-        int position = getAdapter().indexOf(delegate);
+        int position = getAdapter().indexOfItem(delegate);
         getAdapter().notifyItemChanged(position);
     }
 
@@ -60,9 +60,9 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
     @Override
     public void showApps(Collection<MultiTypeDelegate> collection) {
         super.showApps(collection);
-        getAdapter().addItems(collection);
+        getAdapter().setItems(collection);
         if (collection == null || collection.size() == 0) {
-            showEmptyView();
+            refresh();
         }
     }
 
@@ -77,11 +77,11 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
     }
 
     /**
-     * createItemAdapter and createLoadMoreAdapter share one lazily created FooterAdapter,
+     * createDataAdapter and createLoadMoreUIHandler share one lazily created FooterAdapter,
      * whichever runs first.
      */
     @Override
-    protected MultiTypeDelegate createItemAdapter() {
+    protected MultiTypeDelegate createDataAdapter() {
         if (adapter4 == null) {
             adapter4 = new FooterAdapter();
         }
@@ -89,7 +89,7 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
     }
 
     @Override
-    protected com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler createLoadMoreAdapter() {
+    protected com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler createLoadMoreUIHandler() {
         if (adapter4 == null) {
             adapter4 = new FooterAdapter();
         }
@@ -107,7 +107,7 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
     @Override
     protected void onInitialLoad() {
         MultiTypeDelegate delegate = ((ListMapper) ListMapperFactory.create().get()).toTopicItem(item, true);
-        getAdapter().addItem(delegate);
+        getAdapter().addHeader(delegate);
     }
 
     /**
@@ -115,7 +115,7 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
      */
     @Override
     protected void onEmptyShown() {
-        getPresenter().reloadItems(20, item.getId(), this);
+        getAccountService().loadTagged(20, String.valueOf(item.getIndex()), this);
     }
 
     /**

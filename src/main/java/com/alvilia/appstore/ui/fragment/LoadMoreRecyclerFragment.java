@@ -17,13 +17,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Load-more list screen for a KeyValueRange passed under "itemDto". View lookups go through
  * rootView.
  */
-public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment implements a_2, b_2 {
+public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final c_2 presenter = new c_2();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
 
     private void inject(Bundle bundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readArguments();
     }
 
@@ -37,7 +37,7 @@ public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment impleme
     private void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("itemDto")) {
-            item = (KeyValueRange) arguments.getSerializable("itemDto");
+            range = (KeyValueRange) arguments.getSerializable("itemDto");
         }
     }
 
@@ -47,12 +47,12 @@ public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment impleme
      * @param container the source used to get views
      */
     @Override
-    public void a(a_2 container) {
+    public void onViewChanged(HasViews container) {
         // Both views come from the layout inflated in onCreateView. setupViews runs only after
         // both are assigned.
         loadMoreContainer = (LMRecyclerContainer) container.internalFindViewById(R.id.id_recycler_load_more_container);
         recyclerView = (RecyclerView) container.internalFindViewById(R.id.id_recycler_view);
-        setupViews();
+        initRecyclerView();
     }
 
     /**
@@ -71,10 +71,10 @@ public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment impleme
     public void onCreate(Bundle bundle) {
         // The value returned here is put back after super.onCreate, so this presenter is swapped
         // in only while the fragment is created.
-        c_2 previousInjector = c_2.a(presenter);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(presenter);
         inject(bundle);
         super.onCreate(bundle);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class LoadMoreRecyclerFragment extends BaseLoadMoreFragment impleme
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Called after super.onViewCreated, so rootView is already set when views are looked up.
-        presenter.a((a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<Builder, BaseLoadMoreFragment> {

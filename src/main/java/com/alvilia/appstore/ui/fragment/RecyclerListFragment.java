@@ -44,12 +44,12 @@ public class RecyclerListFragment extends BaseInjectFragment implements OrderVie
                 }
             }
             if (item != null) {
-                // The code is wrapped in a one-element int array under "typeCode", and the whole
-                // group goes under "parent".
+                // The code goes under "typeCode" as an int (the detail page reads it with getInt),
+                // and the whole group goes under "parent".
                 NavigatorFactory.getInstance().get().startActivityWithBundle(getContext(), GameClassifyDetailActivity_.class,
                         BundleBuilderProvider.getProvider().get()
                                 .putString("title", item.getName())
-                                .putSerializable("typeCode", new int[]{((GameClassifyItemAdapter) adapter).getCode()})
+                                .putInt("typeCode", ((GameClassifyItemAdapter) adapter).getCode())
                                 .putSerializable("parent", item)
                                 .getBundle());
             }

@@ -129,7 +129,7 @@ public class RegisterBaseFragment extends BaseDataFragment implements SecurityCo
             showLoading();
             // isMale defaults to false, so "F" is sent unless the builder set it. Results arrive
             // as raw objects and are cast by each callback.
-            getDataService().register(code, account, password,
+            getDataService().searchAdvanced(code, account, password,
                     isMale ? "M" : "F",
                     new Action1() {
                         @Override
@@ -146,7 +146,7 @@ public class RegisterBaseFragment extends BaseDataFragment implements SecurityCo
     }
 
     public void openProtocol() {
-        ((ActivityNavigator) NavigatorFactory.provider().get()).startActivity(getContext(), RegisterProtocolActivity_.class);
+        ((ActivityNavigator) NavigatorFactory.getInstance().get()).startActivity(getContext(), RegisterProtocolActivity_.class);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class RegisterBaseFragment extends BaseDataFragment implements SecurityCo
             return false;
         }
         if (AppHelper.getInstance().isPhoneNumber(account)) {
-            getDataService().requestSecurityCode(account, BizType.BIZ_TYPE_REGISTER.getValue());
+            getDataService().search(account, BizType.BIZ_TYPE_REGISTER.getValue());
             return true;
         } else {
             Toast.makeText(getContext(), R.string.account_format_error_toast, Toast.LENGTH_LONG).show();

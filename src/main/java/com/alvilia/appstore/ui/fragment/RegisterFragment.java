@@ -107,13 +107,13 @@ public final class RegisterFragment extends RegisterBaseFragment implements org.
         // creates the fragment with the collected arguments
         public RegisterBaseFragment build() {
             RegisterFragment fragment = new RegisterFragment();
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
 
-        public RegisterFragmentBuilder setMale(boolean male) {
+        public RegisterFragmentBuilder refreshing(boolean male) {
             // The key must match the one readArguments looks up, or the value is silently ignored.
-            this.a.putBoolean("isMale", male);
+            this.args.putBoolean("isMale", male);
             return this;
         }
     }

@@ -43,7 +43,7 @@ public final class ScreenshotDetailFragment extends com.alvilia.appstore.ui.frag
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews container) {
         recyclerView = (android.support.v7.widget.RecyclerView) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_view);
-        initViews();
+        initRecyclerView();
     }
 
     public android.view.View findViewById(int id) {

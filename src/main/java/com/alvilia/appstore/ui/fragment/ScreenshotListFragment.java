@@ -27,7 +27,7 @@ import java.util.List;
  * back press closes that pager before anything else handles it.
  */
 public class ScreenshotListFragment extends BaseInjectFragment implements
-        DetailBannerItem.ItemSelectListener, BaseDetailActivity2.BackPressListener, CategoryView {
+        DetailBannerItem.ItemSelectListener, BaseDetailActivity2.BackPressHandler, CategoryView {
     String serviceId;
     int itemId;
     RecyclerView recyclerView;
@@ -73,7 +73,7 @@ public class ScreenshotListFragment extends BaseInjectFragment implements
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new DividerItemDecoration(getContext(),
                 1).setInsets(DensityUtils.dpToPx(getContext(), 16.0F), 0,
-                DensityUtils.dpToPx(getContext(), 16.0F), 0).setDrawLastDivider(false);
+                DensityUtils.dpToPx(getContext(), 16.0F), 0).setFooterInsets(false);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ScreenshotListFragment extends BaseInjectFragment implements
         // The host activity must be a BaseDetailActivity2, or this cast throws a
         // ClassCastException.
         super.onCreate(savedInstanceState);
-        ((BaseDetailActivity2)getActivity()).setBackPressListener(this);
+        ((BaseDetailActivity2)getActivity()).setBackHandler(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ScreenshotListFragment extends BaseInjectFragment implements
      */
     @Override
     protected void onEmptyShown() {
-        getPresenter().loadDetail(serviceId);
+        getAccountService().loadAppByName(serviceId);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ScreenshotListFragment extends BaseInjectFragment implements
         screenshotAdapter = new DetailBannerItem();
         screenshotAdapter.setItems(banner);
         screenshotAdapter.setItemSelectListener(this);
-        getAdapter().addItem(screenshotAdapter);
+        getAdapter().addHeader(screenshotAdapter);
     }
 
     @Override

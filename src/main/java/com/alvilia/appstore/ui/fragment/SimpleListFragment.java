@@ -25,7 +25,7 @@ public class SimpleListFragment extends BaseItemListFragment {
     }
 
     @Override
-    protected void onRefresh() {
+    protected void onEmptyShown() {
 
     }
 

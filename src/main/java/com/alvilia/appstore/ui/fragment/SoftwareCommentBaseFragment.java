@@ -9,7 +9,7 @@ import com.alvilia.androidtools.encoding.DensityUtils;
 import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.appstore.ui.view.FooterAdapter;
 import com.alvilia.appstore.ui.view.contract.AppListView;
-import com.alvilia.appstore.ui.view.contract.ReloadableView;
+import com.alvilia.appstore.ui.view.contract.LifecycleView;
 import com.alvilia.appstore.uitls.DividerItemDecoration;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
 import com.tendcloud.tenddata.TCAgent;
@@ -19,7 +19,7 @@ import java.util.Collection;
 /**
  * A paged comment list for one serviceId. The subclass assigns serviceId and the views.
  */
-public class SoftwareCommentBaseFragment extends BaseListFragment implements ReloadableView, AppListView {
+public class SoftwareCommentBaseFragment extends BaseListFragment implements LifecycleView, AppListView {
     String serviceId;
     int itemId;
     LMRecyclerContainer loadMoreContainer;
@@ -46,12 +46,12 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
      * Signed-out users send a null token. The device id is sent in both cases.
      */
     @Override
-    protected void loadData(int size, int current) {
+    protected void loadItems(int size, int current) {
         String authToken = null;
         if (AppHelper.getInstance().isLoggedIn(getContext())) {
             authToken = PreferenceStore.getInstance(getContext()).getString("auth_token");
         }
-        getPresenter().loadComments(size, current, serviceId, authToken, AppHelper.getInstance().getDeviceId2(getContext()));
+        getAccountService().submitRating(current, size, serviceId, authToken, AppHelper.getInstance().getDeviceId2(getContext()));
     }
 
     @Override
@@ -87,11 +87,11 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
     }
 
     /**
-     * createItemAdapter and createLoadMoreAdapter share one lazily created FooterAdapter. Both
+     * createDataAdapter and createLoadMoreUIHandler share one lazily created FooterAdapter. Both
      * return the same instance, whichever is called first.
      */
     @Override
-    protected MultiTypeDelegate createItemAdapter() {
+    protected MultiTypeDelegate createDataAdapter() {
         if (adapter3 == null) {
             adapter3 = new FooterAdapter();
         }
@@ -99,7 +99,7 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
     }
 
     @Override
-    protected com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler createLoadMoreAdapter() {
+    protected com.galnobex.module.recycle.fix_container.api.LoadMoreUIHandler createLoadMoreUIHandler() {
         if (adapter3 == null) {
             adapter3 = new FooterAdapter();
         }
@@ -117,14 +117,14 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
     }
 
     /**
-     * Left empty. Comments are fetched by onEmptyShown, onStart2 or loadData.
+     * Left empty. Comments are fetched by onEmptyShown, onStart2 or loadItems.
      */
     @Override
     protected void onInitialLoad() {
     }
 
     /**
-     * Reloads with a page size of 20, using the same token rule as loadData.
+     * Reloads with a page size of 20, using the same token rule as loadItems.
      */
     @Override
     protected void onEmptyShown() {
@@ -132,7 +132,7 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
         if (AppHelper.getInstance().isLoggedIn(getContext())) {
             authToken = PreferenceStore.getInstance(getContext()).getString("auth_token");
         }
-        getPresenter().reloadComments(20, serviceId, authToken, AppHelper.getInstance().getDeviceId2(getContext()));
+        getAccountService().reportDownload(20, serviceId, authToken, AppHelper.getInstance().getDeviceId2(getContext()));
     }
 
     /**
@@ -144,7 +144,7 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
         if (AppHelper.getInstance().isLoggedIn(getContext())) {
             authToken = PreferenceStore.getInstance(getContext()).getString("auth_token");
         }
-        getPresenter().reloadComments(20, serviceId, authToken, AppHelper.getInstance().getDeviceId2(getContext()));
+        getAccountService().reportDownload(20, serviceId, authToken, AppHelper.getInstance().getDeviceId2(getContext()));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Rel
         if (AppHelper.getInstance().isLoggedIn(getContext())) {
             authToken = PreferenceStore.getInstance(getContext()).getString("auth_token");
         }
-        getPresenter().reloadComments(20, serviceId, authToken, AppHelper.getInstance().getDeviceId2(getContext()));
+        getAccountService().reportDownload(20, serviceId, authToken, AppHelper.getInstance().getDeviceId2(getContext()));
     }
 
     /**

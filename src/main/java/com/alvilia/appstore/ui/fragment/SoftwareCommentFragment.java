@@ -45,7 +45,7 @@ public final class SoftwareCommentFragment extends com.alvilia.appstore.ui.fragm
         recyclerView = (android.support.v7.widget.RecyclerView) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_view);
         loadMoreContainer = (com.galnobex.module.recycle.fix_container.LMRecyclerContainer) container.internalFindViewById(com.alvilia.appstore.R.id.id_recycler_load_more_container);
         noCommentsView = container.internalFindViewById(com.alvilia.appstore.R.id.no_comments_tips);
-        initViews();
+        initRecyclerView();
     }
 
     public android.view.View findViewById(int id) {

@@ -13,6 +13,15 @@ public class UserInfo implements Serializable {
     private String userId;
     private String nickname;
     private String gender;
+    /**
+     * Only set for the web page bridge (WebViewActivity), which hands the profile with its token
+     * to the page as JSON.
+     */
+    private String accessToken;
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
 
     public String getGender() {
         return gender;

@@ -1,0 +1,60 @@
+package com.alvilia.appstore.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.alvilia.android.architecture.data.database.store.AppStoreDatabase;
+import com.alvilia.android.architecture.data.download.AppDao;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the download, update, APK and favourites screen tests. */
+final class DownloadsTesting {
+
+    private DownloadsTesting() {
+    }
+
+    /** Idles the main looper until the condition holds; network calls run on other threads. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Mounted external storage with free space, where downloads and scanned APKs live. */
+    static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ShadowStatFs.registerStats(new java.io.File(Environment.getExternalStorageDirectory(), "ExampleAppStore/Download"),
+                100000, 100000, 100000);
+    }
+
+    static AppDao dao() {
+        return new AppDao(new AppStoreDatabase(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The bytes of a stand-in APK as the backend serves it. */
+    static byte[] apk(String name) throws Exception {
+        try (InputStream in = DownloadsTesting.class.getResourceAsStream("/backend/apk/" + name + ".apk")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
