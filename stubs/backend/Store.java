@@ -301,7 +301,8 @@ final class Store {
             for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new com.google.gson.JsonArray()) {
                 JsonObject item = e.getAsJsonObject();
                 App a = app(str(item, "referenceId"));
-                if (a != null && "1".equals(str(item, "actionType"))) {
+                // The app marks a removed favourite -1 and a new one 1 (BaseDetailActivity2, FavoritesActivity).
+                if (a != null && "-1".equals(str(item, "actionType"))) {
                     mine.remove(sid(a));
                 } else if (a != null) {
                     String time = str(item, "collectionTime");
@@ -310,7 +311,8 @@ final class Store {
             }
             return mine.keySet().stream().map(id -> {
                 Map<String, Object> obj = app(app(id));
-                obj.put("actionType", 2);
+                // 0: a synced favourite; the app lists actionType 0 and 1 (AppDao.listPendingCollections).
+                obj.put("actionType", 0);
                 return m("referenceId", id, "referenceType", 0, "obj", obj);
             }).collect(Collectors.toList());
         });

@@ -220,7 +220,7 @@ public class DownloadManageAdapter extends AppItem {
     private void openDetail(Context context) {
         ActivityNavigator navigator = NavigatorFactory.getInstance().get();
 
-        // menu_id is sent as an int array holding a single menu resource.
+        // menu_id is sent as a single int, the menu resource the detail screen reads.
         navigator.startActivityWithBundle(context, SoftwareDetailActivity_.class,
                 BundleBuilderProvider.getProvider().get()
                         .putString("title", getTitle())

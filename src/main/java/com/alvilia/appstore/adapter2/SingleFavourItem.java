@@ -48,7 +48,7 @@ public class SingleFavourItem implements ViewFactory{
     }
 
     /**
-     * Starts SoftwareDetailActivity_ with "title" taken from getUrl(), a one-entry "menu_id" array
+     * Starts SoftwareDetailActivity_ with "title" taken from getUrl(), the "menu_id" menu resource
      * and "item" mapped from this object by the page mapper.
      */
     final void openDetail(View view) {

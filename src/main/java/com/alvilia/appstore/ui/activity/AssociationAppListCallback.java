@@ -4,7 +4,7 @@ import com.alvilia.android.architecture.domain.params.ImageInfo;
 import com.alvilia.appstore.ui.view.AssociationAppListView;
 
 /**
- * Forwards an app selection from the association app list to the activity's openSoftwareDetail.
+ * Forwards an app selection from the association app list to the activity's openDetail.
  */
 final class AssociationAppListCallback implements AssociationAppListView.OnAppSelectedListener {
   private final AssociationDetailActivity activity;
@@ -22,6 +22,6 @@ final class AssociationAppListCallback implements AssociationAppListView.OnAppSe
 
   @Override
   public void onAppSelected(ImageInfo appInfo) {
-    activity.openSoftwareDetail(appInfo);
+    activity.openDetail(appInfo);
   }
 }

@@ -21,7 +21,7 @@ import com.alvilia.android.architecture.data.support.BundleBuilderProvider;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.android.architecture.domain.error.ErrorType;
-import com.alvilia.android.architecture.domain.params.AssociationApp;
+import com.alvilia.android.architecture.domain.params.ImageInfo;
 import com.alvilia.android.architecture.domain.params.BookDetailResponse;
 import com.alvilia.android.architecture.domain.params.BookInfo;
 import com.alvilia.android.architecture.domain.params.CaptionResponse;
@@ -140,7 +140,7 @@ public class AssociationDetailActivity extends BaseActivity {
         memberView.setMoreClickListener(this::onMembersClick);
         // One listener serves both join and quit. onQuitClick decides from the current membership.
         joinButton.setOnClickListener(this::onQuitClick);
-        appListView.setSelectListener(app -> openDetail((AssociationApp) app));
+        appListView.setSelectListener(app -> openDetail((ImageInfo) app));
         shareButton.setOnClickListener(this::onShareClick);
     }
 
@@ -154,12 +154,12 @@ public class AssociationDetailActivity extends BaseActivity {
             EMGroup group = EMClient.getInstance().groupManager().getGroup(hxId);
             if (group != null) {
                 ((ActivityNavigator) NavigatorFactory.getInstance().get()).startActivityWithBundle(this, ChatActivity_.class, ((BundleBuilder) BundleBuilderProvider.getProvider().get())
-                        .put("title", group.getGroupName())
-                        .put("groupID", group.getGroupId())
-                        .put("chartID", hxId)
-                        .put("isMsgBlock", false)
-                        .put("menu_id", new int[]{R.menu.menu_chat_setting})
-                        .put("association", userAssociation)
+                        .putString("title", group.getGroupName())
+                        .putString("groupID", group.getGroupId())
+                        .putString("chartID", hxId)
+                        .putBoolean("isMsgBlock", false)
+                        .putInt("menu_id", new int[]{R.menu.menu_chat_setting})
+                        .putSerializable("association", userAssociation)
                         .getBundle());
             }
         }
@@ -205,7 +205,7 @@ public class AssociationDetailActivity extends BaseActivity {
 
     private void loadAssociationApps() {
         // Integer.MAX_VALUE as page size loads every member in a single page
-        getComponentHolder().getAssociationApi().fetchApps(association.getPageCount(), Integer.MAX_VALUE, 1
+        getComponentHolder().getRepositoryA().fetchChapterPage(association.getPageCount(), Integer.MAX_VALUE, 1
                 , response -> showMembers((ChapterPageResponse) response),
                 error -> onMembersError((ErrorResult) error));
     }
@@ -218,9 +218,9 @@ public class AssociationDetailActivity extends BaseActivity {
      * The share link is fetched once and cached in shareUrl. Later taps reuse it without a
      * request.
      */
-    private void onShareClick(View v) {
+    void onShareClick(View v) {
         if (shareUrl == null) {
-            getActivityComponent().fetchShareLink(String.valueOf(association.getPageCount()),
+            getActivityComponent().updateCaption(String.valueOf(association.getPageCount()),
                     response -> onShareLinkResult((CaptionResponse) response),
                     error -> showErrorMessage((ErrorResult) error));
         } else {
@@ -232,7 +232,7 @@ public class AssociationDetailActivity extends BaseActivity {
     private void onShareLinkResult(CaptionResponse response) {
         // Throughout this class, code 1000 is the only response code treated as success.
         if (response.getCode() == 1000) {
-            shareUrl = response.getCaption().getShareUrl();
+            shareUrl = response.getCaption().getText();
             shareDialog = new ShareView(this);
             shareDialog.show2(association.getIsbn(), association.getEdition(), shareUrl);
         } else {
@@ -249,7 +249,7 @@ public class AssociationDetailActivity extends BaseActivity {
      * here.
      */
     private void onTimeoutWarning(ErrorResult error) {
-        if (error.getErrorType() == ErrorType.CONNECT_WARNING) {
+        if (error.getType() == ErrorType.CONNECT_WARNING) {
             Toast.makeText(getAppContext(), "温馨提示，您的帐号，登录已超时，请重新登录", Toast.LENGTH_SHORT).show();
             goForward();
         }
@@ -270,13 +270,13 @@ public class AssociationDetailActivity extends BaseActivity {
         }
     }
 
-    private void openDetail(AssociationApp app) {
+    void openDetail(ImageInfo app) {
         Intent toSoftwareDetail = new Intent(this, SoftwareDetailActivity_.class);
-        // The detail screen receives a task carrying only the app id, package name and app name.
+        // The detail screen receives a task carrying only the app's service id, icon and name.
         DownloadTask item = new DownloadTask();
-        item.setAppId(app.getAppId());
-        item.setPackageName(app.getPackageName());
-        item.setAppName(app.getAppName());
+        item.setFileName(app.getThumbnailUrl());
+        item.setTitle(app.getUrl());
+        item.setUrl(app.getDescription());
         toSoftwareDetail.putExtra("item", item);
         startActivity(toSoftwareDetail);
     }
@@ -309,21 +309,21 @@ public class AssociationDetailActivity extends BaseActivity {
      * On success the detail screen does not call goForward() itself. The member request it starts
      * does that, from showMembers or onMembersError.
      */
-    private void showAssociationDetail(BookDetailResponse response) {
+    void showAssociationDetail(BookDetailResponse response) {
         if (response.getCode() == 1000) {
             association = response.getBookDetail();
-            com.c.a.b.d_2.a().a(response.getBookDetail().getEdition(), bannerView, GeneralUtils.getImageOptions(R.drawable.default_banner, R.drawable.default_banner));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(response.getBookDetail().getEdition(), bannerView, GeneralUtils.getImageOptions(R.drawable.default_banner, R.drawable.default_banner));
             titleView.setText(association.getIsbn());
             descriptionView.setContent("战队描述", FormatUtils.isEmpty(association.getCategory()) ? "" : HtmlUtils.fromHtml(association.getCategory()).toString(), "了解更多", "收起");
             leaderView.setText(String.format(Locale.getDefault(), "队长: %s", association.getLastUpdate()));
             regionView.setText(String.format(Locale.getDefault(), "战队地区: %s", association.getCover()));
-            // This count comes from getRatingCount() of the detail. showMembers replaces it with
+            // This count comes from getViewCount() of the detail. showMembers replaces it with
             // the actual list size once members load.
-            memberCountView.setText(String.format(Locale.getDefault(), "成员: %d", response.getBookDetail().getRatingCount()));
+            memberCountView.setText(String.format(Locale.getDefault(), "成员: %d", response.getBookDetail().getViewCount()));
             infoView.setData(response.getBookDetail());
             infoView.setVisibility(View.VISIBLE);
-            if (response.getBookDetail().getAppList() != null && !response.getBookDetail().getAppList().isEmpty()) {
-                appListView.setData(response.getBookDetail().getAppList());
+            if (response.getBookDetail().getImages() != null && !response.getBookDetail().getImages().isEmpty()) {
+                appListView.setData(response.getBookDetail().getImages());
                 appListView.setVisibility(View.VISIBLE);
             } else {
                 appListView.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class AssociationDetailActivity extends BaseActivity {
         }
     }
 
-    private void showMembers(ChapterPageResponse response) {
+    void showMembers(ChapterPageResponse response) {
         // members is only set when a non-empty list arrives. Until then onMembersClick does
         // nothing.
         if (response.getCode() == 1000 && response.getChapterPage() != null && response.getChapterPage().getChapters() != null && !response.getChapterPage().getChapters().isEmpty()) {
@@ -409,7 +409,7 @@ public class AssociationDetailActivity extends BaseActivity {
         goForward();
     }
 
-    private void cancelDialog(DialogInterface dialog, int which) {
+    void cancelDialog(DialogInterface dialog, int which) {
         Intent loginIntent = new Intent(this, LoginActivity_.class);
         startActivity(loginIntent);
     }
@@ -419,7 +419,7 @@ public class AssociationDetailActivity extends BaseActivity {
      * token.
      */
     private void joinChat(BookInfo association, String token, int type) {
-        getComponentHolder().getAssociationApi().join(token, String.valueOf(association.getPageCount()), type
+        getComponentHolder().getRepositoryA().fetchToken(token, String.valueOf(association.getPageCount()), type
                 , response -> onJoinSuccess(association, (TokenResponse) response)
                 , error -> onDetailError((ErrorResult) error));
     }
@@ -525,7 +525,7 @@ public class AssociationDetailActivity extends BaseActivity {
      */
     private void loadAssociationInfo() {
         goBack();
-        getComponentHolder().getAssociationApi().fetchDetail(String.valueOf(association.getPageCount()),
+        getComponentHolder().getRepositoryA().fetchBookDetail(String.valueOf(association.getPageCount()),
                 response -> showAssociationDetail((BookDetailResponse) response),
                 error -> onDetailLoadError((ErrorResult) error));
     }
@@ -550,7 +550,7 @@ public class AssociationDetailActivity extends BaseActivity {
             if (type == 1) {
                 getAssociationService().fetchToken(result -> onChatLoginResult(account, type, (TokenSecurityDTO) result), error -> onTimeoutWarning((ErrorResult) error));
             } else
-                getComponentHolder().getAssociationApi().join(account, String.valueOf(association.getPageCount()), type,
+                getComponentHolder().getRepositoryA().fetchToken(account, String.valueOf(association.getPageCount()), type,
                         response -> handleJoinResult(type, (TokenResponse) response),
                         error -> onServerError((ErrorResult) error));
         }
@@ -589,6 +589,6 @@ public class AssociationDetailActivity extends BaseActivity {
     }
 
     private TokenService getAssociationService() {
-        return getComponentHolder().getTokenService();
+        return getComponentHolder().getUserService();
     }
 }

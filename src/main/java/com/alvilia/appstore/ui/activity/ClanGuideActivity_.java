@@ -34,7 +34,7 @@ public final class ClanGuideActivity_
     }
 
     /**
-     * Despite its name, this only reads extras. "guideType" fills requestId; a null bundle or a
+     * Despite its name, this only reads extras. "guideType" fills documentId; a null bundle or a
      * missing key leaves the current value.
      */
     private void getService() {
@@ -47,7 +47,7 @@ public final class ClanGuideActivity_
                 titleText = bundle.getString("title");
             }
             if (bundle.containsKey("guideType")) {
-                requestId = bundle.getInt("guideType");
+                documentId = bundle.getInt("guideType");
             }
         }
     }
@@ -67,7 +67,7 @@ public final class ClanGuideActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent re-applies its extras, so requestId can change after creation.
+        // A new intent re-applies its extras, so documentId can change after creation.
         getService();
     }
 

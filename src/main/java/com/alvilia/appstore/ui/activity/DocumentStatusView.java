@@ -23,11 +23,11 @@ public class DocumentStatusView extends BaseActivity {
     }
 
     void showResult(VersionInfo versionInfo) {
-        statusText.setText(HtmlUtils.format(versionInfo.getVersionName()));
+        statusText.setText(HtmlUtils.fromHtml(versionInfo.getVersionName()));
     }
 
     private TeamListPresenter getService() {
-        return getComponentHolder().getTeamPresenter();
+        return getComponentHolder().getUpdateService();
     }
 
     /**

@@ -52,7 +52,7 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
     private RefreshHeaderView headerView;
 
     private TokenService getChatService() {
-        return getComponentHolder().getTokenService();
+        return getComponentHolder().getUserService();
     }
 
     private void retrySearch() {
@@ -155,7 +155,7 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
      * Only CONNECT_WARNING gets a toast and leaves the screen. Other errors do nothing.
      */
     final void handleConnectWarning(ErrorResult result) {
-        if (result.getErrorType() == ErrorType.CONNECT_WARNING) {
+        if (result.getType() == ErrorType.CONNECT_WARNING) {
             Toast.makeText(getContext(), "温馨提示，您的帐号，登录已超时，请重新登录", 0).show();
             goForward();
         }
@@ -166,7 +166,7 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
     }
 
     private TeamListPresenter getService() {
-        return getComponentHolder().getTeamPresenter();
+        return getComponentHolder().getUpdateService();
     }
 
     /**
@@ -218,7 +218,7 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(getContext(), "亲，搜索不到，请换个关键词看看", 1).show();
         }
-        getAdapter().setData(datas);
+        getAdapter().setItems(datas);
     }
 
     @Override
@@ -240,10 +240,10 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
         if (headerView == null)
             headerView = ProgressRhombusView.create(getContext());
         pullContainer.setHeaderView(headerView);
-        pullContainer.addHeader(headerView);
+        pullContainer.addPTRUIHandler(headerView);
         pullContainer.setPTRHandler(new PTRHandler() {
             @Override
-            public void onRefresh(PTRContainer event) {
+            public void onRefreshBegin(PTRContainer event) {
                 // A pull runs the same keyword and time checks as a manual search.
                 retrySearch();
             }
@@ -279,7 +279,7 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
         // An empty keyword clears any shown results instead of searching.
         if (FormatUtils.isEmpty(keyword)) {
             if (getAdapter().getItemCount() != 0) {
-                getAdapter().setData(null);
+                getAdapter().setItems(null);
             }
             Toast.makeText(getContext(), "亲，给个关键词内", 1).show();
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alvilia.android.architecture.data.database.store.AppStoreDatabase;
 import com.alvilia.android.architecture.data.download.AppDao;
@@ -56,5 +58,13 @@ final class DownloadsTesting {
             }
             return out.toByteArray();
         }
+    }
+
+    /** Lays the list out at phone size and returns the row at an adapter position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -87,7 +87,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         RxSimpleMainActivity_ main = Robolectric.buildActivity(RxSimpleMainActivity_.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.id_tab_layout);
+        TabLayout tabs = main.tabLayout;
         assertEquals(7, tabs.getTabCount());
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("消息", tabs.getTabAt(5).getText().toString());

@@ -1,0 +1,172 @@
+package com.alvilia.appstore.ui.activity;
+
+import static com.alvilia.appstore.ui.activity.CatalogueTestSupport.open;
+import static com.alvilia.appstore.ui.activity.CatalogueTestSupport.texts;
+import static com.alvilia.appstore.ui.activity.CatalogueTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alvilia.android.architecture.domain.BaseRecord;
+import com.alvilia.android.architecture.domain.DefaultRecord;
+import com.alvilia.android.architecture.domain.KeyValueGroup;
+import com.alvilia.android.architecture.domain.KeyValueRange;
+import com.alvilia.android.architecture.domain.RecordDetail;
+import com.alvilia.appstore.MainApplication;
+import com.alvilia.appstore.R;
+import com.alvilia.appstore.ui.fragment.LoadMoreRecyclerFragment;
+import com.alvilia.appstore.uitls.ItemType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The pages the main screen opens, each against the backend stand-in: a category, a module's
+ * list, a topic, an event, a web page, and the second home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class CataloguePagesTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CatalogueTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        CatalogueTestSupport.stopBackend(server);
+    }
+
+    private static KeyValueRange range(String key, String value) {
+        KeyValueRange range = new KeyValueRange();
+        range.setKey(key);
+        range.setValue(value);
+        return range;
+    }
+
+    private static RecyclerView listOf(Fragment fragment) {
+        return fragment.getView() == null ? null : (RecyclerView) fragment.getView().findViewById(R.id.id_recycler_view);
+    }
+
+    @Test
+    public void categoryPageOpensOnTheTappedCategoryAndListsItsApps() throws Exception {
+        // as the game tab's category list hands over the "游戏" group and the tapped "休闲益智"
+        KeyValueGroup group = new KeyValueGroup();
+        group.setName("游戏");
+        group.setDescription("1");
+        group.setItems(Arrays.asList(range("角色扮演", "11"), range("休闲益智", "12")));
+        GameClassifyDetailActivity_ activity = open(GameClassifyDetailActivity_.class, new Intent()
+                .putExtra("title", "游戏").putExtra("typeCode", 12).putExtra("parent", group));
+
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.id_tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.id_view_pager)).getCurrentItem());
+        LoadMoreRecyclerFragment[] page = new LoadMoreRecyclerFragment[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LoadMoreRecyclerFragment && "休闲益智".equals(((LoadMoreRecyclerFragment) f).getRange().getKey())) {
+                    page[0] = (LoadMoreRecyclerFragment) f;
+                }
+            }
+            return page[0] != null && texts(listOf(page[0])).contains("数独大师");
+        });
+        List<String> shown = texts(listOf(page[0]));
+        assertTrue(shown.toString(), shown.contains("消消乐园"));
+        assertTrue(shown.toString(), !shown.contains("星际远征"));
+    }
+
+    @Test
+    public void moduleListPageListsTheModulesApps() throws Exception {
+        // a module row of the recommend feed: id 1, "精品游戏", an app module
+        BaseRecord module = new BaseRecord();
+        module.setIndex(1);
+        module.setTag("精品游戏");
+        module.setCount(ItemType.GAME_LIST.ordinal());
+        DynamicTabItemActivity_ activity = open(DynamicTabItemActivity_.class, new Intent()
+                .putExtra("param", module).putExtra("title", module.getTag()));
+
+        assertEquals("精品游戏", ((TextView) activity.findViewById(R.id.id_text_title)).getText().toString());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.id_recycler_view);
+        waitFor(() -> texts(list).contains("三国志战略"));
+        assertTrue(texts(list).containsAll(Arrays.asList("星际远征", "消消乐园", "极速狂飙")));
+    }
+
+    @Test
+    public void topicPageShowsTheTopicAndItsApps() throws Exception {
+        DefaultRecord topic = new DefaultRecord();
+        topic.setIndex(1);
+        topic.setTag("益智烧脑");
+        topic.setKind("考验智商的好游戏");
+        topic.setCount(ItemType.TOPIC.ordinal());
+        DynamicTabDetailActivity_ activity = open(DynamicTabDetailActivity_.class, new Intent()
+                .putExtra("dto", topic).putExtra("title", topic.getTag()));
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.id_recycler_view);
+        waitFor(() -> list != null && texts(list).contains("塔防守卫"));
+        assertTrue(texts(list).containsAll(Arrays.asList("消消乐园", "数独大师")));
+        assertTrue(!texts(list).contains("星际远征"));
+    }
+
+    @Test
+    public void eventPageShowsTheEventFromTheBackend() throws Exception {
+        RecordDetail event = new RecordDetail();
+        event.setIndex(1);
+        event.setTag("夏日竞速挑战赛");
+        event.setCount(ItemType.EVENT.ordinal());
+        DynamicTabDetailActivity_ activity = open(DynamicTabDetailActivity_.class, new Intent()
+                .putExtra("dto", event).putExtra("title", event.getTag()));
+
+        TextView rules = (TextView) activity.findViewById(R.id.id_text_view_event_rules);
+        waitFor(() -> rules.getText().toString().contains("以最快圈速排名"));
+        assertEquals("2024-07-01 00:00:00 - 2024-08-31 23:59:59",
+                ((TextView) activity.findViewById(R.id.id_text_view_event_time)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.id_text_view_event_prizes)).getText().toString().contains("限定座驾"));
+    }
+
+    @Test
+    public void webPageLoadsTheRecordsLink() throws Exception {
+        BaseRecord page = new BaseRecord();
+        page.setLabel(server.url() + "agreement/3");
+        page.setCount(ItemType.HTML.ordinal());
+        WebFixContentActivity_ activity = open(WebFixContentActivity_.class, new Intent().putExtra("param", page));
+
+        WebView web = (WebView) activity.findViewById(R.id.id_web_view);
+        assertEquals(server.url() + "agreement/3", shadowOf(web).getLastLoadedUrl());
+        activity.findViewById(R.id.tool_bar_right_button).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void secondHomeScreenIsRegisteredAndShowsTheMainTabs() throws Exception {
+        RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), RxMainActivity_.class), 0);
+        RxMainActivity_ activity = open(RxMainActivity_.class, new Intent());
+
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.id_tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        assertEquals("管理", tabs.getTabAt(3).getText().toString());
+    }
+}
