@@ -47,14 +47,14 @@ public abstract class RestorableFragmentPagerAdapter<T> extends FragmentStatePag
         {
             // The manager may already hold fragments recreated from saved state. Binding them here
             // stops getItem from creating a second fragment for the same slot.
-            ArrayList<Fragment> fragments = (ArrayList<Fragment>)mActiveField.get(fm);
+            android.util.SparseArray<Fragment> fragments = (android.util.SparseArray<Fragment>)mActiveField.get(fm);
             if (fragments != null)
             {
                 Fragment f;
                 int len = fragments.size();
                 for (int position = 0; position < len; position++)
                 {
-                    f = fragments.get(position);
+                    f = fragments.valueAt(position);
                     // toItem must return the very instance held in items, since bindFragment
                     // matches by reference.
                     bindFragment(toItem(f), f);

@@ -15,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.alvilia.android.architecture.domain.params.UserInfo;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -68,6 +71,16 @@ final class AccountsTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** What the backend holds for the token's user, asked through the app's own presenter. */
+    static UserInfo fetchUser(BaseActivity activity, String token) throws InterruptedException {
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        activity.getActivityComponent().updateSingle(token, user::set, error -> {
+            throw new AssertionError(error.getMessage());
+        });
+        waitFor(() -> user.get() != null);
+        return user.get();
     }
 
     /** Logs in through the login screen and returns the stored token. */

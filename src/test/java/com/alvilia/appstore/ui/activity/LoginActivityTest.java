@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alvilia.appstore.R;
 
@@ -17,8 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -52,19 +53,26 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordShowsMessageThenTheCaptchaIsAsked() throws Exception {
+    public void afterAWrongPasswordTheCaptchaIsAskedAndThenAccepted() throws Exception {
         LoginActivity_ activity = open(LoginActivity_.class, new Intent());
         type(activity, R.id.login_account_view, "13800000001");
         type(activity, R.id.login_password_view, "654321");
         activity.findViewById(R.id.login_button).performClick();
         waitFor(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        View captcha = activity.findViewById(R.id.verification_code_view);
-        assertEquals(View.VISIBLE, captcha.getVisibility());
+        View captchaView = activity.findViewById(R.id.verification_code_view);
+        assertEquals(View.VISIBLE, captchaView.getVisibility());
 
         // Without the captcha the screen asks for it and sends nothing.
         type(activity, R.id.login_password_view, "123456");
         activity.findViewById(R.id.login_button).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        waitFor(() -> ReflectionHelpers.getField(activity, "captchaToken") != null);
+        String digits = server.captcha(ReflectionHelpers.getField(activity, "captchaToken"));
+        ((EditText) captchaView.findViewById(R.id.code_edit_text)).setText(digits);
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(activity::isFinishing);
+        assertFalse(prefs().getString("auth_token").isEmpty());
     }
 
     @Test
