@@ -229,7 +229,8 @@ final class Store {
             return paged("pagedList", list, r, this::app);
         });
         on("/banner/selectMainPageAppAndBanner", r -> {
-            List<Object> banners = banners(1);
+            // the banners come with the first page only
+            List<Object> banners = r.i("pageNo", 1) == 1 ? banners(1) : new ArrayList<>();
             return m("banner", m("pagedList", banners, "pageNo", 1, "pageSize", banners.size(), "totalCount", banners.size()),
                     "app", paged("pagedList", cat.apps, r, this::app));
         });

@@ -16,11 +16,14 @@ public interface MultiTypeDelegate extends ItemDelegate {
     int getItemViewType(int position);
 
     /**
-     * Called when the row is clicked. Rows without a click action keep this default and ignore it.
+     * Called when the row is clicked. The list items keep their click action in the ItemDelegate
+     * method onViewRecycled(View) (the View method the first list screens call on a click), so
+     * this default runs it.
      *
      * @param view the clicked row
      */
     default void onItemClick(View view) {
+        onViewRecycled(view);
     }
 
 }

@@ -3,6 +3,7 @@ package com.alvilia.appstore.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,13 +34,15 @@ public class AppInstallReceiverTest {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         ReaderController downloads = app.create().getTaskRunner();
         DownloadTask task = new DownloadTask();
-        task.setId(7);
+        task.setState(7);
         task.setUrl("Game");
         task.setExtension("com.example.game");
         task.setRetryCount(5);
         downloads.download(task);
 
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        // Addressed to the manifest receiver: Robolectric leaves the filter's package scheme out.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"))
+                .setComponent(new ComponentName(app, AppInstallReceiver.class)));
         shadowOf(Looper.getMainLooper()).idle();
 
         // The refresh runs on the download executor's threads.

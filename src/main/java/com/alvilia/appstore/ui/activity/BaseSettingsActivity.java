@@ -61,10 +61,10 @@ public class BaseSettingsActivity extends BaseActivity implements ItemsView, Err
 
     private LinearLayout.LayoutParams memberLayoutParams;
 
-    private final com.c.a.b.c_2 avatarOptions = GeneralUtils.buildImageOptions(R.drawable.default_icon, R.drawable.default_icon, R.drawable.default_icon, true, false);
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions = GeneralUtils.buildImageOptions(R.drawable.default_icon, R.drawable.default_icon, R.drawable.default_icon, true, false);
 
     private AppListViewModel getPresenter() {
-        return getApplicationComponent().appListViewModel();
+        return getComponentHolder().getDownloadService();
     }
 
     /**
@@ -91,14 +91,14 @@ public class BaseSettingsActivity extends BaseActivity implements ItemsView, Err
      * it is passed to requestDetail.
      */
     private void refreshGroupInfo() {
-        getPresenter().requestDetail(userId, groupId, groupInfo.getPageCount());
+        getPresenter().requestByTag(userId, groupId, groupInfo.getPageCount());
         nameView.setText(groupInfo.getIsbn());
         leaderView.setText(getString(R.string.string_instant_settings_leader, groupInfo.getLastUpdate()));
         memberCountView.setText(getString(R.string.string_instant_settings_member, groupInfo.getChapterCount()));
         // The avatar is loaded only when a URL is present; otherwise the view keeps its current
         // image.
         if (!FormatUtils.isEmpty(groupInfo.getEdition())) {
-            com.c.a.b.d_2.a().a(groupInfo.getEdition(), avatarView, avatarOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(groupInfo.getEdition(), avatarView, avatarOptions);
         }
     }
 
@@ -108,39 +108,39 @@ public class BaseSettingsActivity extends BaseActivity implements ItemsView, Err
      */
     void showAssociation() {
         if (groupInfo != null && groupInfo.getWordCount() == 1) {
-            getNavigator()
-                    .open(getContext(), AssociationDetailActivity_.class,
-                            getBundleBuilder()
-                                    .put("AssociationDTO", groupInfo)
-                                    .put("UserAssociationDTO", groupInfo)
-                                    .build());
+            getAppComponent()
+                    .startActivityWithBundle(getContext(), AssociationDetailActivity_.class,
+                            getDataComponent()
+                                    .putSerializable("AssociationDTO", groupInfo)
+                                    .putSerializable("UserAssociationDTO", groupInfo)
+                                    .getBundle());
         } else {
             if (groupInfo != null) {
-                new android.support.v7.a.c_2.a_2(getContext())
-                        .b("这位客官，您所创建的战队正在审核中，请耐心等候")
-                        .a("确认", BaseSettingsActivity::dismissCancelDialog)
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(getContext())
+                        .setMessage("这位客官，您所创建的战队正在审核中，请耐心等候")
+                        .setPositiveButton("确认", BaseSettingsActivity::dismissCancelDialog)
+                        .show();
             }
         }
     }
 
     public Context getContext() {
-        return contextReference.get();
+        return contextRef.get();
     }
 
     void showMembers() {
-        getNavigator()
-                .open(getContext(), InstantMembersActivity_.class,
-                        getBundleBuilder()
-                                .put("title", "群成员")
-                                .put("groupId", (Serializable) groupId)
-                                .build());
+        getAppComponent()
+                .startActivityWithBundle(getContext(), InstantMembersActivity_.class,
+                        getDataComponent()
+                                .putString("title", "群成员")
+                                .putSerializable("groupId", (Serializable) groupId)
+                                .getBundle());
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this activity as the presenter's view so that showBookInfo, showItem and
+        // Registers this activity as the presenter's view so that showBanner, showItem and
         // showItems receive its results.
         getPresenter().setView(this);
     }
@@ -200,7 +200,7 @@ public class BaseSettingsActivity extends BaseActivity implements ItemsView, Err
         blockSwitch.setChecked(messageBlocked);
         // Read before refreshGroupInfo, which sends userId with the detail request.
         userId = PreferenceStore.getInstance(getContext()).getString("user_id_key");
-        // Without group data it is first searched by conversation id; showBookInfo then stores the
+        // Without group data it is first searched by conversation id; showBanner then stores the
         // result and refreshes.
         if (groupInfo == null) {
             getPresenter().requestSearch(conversationId);
@@ -223,7 +223,7 @@ public class BaseSettingsActivity extends BaseActivity implements ItemsView, Err
     }
 
     @Override
-    public void showBookInfo(BookInfo bookInfo) {
+    public void showBanner(BookInfo bookInfo) {
         if (bookInfo != null) {
             groupInfo = bookInfo;
             refreshGroupInfo();
@@ -258,21 +258,21 @@ public class BaseSettingsActivity extends BaseActivity implements ItemsView, Err
 
     final void changeMemberNick() {
         // 2313 is the request code whose result comes back through onNicknameResult.
-        getNavigator()
-                .openForResult(getContext(), 2313, InstantNickChangeActivity_.class,
-                        getBundleBuilder()
-                                .put("title", "修改昵称")
-                                .put("menu_id", new int[]{R.menu.menu_instant_nick_change})
-                                .put("groupId", groupId)
-                                .put("userId", userId)
-                                .build());
+        getAppComponent()
+                .startActivityForResultWithBundle(getContext(), 2313, InstantNickChangeActivity_.class,
+                        getDataComponent()
+                                .putString("title", "修改昵称")
+                                .putInt("menu_id", new int[]{R.menu.menu_instant_nick_change})
+                                .putString("groupId", groupId)
+                                .putString("userId", userId)
+                                .getBundle());
     }
 
     void showClearRecordsDialog() {
-        new android.support.v7.a.c_2.a_2(getContext())
-                .b("确定清除本群聊天记录吗？")
-                .a("确定", this::clearChatRecords)
-                .b("取消", BaseSettingsActivity::dismissCancelDialog)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setMessage("确定清除本群聊天记录吗？")
+                .setPositiveButton("确定", this::clearChatRecords)
+                .setNegativeButton("取消", BaseSettingsActivity::dismissCancelDialog)
+                .show();
     }
 }

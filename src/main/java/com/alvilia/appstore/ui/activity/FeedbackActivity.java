@@ -87,7 +87,7 @@ public class FeedbackActivity extends BaseActivity {
         }
         else {
             goBack();
-            getComponentHolder().getRepositoryM().submitFeedback(content, contact,
+            getComponentHolder().getRepositoryM().searchRecord(content, contact,
                     o -> onSubmitResult((TokenResponse) o),
                     o -> onSubmitError((ErrorResult) o)
             );

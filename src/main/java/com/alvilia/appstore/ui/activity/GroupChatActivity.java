@@ -169,7 +169,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
     @Override
     public void loadAvatar(String from, final RoundedImageView imageView, final TextView nameView) {
 
-        getComponentHolder().getUserRepository().loadGroupUserInfo(from, groupId, userInfo -> {
+        getComponentHolder().getRepositoryE().fetchChapter(from, groupId, userInfo -> {
 
             bindUserInfo(imageView, nameView, userInfo);
 
@@ -185,14 +185,14 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
         if (userInfo != null) {
             String image = userInfo.getFileName();
             String nik = userInfo.getLastReadTime();
-            com.c.a.b.d_2.a().a(image, imageView, avatarOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(image, imageView, avatarOptions);
             if (!TextUtils.isEmpty(nik)) {
                 nameView.setText(nik);
             }
         }
     }
 
-    com.c.a.b.c_2 avatarOptions = GeneralUtils.getImageOptions(R.drawable.default_user_icon);
+    com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions = GeneralUtils.getImageOptions(R.drawable.default_user_icon);
 
     private void setInputFocused(View v, boolean focused) {
         this.inputFocused = focused;
@@ -205,7 +205,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
         return false;
     }
 
-    private void sendInputText(View v) {
+    void sendInputText(View v) {
         String content = inputEdit.getText().toString();
         inputEdit.setText("");
         sendTextMessage(content);
@@ -227,7 +227,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
         }
     }
 
-    private void togglePanel(View view) {
+    void togglePanel(View view) {
         if (panelHidden) {
             showPanel();
             if (inputFocused) {
@@ -251,7 +251,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
     private void initPullToRefresh() {
         refreshContainer.setPTRHandler(new PTRHandler() {
             @Override
-            public void onRefresh(PTRContainer event) {
+            public void onRefreshBegin(PTRContainer event) {
                 onPullRefresh();
             }
         });
@@ -259,7 +259,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
             headerView = ProgressRhombusView.create(this);
         }
         refreshContainer.setHeaderView(headerView);
-        refreshContainer.addHeaderHandler(headerView);
+        refreshContainer.addPTRUIHandler(headerView);
     }
 
     protected void onPullRefresh() {
@@ -268,10 +268,10 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
 
             loadMoreHistory();
 
-            refreshContainer.finishRefresh();
+            refreshContainer.refreshComplete();
         } else {
 
-            refreshContainer.finishRefresh();
+            refreshContainer.refreshComplete();
         }
     }
 
@@ -309,7 +309,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
     }
 
     public void checkCameraPermission() {
-        if (android.support.v4.b.a_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 130);
             return;
         } else {
@@ -495,16 +495,16 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
 
         if (showBanner) {
             // Ticks once a second; the banner stays visible for the first four ticks
-            unreadSubscription = rx.c_2
-                    .a(1, TimeUnit.SECONDS)
-                    .a(5)
-                    .a(rx.a.b.a_2.a())
-                    .a(value -> updateUnreadBanner((Long) value));
+            unreadSubscription = rx.Observable
+                    .interval(1, TimeUnit.SECONDS)
+                    .take(5)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(value -> updateUnreadBanner((Long) value));
         }
 
     }
 
-    rx.j unreadSubscription = rx.h.e.a();
+    rx.Subscription unreadSubscription = rx.subscriptions.Subscriptions.empty();
 
     private void updateUnreadBanner(Long value) {
         if (value < 4 && !allRead) {
@@ -619,6 +619,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
         header.setImageResource(R.drawable.popuplist_default_arrow);
         menu.setHeader(header);
         menu.setHeaderSize(dpToPx(16), dpToPx(8));
+        menu.show();
     }
 
     private int dpToPx(float dp) {
@@ -634,7 +635,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
         }
     }
 
-    private void copyOrDeleteMessage(EMMessage message, int position) {
+    void copyOrDeleteMessage(EMMessage message, int position) {
         if (position == 0) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ((EMTextMessageBody) message.getBody()).getMessage()));
         } else if (1 == position) {
@@ -670,11 +671,11 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
             if (EMClient.getInstance().groupManager().getGroup(chatId) == null) {
                 Toast.makeText(this, "亲，找不该群组信息，退出刷新一下试试？", Toast.LENGTH_SHORT).show();
             } else {
-                getAppComponent().startForResult(contextHolder.get(), 140, InstantSettingsActivity_.class,
-                        getDataComponent().put("title", "群管理")
-                                .put("chartID", chatId)
-                                .put("association", association)
-                                .put("groupID", groupId).build());
+                getAppComponent().startActivityForResultWithBundle(contextRef.get(), 140, InstantSettingsActivity_.class,
+                        getDataComponent().putString("title", "群管理")
+                                .putString("chartID", chatId)
+                                .putSerializable("association", association)
+                                .putString("groupID", groupId).getBundle());
             }
             res = true;
         } else {

@@ -35,11 +35,11 @@ public class GroupManageActivity extends BaseActivity {
         if (id == R.id.id_menu_settings) {
             // The keys "chartID", "groupID", "isMsgBlock" and "association" must match what the
             // settings screen reads. msgBlock can be null.
-            this.getNavigator().navigate(ContextHolder.get(), InstantSettingsActivity_.class, this.getBundleBuilder().put("title", "群管理")
-                    .put("chartID", chatId)
-                    .put("association", association)
-                    .put("isMsgBlock", msgBlock)
-                    .put("groupID", groupId).build());
+            this.getAppComponent().startActivityWithBundle(contextRef.get(), InstantSettingsActivity_.class, this.getDataComponent().putString("title", "群管理")
+                    .putString("chartID", chatId)
+                    .putSerializable("association", association)
+                    .putSerializable("isMsgBlock", msgBlock)
+                    .putString("groupID", groupId).getBundle());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -98,6 +98,9 @@ public class HomeActivity extends BaseActivity implements Factory, BaseView, Sea
     }
 
     @Override public void showUser(AppItem appItem) {
+        // a list row's download button in any tab: the app goes to the download queue
+        getActivityComponent().requestInstall(
+                ((com.alvilia.appstore.mapper.PageMapper) com.alvilia.appstore.mapper.PageMapperFactory.create().get()).fromCardView(appItem));
     }
 
     @Override

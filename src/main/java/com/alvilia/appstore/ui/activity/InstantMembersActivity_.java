@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alvilia.appstore.R;
 import com.galnobex.module.recycle.fix_container.LMRecyclerContainer;
 
-public final class InstantMembersActivity_ extends BaseMembersActivity
+public final class InstantMembersActivity_ extends PagedListActivity
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -56,7 +56,7 @@ public final class InstantMembersActivity_ extends BaseMembersActivity
         this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
         this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
         this.recyclerView = ((RecyclerView) container.internalFindViewById(R.id.id_recycler_view));
-        this.lmRecyclerContainer = (LMRecyclerContainer)container.internalFindViewById(R.id.id_load_more_container);
+        this.container = (LMRecyclerContainer)container.internalFindViewById(R.id.id_load_more_container);
         // Called last, so the toolbar and title fields are set before it runs.
         initToolbar();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alvilia.appstore.R;
 
-public final class InstantNickChangeActivity_ extends BaseNickChangeActivity
+public final class InstantNickChangeActivity_ extends NicknameEditActivity
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier delegate = new org.androidannotations.api.view.OnViewChangedNotifier();

@@ -394,7 +394,12 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
     @Override public void showKeywords(List<String> keywords) {
     }
 
+    /**
+     * A list row's download button (AppItem) in any tab: the app goes to the download queue.
+     */
     @Override public void showUser(AppItem user) {
+        getActivityComponent().requestInstall(
+                ((com.alvilia.appstore.mapper.PageMapper) com.alvilia.appstore.mapper.PageMapperFactory.create().get()).fromCardView(user));
     }
 
     @Override public void showApps(Collection<MultiTypeDelegate> apps) {

@@ -30,7 +30,7 @@ public class NicknameEditActivity extends BaseActivity implements WarningView {
     EditText nicknameInput;
 
     private AppListViewModel getPresenter() {
-        return getAppComponent().getAppListViewModel();
+        return getComponentHolder().getDownloadService();
     }
 
     @Override

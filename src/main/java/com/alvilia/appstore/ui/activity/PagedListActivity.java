@@ -3,7 +3,7 @@ package com.alvilia.appstore.ui.activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.alvilia.android.architecture.domain.error.ErrorResult;
-import com.alvilia.android.architecture.domain.util.StringUtils;
+import com.alvilia.android.architecture.domain.reader.StringUtils;
 import com.alvilia.android.architecture.domain.params.ChapterInfo;
 import com.alvilia.androidtools.adapter.MultiTypeDelegate;
 import com.alvilia.appstore.adapter2.AssociationMemberItem;
@@ -41,7 +41,7 @@ public class PagedListActivity extends BaseRecyclerActivity {
         container.setLoadMoreUIHandler(loadMoreUi);
         container.setLoadMoreHandler(new com.galnobex.module.recycle.fix_container.api.LoadMoreHandler() {
             @Override
-            public void a(com.galnobex.module.recycle.fix_container.api.LoadMoreContainer container) {
+            public void onLoadMore(com.galnobex.module.recycle.fix_container.api.LoadMoreContainer container) {
                 onLoadMore(container);
             }
         });
@@ -82,7 +82,7 @@ public class PagedListActivity extends BaseRecyclerActivity {
         // A null list resets paging, so the next request starts again from page 1.
         if (v == null) {
             goForward();
-            container.a(true, false);
+            container.loadMoreFinish(true, false);
             pageIndex = 1;
         } else {
             goForward();
@@ -90,19 +90,19 @@ public class PagedListActivity extends BaseRecyclerActivity {
             // After a non-empty first page the next request is page 2. An empty first page resets
             // it to 1.
             pageIndex = v.isEmpty() ? 1 : 2;
-            container.a(v.isEmpty(), true);
+            container.loadMoreFinish(v.isEmpty(), true);
         }
     }
 
     public void appendItems(Collection<MultiTypeDelegate> a) {
         if (a == null) {
-            container.a(true, false);
+            container.loadMoreFinish(true, false);
             pageIndex = 1;
         } else {
             getAdapter().addItems(a);
             // Advances only when a page brought items. After pages 1 and 2 have loaded, pageIndex
             // is 3.
-            container.a(a.isEmpty(), !a.isEmpty());
+            container.loadMoreFinish(a.isEmpty(), !a.isEmpty());
             if (!a.isEmpty()) {
                 pageIndex++;
             }
@@ -110,7 +110,7 @@ public class PagedListActivity extends BaseRecyclerActivity {
     }
 
     private AppListViewModel getPresenter() {
-        return getAppComponent().getAppListViewModel();
+        return getComponentHolder().getDownloadService();
     }
 
 
@@ -160,7 +160,7 @@ public class PagedListActivity extends BaseRecyclerActivity {
 
 
     private void showLoadError(ErrorResult b) {
-        container.a(b.getCode(), b.getMessage());
+        container.loadMoreError(b.getCode(), b.getMessage());
     }
 
     /**

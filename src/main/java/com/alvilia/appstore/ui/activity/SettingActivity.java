@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.c_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.android.architecture.domain.params.ProductDetail;
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDataManager().attachView(this);
+        getDataManager().setView(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 this.onUpdateConfirmClick(dialog, product, response, v);
             });
         } else {
-            (new c_2.a_2(this)).b("确定", (DialogInterface.OnClickListener)null).b("当前已经是最新版本!").b().show();
+            (new AlertDialog.Builder(this)).setNegativeButton("确定", (DialogInterface.OnClickListener)null).setMessage("当前已经是最新版本!").create().show();
         }
 
     }
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             ((MainApplication)this.getApplication()).showUpdateNotification();
             DownloadTask task = new DownloadTask();
-            task.setStateCode(-2);
+            task.setState(-2);
             // The fields are filled by position rather than by their names: url carries the app
             // name and mimeType carries getModel(), the same value downloadUpdate opens as the
             // download address.
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             task.setMimeType(product.getModel());
             task.setSource(response.getProductDetail().getCategory());
             task.setAuthor(response.getProductDetail().getRemark());
-            this.getActivityComponent().download(task);
+            this.getActivityComponent().requestInstall(task);
         }
 
     }
@@ -315,6 +315,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // onDialogDismissed.
                     dialog.setOnDismissListener((DialogInterface.OnDismissListener)null);
                     dialog.dismiss();
+                    // A null result (failed download, or a package refused by the check) opens no
+                    // installer.
+                    if(result == null) {
+                        return;
+                    }
                     Uri uri = Uri.fromFile((File)result);
                     // Hands the downloaded archive to the system installer through a file URI,
                     // then closes this screen.
@@ -393,9 +398,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // case do nothing.
         switch(((Integer)view.getTag()).intValue()) {
             case 5:
-                (new c_2.a_2(this)).b("确定要清除缓存?").a("确定", (dialog, which) -> {
+                (new AlertDialog.Builder(this)).setMessage("确定要清除缓存?").setPositiveButton("确定", (dialog, which) -> {
                     this.cancelDialog(dialog, which);
-                }).b("取消", (DialogInterface.OnClickListener)null).b().show();
+                }).setNegativeButton("取消", (DialogInterface.OnClickListener)null).create().show();
                 return;
             case 6:
                 this.startActivity(new Intent(this, FeedbackActivity_.class));
@@ -404,7 +409,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // goBack here is matched by the goForward in showSearch when the check result
                 // arrives.
                 this.goBack();
-                this.getDataManager().checkUpdate(PackageHelper.getVersionName(this));
+                this.getDataManager().search(PackageHelper.getVersionName(this));
                 return;
             case 8:
                 this.startActivity(new Intent(this, UserProtocolActivity_.class));
@@ -416,15 +421,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     final void cancelDialog(DialogInterface dialog, int whichButton) {
-        // Cache is cleared only when getFolderSize returns more than 100. At 100 or below, only
+        // Cache is cleared only when calculateSize returns more than 100. At 100 or below, only
         // the nothing-to-clear alert shows.
-        if(AppHelper.getInstance().getFolderSize(d_2.a().b().a()) - 100L > 0L) {
-            d_2.a().c();
+        if(AppHelper.getInstance().calculateSize(ImageLoader.getInstance().getDiskCache().getDirectory()) - 100L > 0L) {
+            ImageLoader.getInstance().clearDiskCache();
             // Rebinds the list so the rows reflect the cleared state.
             this.recyclerView.getAdapter().notifyDataSetChanged();
             Toast.makeText(this, "清除缓存成功", Toast.LENGTH_SHORT).show();
         } else {
-            (new c_2.a_2(this)).b("没有可清理的缓存!").b("确定", (DialogInterface.OnClickListener)null).b().show();
+            (new AlertDialog.Builder(this)).setMessage("没有可清理的缓存!").setNegativeButton("确定", (DialogInterface.OnClickListener)null).create().show();
         }
     }
 }

@@ -72,8 +72,8 @@ public final class SettingActivity_ extends SettingActivity implements  HasViews
     public void onViewChanged(HasViews source) {
         toolbar = (Toolbar) source.internalFindViewById(R.id.id_tool_bar);
         titleTextView = (TextView) source.internalFindViewById(R.id.id_text_title);
-        // titleView aliases titleTextView. Both are set before initToolbar runs.
-        titleView = titleTextView;
+        // TextView aliases titleTextView. Both are set before initToolbar runs.
+        TextView = titleTextView;
         recyclerView = (RecyclerView) source.internalFindViewById(R.id.list_view);
         initToolbar();
     }

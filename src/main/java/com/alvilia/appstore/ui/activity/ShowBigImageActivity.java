@@ -42,7 +42,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 	private ProgressBar loadingBar;
 	private int retryCount = 0;
 
-	com.c.a.b.c_2 imageOptions = GeneralUtils.getImageOptions(R.drawable.chat_default_image);
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = GeneralUtils.getImageOptions(R.drawable.chat_default_image);
 	private int defaultImageRes = R.drawable.chat_default_image;
 
 	/**
@@ -66,7 +66,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 		return path;
 	}
 
-	private void onPhotoTap(View view, float x, float y){
+	void onPhotoTap(View view, float x, float y){
 		finish();
 	}
 
@@ -94,7 +94,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 		}
 	}
 
-	private boolean onDialogKey(DialogInterface dialog,int keyCode,KeyEvent event){
+	boolean onDialogKey(DialogInterface dialog,int keyCode,KeyEvent event){
 		boolean result = false;
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			if(progressDialog!=null){
@@ -123,13 +123,13 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 	}
 
 	private void loadRemoteImage(final String remotePath){
-		com.c.a.b.d_2.a().a(remotePath,photoView, imageOptions,new com.c.a.b.f.a_2(){
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(remotePath,photoView, imageOptions,new com.nostra13.universalimageloader.core.listener.ImageLoadingListener(){
 
-			@Override public void a(String imageUri, View view){
+			@Override public void onLoadingStarted(String imageUri, View view){
 
 			}
 
-			@Override public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason){
+			@Override public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason){
 				if(!isFinishing() && !isDestroyed()) {
 					// The first failure retries the same path. The second failure shows the
 					// fallback image and closes the dialog.
@@ -144,7 +144,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 				}
 			}
 
-			@Override public void a(String imageUri, View view, Bitmap loadedImage){
+			@Override public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
 				currentBitmap = loadedImage;
 				// A null bitmap still ends the load, and the fallback image is shown instead.
 				if(currentBitmap==null){
@@ -159,7 +159,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 				}
 			}
 
-			@Override public void b(String imageUri, View view){
+			@Override public void onLoadingCancelled(String imageUri, View view){
 
 			}
 		}, this::onDownloadProgress);
@@ -188,7 +188,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnLongCli
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			// A cache hit is shown at once. A miss loads the file in a background task.
-			currentBitmap = ImageCache.getInstance().get(uri.getPath());
+			currentBitmap = ImageCache.getInstance().getBitmap(uri.getPath());
 			if(currentBitmap==null){
 				LocalImageLoadTask task = new LocalImageLoadTask(ShowBigImageActivity.this,uri.getPath(),photoView,
 						loadingBar, 640, 960){

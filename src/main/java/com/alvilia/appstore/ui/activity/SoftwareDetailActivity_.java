@@ -16,7 +16,7 @@ import com.alvilia.androidtools.view.circles.CircularProgressButton;
 import com.alvilia.appstore.R;
 
 /**
- * Wraps SoftwareDetailActivity: copies the menu id, title and DownloadTask extras into fields and
+ * Wraps BaseDetailActivity2: copies the menu id, title and DownloadTask extras into fields and
  * binds the detail page views.
  */
 public final class SoftwareDetailActivity_ extends BaseDetailActivity2
@@ -30,7 +30,7 @@ public final class SoftwareDetailActivity_ extends BaseDetailActivity2
         // this instance's notifier is the active one while the base class is created
         org.androidannotations.api.view.OnViewChangedNotifier local = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // Extras are read before super.onCreate, so the base class already sees menuResId,
-        // titleText and item.
+        // titleText and software.
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(local);

@@ -156,7 +156,7 @@ public class AppListFragment extends RefreshListFragment implements LifecycleVie
     @Override
     public void showApps(Collection<MultiTypeDelegate> data) {
         super.showApps(data);
-        getAdapter().addItems(data);
+        getAdapter().setItems(data);
         if (data == null || data.size() == 0) {
             refresh();
         } else {

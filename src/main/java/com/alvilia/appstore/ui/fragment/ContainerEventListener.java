@@ -15,7 +15,7 @@ final class ContainerEventListener implements com.galnobex.module.recycle.fix_co
     }
 
     @Override
-    public void a(com.galnobex.module.recycle.fix_container.api.LoadMoreContainer event) {
-        BaseListFragment.access$3000(owner, event);
+    public void onLoadMore(com.galnobex.module.recycle.fix_container.api.LoadMoreContainer event) {
+        owner.onLoadMore(event);
     }
 }

@@ -87,7 +87,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     }
 
     @Override
-    public void onEnter(final BookInfo associationDTO) {
+    public void onJoin(final BookInfo associationDTO) {
         // Joining needs a login; otherwise a dialog offers to open the login screen.
         if (!AppHelper.getInstance().isLoggedIn(getContext())) {
             new AlertDialog.Builder(getContext())
@@ -185,7 +185,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     }
 
     @Override
-    public void onJoin(BookInfo associationDTO) {
+    public void onEnter(BookInfo associationDTO) {
         Intent intent = new Intent(getActivity(), AssociationDetailActivity_.class);
         intent.putExtra("AssociationDTO", associationDTO);
         // The user's own association is passed along when cached; the request code 8888 is matched

@@ -64,6 +64,8 @@ public class RecyclerListFragment2 extends BaseListFragment2 implements AppListM
         // One tabs header and one footer are added per initial load, so a second call would add
         // duplicates.
         final TabsItem tab = new TabsItem();
+        // No module tabs are loaded here; an empty list lets the row bind without tabs.
+        tab.setTabs(new java.util.ArrayList<>());
         getAdapter().addHeader(tab);
         final FooterAdapter footer = new FooterAdapter();
         getAdapter().addFooter(footer);

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 
 /**
  * Rx callback that pairs each TokenSecurityDTO with the BookInfo fixed at creation and routes both
- * through dispatchTokenStatus on the owner. Other types fail the cast.
+ * through handleTokenStatus on the owner. Other types fail the cast.
  */
 final class TokenVerifyAction implements Action1 {
     private final JoinGroupFragment owner;
@@ -25,6 +25,6 @@ final class TokenVerifyAction implements Action1 {
     
     @Override
     public void call(final Object o) {
-        JoinGroupFragment.dispatchTokenStatus(this.owner, this.tokenParams, (TokenSecurityDTO)o);
+        this.owner.handleTokenStatus(this.tokenParams, (TokenSecurityDTO)o);
     }
 }

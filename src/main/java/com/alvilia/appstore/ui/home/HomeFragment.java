@@ -343,7 +343,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
             }
             decoration.setExcludedIds(ids);
         }
-        getAdapter().addItems(apps);
+        getAdapter().setItems(apps);
         if (apps == null || apps.size() == 0) {
             refresh();
         }
@@ -562,7 +562,10 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
 
     @Override
     protected void onEmptyShown() {
-        // Reloads the first page with the same page size of 20 as loadItems.
+        // Reloads the first page with the same page size of 20 as loadItems, together with the
+        // home modules (showAppInfos) and the home banners (showTags), both of location 1.
+        getAccountService().loadPage(1);
+        getAccountService().loadIndexed(1);
         getAccountService().loadListByIds(20, pendingIds, this);
     }
 

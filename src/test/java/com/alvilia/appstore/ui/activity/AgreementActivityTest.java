@@ -9,17 +9,20 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.util.Scanner;
 
 /** The user agreement and the registration agreement both show assets/register_protocol.html. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class AgreementActivityTest {
 
     @Test

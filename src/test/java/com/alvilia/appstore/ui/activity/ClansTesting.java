@@ -82,6 +82,13 @@ final class ClansTesting {
         return PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getString("auth_token");
     }
 
+    /** Logs the stored user into the IM service the way the app does (TokenService). */
+    static void imLogin() throws InterruptedException {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        component().getUserService().fetchToken(answer::set, answer::set);
+        waitFor(() -> answer.get() != null);
+    }
+
     static AppComponent component() {
         return (AppComponent) ((Factory) RuntimeEnvironment.getApplication()).create();
     }

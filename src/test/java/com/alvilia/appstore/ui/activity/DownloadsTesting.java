@@ -2,6 +2,9 @@ package com.alvilia.appstore.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +15,7 @@ import com.alvilia.android.architecture.data.download.AppDao;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
@@ -36,8 +40,15 @@ final class DownloadsTesting {
         }
     }
 
-    /** Mounted external storage with free space, where downloads and scanned APKs live. */
+    /**
+     * Mounted external storage with free space, where downloads and scanned APKs live, and a
+     * Wi-Fi connection.
+     */
     static void mountStorage() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ShadowStatFs.registerStats(new java.io.File(Environment.getExternalStorageDirectory(), "ExampleAppStore/Download"),

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.R;
 
 import org.junit.After;
@@ -18,12 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class LoginActivityTest {
     private BackendServer server;
 

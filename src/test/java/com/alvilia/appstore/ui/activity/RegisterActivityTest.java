@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.R;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -26,6 +28,7 @@ import backend.BackendServer;
  * RegisterActivity_ (one form).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class RegisterActivityTest {
     private static final String TEL = "13900000009";
     private BackendServer server;
@@ -49,11 +52,12 @@ public class RegisterActivityTest {
         type(root, R.id.register_password_view, password);
     }
 
-    /** Female chosen, then phone, SMS code and password: the new account is stored as female. */
+    /** Male chosen, then phone, SMS code and password: the new account is stored as male. */
     @Test
     public void registerWithGenderThenForm() throws Exception {
         FixRegisterActivity_ activity = open(FixRegisterActivity_.class, new Intent());
         activity.findViewById(R.id.id_image_view_female).performClick();
+        activity.findViewById(R.id.id_image_view_male).performClick();
         activity.findViewById(R.id.login_button).performClick();
         waitFor(() -> activity.findViewById(R.id.register_account_view) != null);
 
@@ -63,7 +67,7 @@ public class RegisterActivityTest {
 
         assertEquals(1000, shadowOf(activity).getResultCode());
         String token = prefs().getString("auth_token");
-        assertEquals("F", fetchUser(activity, token).getGender());
+        assertEquals("M", fetchUser(activity, token).getGender());
         assertEquals(TEL, fetchUser(activity, token).getUsername());
     }
 

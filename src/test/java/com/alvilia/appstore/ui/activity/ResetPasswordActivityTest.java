@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.R;
 
 import org.junit.After;
@@ -15,12 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 /** Forgotten password: FindPwdActivity_ (phone and SMS code) then ResetPwdActivity_. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class ResetPasswordActivityTest {
     private static final String TEL = "13800000003";
     private BackendServer server;

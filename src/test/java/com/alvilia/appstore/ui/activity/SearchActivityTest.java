@@ -4,9 +4,13 @@ import static com.alvilia.appstore.ui.activity.AccountsTestSupport.open;
 import static com.alvilia.appstore.ui.activity.AccountsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.BackendServer;
 
@@ -65,6 +70,10 @@ public class SearchActivityTest {
 
     @Test
     public void typedSearchListsAppsAndDownloadsOne() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         RxSearchActivity_ activity = open(RxSearchActivity_.class, new Intent());
         ((EditText) activity.findViewById(R.id.id_edit_text_search)).setText("漂移");
         RecyclerView results = (RecyclerView) activity.findViewById(R.id.id_recycler_view);

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.R;
 
 import org.junit.After;
@@ -18,12 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
 /** The profile page and the four screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class UserInfoActivityTest {
     private BackendServer server;
     private String token;

@@ -5,7 +5,8 @@ import com.alvilia.android.architecture.data.entity.AssociationMemberListEntity;
 import rx.functions.Func1;
 
 /**
- * Func1 that forwards an AssociationMemberListEntity to wrapMemberList; the raw cast throws
+ * Func1 that forwards an AssociationMemberListEntity to wrapMemberListPlain (the whole page, as
+ * fetchStatistics declares); the raw cast throws
  * ClassCastException for any other input type.
  */
 final class AssociationMemberListFunc2 implements Func1 {
@@ -21,6 +22,6 @@ final class AssociationMemberListFunc2 implements Func1 {
 
    @Override
    public Object call(Object entity) {
-      return this.repository.wrapMemberList((AssociationMemberListEntity)entity);
+      return this.repository.wrapMemberListPlain((AssociationMemberListEntity)entity);
    }
 }

@@ -1,0 +1,151 @@
+package com.alvilia.appstore.ui.activity;
+
+import static com.alvilia.appstore.ui.activity.ClansTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvilia.appstore.R;
+import com.alvilia.appstore.ui.fragment.AssociationFragment;
+import com.alvilia.appstore.ui.fragment.ClanFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The guild tab (AssociationFragment) and the clan tab (ClanFragment) of the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClanTabsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = start();
+    }
+
+    @After
+    public void tearDown() {
+        stop(server);
+    }
+
+    /** The tab's list once it shows more than `rows` rows. */
+    private static RecyclerView tabList(RxSimpleMainActivity_ main, Class<? extends Fragment> type, int rows) throws InterruptedException {
+        Fragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                tab = fragment;
+            }
+        }
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The row whose name text is `name`. */
+    private static View row(RecyclerView list, String name) {
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.name);
+            if (label != null && name.equals(label.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.name);
+            if (label != null) {
+                names.add(label.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void guildTabShowsRecommendedAndAllGuildsAndSearches() throws Exception {
+        RxSimpleMainActivity_ main = open(RxSimpleMainActivity_.class, new Intent());
+        RecyclerView list = tabList(main, AssociationFragment.class, 4);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.recommend_1).getVisibility());
+        assertEquals(3, names(list).size());
+
+        ((EditText) list.getChildAt(1).findViewById(R.id.search_edit_text)).setText("车队");
+        list.getChildAt(1).findViewById(R.id.search_button).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("[极速车队]", names(list).toString());
+    }
+
+    @Test
+    public void guildTabJoinsFromTheButtonAndOpensTheDetailFromTheRow() throws Exception {
+        String token = login("13800000002");
+        leave(token, 1);
+        RxSimpleMainActivity_ main = open(RxSimpleMainActivity_.class, new Intent());
+        RecyclerView list = tabList(main, AssociationFragment.class, 4);
+
+        row(list, "益智学社").performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(AssociationDetailActivity_.class.getName(), detail.getComponent().getClassName());
+
+        row(list, "益智学社").findViewById(R.id.join_button).performClick();
+        waitFor(() -> "加入公会成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, clanIdOf(token));
+    }
+
+    @Test
+    public void clanTabListsClansAndOpensSearchAndMyClan() throws Exception {
+        login("13800000002");
+        RxSimpleMainActivity_ main = open(RxSimpleMainActivity_.class, new Intent());
+        RecyclerView list = tabList(main, ClanFragment.class, 4);
+        assertTrue(names(list).containsAll(java.util.Arrays.asList("星河战队", "极速车队", "益智学社")));
+        Button create = (Button) ((View) list.getParent().getParent()).findViewById(R.id.tool_bar_right_button);
+        waitFor(() -> "我的战队".equals(create.getText().toString()));
+
+        create.performClick();
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        assertEquals(AssociationDetailActivity_.class.getName(), mine.getComponent().getClassName());
+
+        list.getChildAt(0).findViewById(R.id.id_edit_text_search).performClick();
+        assertEquals(ClanSearchActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clanTabJoinsAClanAndStartsCreatingOne() throws Exception {
+        String token = login("13800000002");
+        leave(token, 1);
+        RxSimpleMainActivity_ main = open(RxSimpleMainActivity_.class, new Intent());
+        RecyclerView list = tabList(main, ClanFragment.class, 4);
+        Button create = (Button) ((View) list.getParent().getParent()).findViewById(R.id.tool_bar_right_button);
+        assertEquals("创建战队", create.getText().toString());
+
+        create.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        assertEquals(CreateClanActivity_.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        row(list, "极速车队").findViewById(R.id.join_button).performClick();
+        waitFor(() -> "加入战队成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, clanIdOf(token));
+    }
+}
