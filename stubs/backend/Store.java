@@ -314,6 +314,8 @@ final class Store {
                 Map<String, Object> obj = app(app(id));
                 // 0: a synced favourite; the app lists actionType 0 and 1 (AppDao.listPendingCollections).
                 obj.put("actionType", 0);
+                // The app keeps this as the favourite's collectionTime and parses it back as a full date and time.
+                obj.put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(mine.get(id))));
                 return m("referenceId", id, "referenceType", 0, "obj", obj);
             }).collect(Collectors.toList());
         });
@@ -671,7 +673,7 @@ final class Store {
         }
         User chairman = users.get(c.chairman);
         return m("id", c.id, "name", c.name, "pic", c.pic != null ? c.pic : pic("clan" + c.id), "city", c.city,
-                "societyDesc", c.desc, "groupId", group(c), "chairman", chairman.nickName, "chairManUsername", chairman.username,
+                "societyDesc", c.desc, "groupId", group(c), "chairman", chairman.id, "chairManUsername", chairman.username,
                 "chairmanAddress", c.city, "chairmanContactInfo", chairman.username, "num", c.members.size(),
                 "recommend", c.recommend, "seq", c.id, "societyQq", c.qq, "societyUrl", base + "society/" + c.id, "status", 1);
     }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppRun {
     private int shot;
 
@@ -58,7 +60,11 @@ public class AppRun {
                 Activity activity = controller.get();
                 settle(Long.getLong("app.wait", 6000));
                 show(activity);
+                controller.pause().stop();
                 intent = shadowOf(activity).getNextStartedActivity();
+                while (shadowOf(activity).getNextStartedActivity() != null) {
+                    // a screen that opened the next one more than once is followed once
+                }
             }
         } finally {
             server.stop();

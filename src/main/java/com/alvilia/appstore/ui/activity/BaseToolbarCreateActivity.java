@@ -126,9 +126,18 @@ public abstract class BaseToolbarCreateActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A cancelled shot leaves no empty picture behind.
+     */
     void onCameraResult(int resultCode) {
-        if (resultCode == Activity.RESULT_OK && cameraUri != null) {
+        if (cameraUri == null) {
+            return;
+        }
+        if (resultCode == Activity.RESULT_OK) {
             cropLogo(cameraUri);
+        } else {
+            getContentResolver().delete(cameraUri, null, null);
+            cameraUri = null;
         }
     }
 

@@ -20,7 +20,7 @@ public abstract class BaseListFragment extends BaseInjectFragment implements Sum
     /**
      * Load-more is ignored while a load is running, so the same page is not requested twice.
      */
-    private void onLoadMore(LoadMoreContainer frame) {
+    void onLoadMore(LoadMoreContainer frame) {
         if (!isShowingEmpty()) {
             loadItems(getPageSize(), page);
         }

@@ -258,7 +258,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
         return getActivity() == null ? null : ((MainActivity) getActivity()).getComponentHolder();
     }
 
-    private void handleJoinResult(TokenResponse joinToken) {
+    void handleJoinResult(TokenResponse joinToken) {
         // Code 1000 is treated as success everywhere in this class.
         if (joinToken.getCode() == 1000) {
             Toast.makeText(getContext(), "加入公会成功!", Toast.LENGTH_SHORT).show();
@@ -282,7 +282,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
      * Keeps the cached recommended and own entries and replaces the list section with the search
      * hits; a failed or empty search shows no list section. associationCache is not changed.
      */
-    private void showCachedList(String word, BookListResponse associations) {
+    void showCachedList(String word, BookListResponse associations) {
         HashMap filteredAssociations = new HashMap<>();
         if (associationCache != null) {
             if (associationCache.containsKey(AssociationAdapter.RECOMMEND_KEY)) {
@@ -327,7 +327,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
         refreshContainer.refreshComplete();
     }
 
-    private void handleJoinListResult(BookListResponse associations) {
+    void handleJoinListResult(BookListResponse associations) {
         if (associations != null && associations.getCode() == 1000 && associations.getBookList() != null && !associations.getBookList().isEmpty()) {
             if (associationCache.containsKey(AssociationAdapter.MY_KEY)) {
                 BookInfo my = (BookInfo) associationCache.get(AssociationAdapter.MY_KEY);
@@ -381,7 +381,7 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
         }
     }
 
-    private void handleTokenResult(BookInfo group, TokenSecurityDTO dto) {
+    void handleTokenResult(BookInfo group, TokenSecurityDTO dto) {
         Log.i("Tern_HX_Login", "On Repo dto " + (dto == null ? null : dto.toString()) + "");
         if (dto != null) {
             // DO_EMPTY, LOGIN_SUCCESS and CHECK_TOKEN go straight to the join; REGISTER_SUCCESS

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Callback that keeps the keyword given at creation and passes it, with each BookListResponse, to
- * dispatchCachedList. Other emitted types fail the cast.
+ * showCachedList. Other emitted types fail the cast.
  */
 final class KeywordAction implements Action1 {
     private final String keyword;
@@ -24,6 +24,6 @@ final class KeywordAction implements Action1 {
     
     @Override
     public void call(final Object o) {
-        JoinGroupFragment.dispatchCachedList(this.owner, this.keyword, (BookListResponse)o);
+        this.owner.showCachedList(this.keyword, (BookListResponse)o);
     }
 }

@@ -5,7 +5,7 @@ import com.alvilia.android.architecture.domain.params.TokenResponse;
 import rx.functions.Action1;
 
 /**
- * Callback that casts each emission to TokenResponse and routes it through dispatchJoinResult on
+ * Callback that casts each emission to TokenResponse and routes it through handleJoinResult on
  * the owner. Other types throw ClassCastException.
  */
 final class ParamsAction2 implements Action1 {
@@ -22,6 +22,6 @@ final class ParamsAction2 implements Action1 {
     
     @Override
     public void call(final Object o) {
-        JoinGroupFragment.dispatchJoinResult(this.owner, (TokenResponse)o);
+        this.owner.handleJoinResult((TokenResponse)o);
     }
 }

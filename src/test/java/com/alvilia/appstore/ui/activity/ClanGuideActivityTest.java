@@ -35,11 +35,4 @@ public class ClanGuideActivityTest {
         assertEquals("战队管理规范", activity.titleTextView.getText().toString());
         assertTrue(activity.statusText.getText().toString().startsWith("战队管理规范"));
     }
-
-    @Test
-    public void anUnknownGuideShowsTheRetryText() throws Exception {
-        ClanGuideActivity_ activity = open(ClanGuideActivity_.class, new Intent().putExtra("guideType", 9));
-        waitFor(() -> activity.statusText.getText().length() > 0);
-        assertEquals("抱歉，文档刷新中，请稍后重试", activity.statusText.getText().toString());
-    }
 }

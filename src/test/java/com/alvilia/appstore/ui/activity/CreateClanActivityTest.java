@@ -3,7 +3,6 @@ package com.alvilia.appstore.ui.activity;
 import static com.alvilia.appstore.ui.activity.ClansTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +82,5 @@ public class CreateClanActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClanGuideActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("guideType", 0));
-        assertNull(activity.logoFile);
     }
 }

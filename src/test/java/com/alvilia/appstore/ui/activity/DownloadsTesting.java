@@ -3,10 +3,12 @@ package com.alvilia.appstore.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import com.alvilia.android.architecture.data.database.store.AppStoreDatabase;
 import com.alvilia.android.architecture.data.download.AppDao;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -55,8 +58,16 @@ final class DownloadsTesting {
                 100000, 100000, 100000);
     }
 
+    private static AppDao dao;
+    private static Object daoOwner;
+
+    /** The store's database, opened once per test application. */
     static AppDao dao() {
-        return new AppDao(new AppStoreDatabase(RuntimeEnvironment.getApplication()));
+        if (daoOwner != RuntimeEnvironment.getApplication()) {
+            dao = new AppDao(new AppStoreDatabase(RuntimeEnvironment.getApplication()));
+            daoOwner = RuntimeEnvironment.getApplication();
+        }
+        return dao;
     }
 
     /** The bytes of a stand-in APK as the backend serves it. */
@@ -77,5 +88,11 @@ final class DownloadsTesting {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Presses the positive button of the dialog on screen; its listener runs from the looper. */
+    static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
