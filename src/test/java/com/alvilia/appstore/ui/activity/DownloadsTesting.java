@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.alvilia.android.architecture.data.database.store.AppStoreDatabase;
 import com.alvilia.android.architecture.data.download.AppDao;
+import com.alvilia.android.architecture.data.download.DownloadConstants;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
@@ -54,8 +56,10 @@ final class DownloadsTesting {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        ShadowStatFs.registerStats(new java.io.File(Environment.getExternalStorageDirectory(), "ExampleAppStore/Download"),
+        ShadowStatFs.registerStats(new File(Environment.getExternalStorageDirectory(), "ExampleAppStore/Download"),
                 100000, 100000, 100000);
+        // The default folder was fixed when DownloadConstants loaded, perhaps in an earlier test.
+        ShadowStatFs.registerStats(DownloadConstants.DEFAULT_DOWNLOAD_DIR, 100000, 100000, 100000);
     }
 
     private static AppDao dao;

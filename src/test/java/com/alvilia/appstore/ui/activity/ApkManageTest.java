@@ -1,0 +1,80 @@
+package com.alvilia.appstore.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.alvilia.appstore.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The APK files screen as the app opens it: the scanner finds the APK files on storage, the
+ * parser reads them into the not-installed and installed sections, one installs, and the
+ * selected ones are deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApkManageTest {
+
+    private static String text(RecyclerView list, int position) {
+        return ((TextView) DownloadsTesting.row(list, position).findViewById(R.id.section_title)).getText().toString();
+    }
+
+    @Test
+    public void listsScannedApksInstallsOneAndDeletesTheSelected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadsTesting.mountStorage();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        dir.mkdirs();
+        File sudoku = new File(dir, "sudoku.apk");
+        File torch = new File(dir, "torch.apk");
+        Files.write(sudoku.toPath(), DownloadsTesting.apk("sudoku"));
+        Files.write(torch.toPath(), DownloadsTesting.apk("torch"));
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.torch";
+        installed.versionName = "1.1.0";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = "com.example.torch";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+
+        ApkManagerActivity_ activity = Robolectric.buildActivity(ApkManagerActivity_.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.app_list_view);
+        DownloadsTesting.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("未安装的安装包  (1)", text(list, 0));
+        assertEquals("数独大师", ((TextView) DownloadsTesting.row(list, 1).findViewById(R.id.app_name_view)).getText().toString());
+        assertEquals("已安装的安装包  (1)", text(list, 2));
+
+        DownloadsTesting.row(list, 1).findViewById(R.id.install_button).performClick();
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("file://" + sudoku.getAbsolutePath(), install.getData().toString());
+
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.check_view_lay).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(activity.findViewById(R.id.delete_button).isEnabled());
+        activity.findViewById(R.id.delete_button).performClick();
+        DownloadsTesting.confirmDialog();
+
+        assertFalse(sudoku.exists());
+        assertFalse(torch.exists());
+        assertEquals("未安装的安装包  (0)", text(list, 0));
+    }
+}
