@@ -42,7 +42,7 @@ public class PagedListActivity extends BaseRecyclerActivity {
         container.setLoadMoreHandler(new com.galnobex.module.recycle.fix_container.api.LoadMoreHandler() {
             @Override
             public void onLoadMore(com.galnobex.module.recycle.fix_container.api.LoadMoreContainer container) {
-                onLoadMore(container);
+                PagedListActivity.this.onLoadMore(container);
             }
         });
         // No loading indicator for the first page; the footer only handles later pages.

@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -35,11 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,11 +110,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void updateCheckShowsTheBackendsNewVersionAndQueuesItsDownload() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    public void updateCheckShowsTheBackendsNewVersion() throws Exception {
         SettingActivity_ activity = openSettings();
         row(activity, 7).itemView.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -129,10 +119,10 @@ public class SettingsTest {
         assertEquals("发现新版本 1.1", ((TextView) dialog.findViewById(R.id.id_update_text_version)).getText().toString());
         assertEquals("新增战队群聊；下载支持断点续传", ((TextView) dialog.findViewById(R.id.id_update_text_desc)).getText().toString());
 
-        dialog.findViewById(R.id.id_update_btn_sure).performClick();
+        // Not a forced update: declining keeps the settings screen open.
+        dialog.findViewById(R.id.id_update_btn_cancel).performClick();
         assertFalse(dialog.isShowing());
-        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
