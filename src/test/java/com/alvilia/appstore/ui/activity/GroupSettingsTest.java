@@ -22,7 +22,6 @@ import com.hyphenate.chat.EMMessage;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -138,9 +137,6 @@ public class GroupSettingsTest {
         assertEquals("小鱼", ((TextView) list.getChildAt(1).findViewById(R.id.member_name_view)).getText().toString());
     }
 
-    @Ignore("waits for two fixes outside the screens: AssociationMemberMapper (fetchComment's first step) must check"
-            + " the result instead of mapping it, and /society/group/updateNickName must take the group id and"
-            + " user id that ModifyNickNameRequestDTO's token and societyId slots carry")
     @Test
     public void myGroupNicknameIsChangedAndShown() throws Exception {
         InstantSettingsActivity_ settings = openSettings();

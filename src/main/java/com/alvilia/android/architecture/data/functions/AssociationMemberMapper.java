@@ -19,6 +19,6 @@ final class AssociationMemberMapper implements Func1<AssociationMemberSingleData
 
     @Override
     public Observable call(AssociationMemberSingleData data) {
-        return repository.wrapMemberSingle(data);
+        return repository.toResultObservable(data);
     }
 }

@@ -1,19 +1,20 @@
 package com.alvilia.android.architecture.data.net.dtos;
 
 /**
- * Body of /society/group/updateNickName: the nickname inside one society.
+ * Body of /society/group/updateNickName: the nickname inside one group. The callers hand the
+ * group's id and the user's id to the repository as its "token" and "societyId" arguments.
  */
 public class ModifyNickNameRequestDTO {
 
     private String nickName;
 
-    private String token;
+    private String groupId;
 
-    private String societyId;
+    private String userId;
 
-    public ModifyNickNameRequestDTO(String nickName, String token, String societyId) {
+    public ModifyNickNameRequestDTO(String nickName, String groupId, String userId) {
         this.nickName = nickName;
-        this.token = token;
-        this.societyId = societyId;
+        this.groupId = groupId;
+        this.userId = userId;
     }
 }
