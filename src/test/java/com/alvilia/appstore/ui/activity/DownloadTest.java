@@ -42,6 +42,7 @@ public class DownloadTest {
 
     @Before
     public void setUp() throws Exception {
+        DownloadsTesting.dao();
         server = BackendServer.start(0);
         ApiClient.serverUrl = server.url();
         DownloadsTesting.mountStorage();

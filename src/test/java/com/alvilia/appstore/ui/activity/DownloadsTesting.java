@@ -70,6 +70,8 @@ final class DownloadsTesting {
         if (daoOwner != RuntimeEnvironment.getApplication()) {
             dao = new AppDao(new AppStoreDatabase(RuntimeEnvironment.getApplication()));
             daoOwner = RuntimeEnvironment.getApplication();
+            // creates the tables now, before the app's own helper opens the same file
+            dao.listPendingCollections();
         }
         return dao;
     }

@@ -38,6 +38,7 @@ public class FavoritesTest {
 
     @Before
     public void setUp() throws Exception {
+        DownloadsTesting.dao();
         server = BackendServer.start(0);
         ApiClient.serverUrl = server.url();
     }

@@ -48,6 +48,7 @@ public class UpdateTest {
 
     @Before
     public void setUp() throws Exception {
+        DownloadsTesting.dao();
         server = BackendServer.start(0);
         ApiClient.serverUrl = server.url();
         DownloadsTesting.mountStorage();
