@@ -53,13 +53,7 @@ final class ClansTesting {
 
     /** Idles the main looper until the condition holds (at most 10 s). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
+        CatalogueTestSupport.waitFor(condition);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

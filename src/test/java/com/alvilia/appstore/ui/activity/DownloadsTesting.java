@@ -35,14 +35,7 @@ final class DownloadsTesting {
 
     /** Idles the main looper until the condition holds; network calls run on other threads. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CatalogueTestSupport.waitFor(done);
     }
 
     /**

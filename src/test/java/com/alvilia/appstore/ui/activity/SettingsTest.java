@@ -62,11 +62,7 @@ public class SettingsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        CatalogueTestSupport.waitFor(condition);
     }
 
     private static SettingActivity_ openSettings() {

@@ -75,13 +75,7 @@ public class ConversationListTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
+        com.alvilia.appstore.ui.activity.CatalogueTestSupport.waitFor(condition);
     }
 
     private <T extends android.app.Activity> T show(Class<T> type, Intent intent) {
