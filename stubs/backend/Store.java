@@ -370,7 +370,7 @@ final class Store {
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(tel, code);
             System.out.println("[backend] SMS to " + tel + ": your code is " + code);
-            return null;
+            return "验证码已发送";
         });
         on("/login/checkSmsCode", r -> {
             String tel = checkSms(r.s("tel"), r.s("smsCode")), smsToken = UUID.randomUUID().toString();
@@ -422,16 +422,17 @@ final class Store {
             return m("accessToken", token(u), "needCaptcha", false);
         });
         on("/login/qbaoLogin", r -> {
-            // The QBao token (the password field) stands for the QBao account.
-            String account = "qbao_" + orFail(nonEmpty(r.s("password")), "钱宝授权失败");
+            // A QBao account becomes a user at its first log-in, with the password it came with.
+            String account = "qbao_" + orFail(nonEmpty(r.s("username")), "钱宝授权失败");
             User u = users.get(account);
             if (u == null) {
                 u = new User();
                 u.username = account;
-                u.password = UUID.randomUUID().toString();
+                u.password = orFail(nonEmpty(r.s("password")), "钱宝授权失败");
                 u.nickName = "钱宝用户" + (users.size() + 1);
                 addUser(u);
             }
+            check(u.password.equals(r.s("password")), "钱宝账号或密码错误");
             return token(u);
         });
         on("/login/quit", r -> {
