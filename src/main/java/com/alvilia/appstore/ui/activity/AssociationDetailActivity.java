@@ -137,6 +137,8 @@ public class AssociationDetailActivity extends BaseActivity {
             quitLayout.setVisibility(View.GONE);
         }
         loadAssociationInfo();
+        // The IM log-in the 消息 tab runs, so the chat and quitting work from this page as well.
+        getAssociationService().fetchToken(result -> { }, error -> { });
         memberView.setMoreClickListener(this::onMembersClick);
         // One listener serves both join and quit. onQuitClick decides from the current membership.
         joinButton.setOnClickListener(this::onQuitClick);

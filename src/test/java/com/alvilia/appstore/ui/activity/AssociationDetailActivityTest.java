@@ -21,13 +21,16 @@ import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.params.BookInfo;
 import com.alvilia.appstore.R;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,7 +96,6 @@ public class AssociationDetailActivityTest {
     @Test
     public void aMemberQuitsLeavingTheGroupThenJoinsWithAGreeting() throws Exception {
         String token = login("13800000002");
-        imLogin();
         AssociationDetailActivity_ activity = openDetail(clan(1, "星河战队"), clan(1, "星河战队"));
         Button join = activity.findViewById(R.id.join_button);
         assertEquals("退出", join.getText().toString());
@@ -138,5 +140,14 @@ public class AssociationDetailActivityTest {
         assertEquals(ChatActivity_.class.getName(), chat.getComponent().getClassName());
         assertEquals("clan1", chat.getStringExtra("chartID"));
         assertNotNull(chat.getSerializableExtra("association"));
+
+        // opened here before the 消息 tab was ever shown, the chat delivers what is sent
+        waitFor(EMClient.getInstance()::isConnected);
+        ActivityController<ChatActivity_> screen = Robolectric.buildActivity(ChatActivity_.class, chat).setup();
+        type(screen.get(), R.id.et_sendmessage, "有人吗");
+        screen.get().findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EMMessage.Status.SUCCESS, EMClient.getInstance().chatManager().getConversation("clan1").getLastMessage().status());
+        screen.destroy();
     }
 }
