@@ -99,6 +99,7 @@ public class AssociationDetailActivityTest {
         AssociationDetailActivity_ activity = openDetail(clan(1, "星河战队"), clan(1, "星河战队"));
         Button join = activity.findViewById(R.id.join_button);
         assertEquals("退出", join.getText().toString());
+        waitFor(EMClient.getInstance()::isConnected);
 
         join.performClick();
         confirm();
