@@ -97,6 +97,14 @@ public class MainTabsTest {
         return Collections.frequency(texts, text);
     }
 
+    /** A tap on the view: the innermost clickable view that holds it takes the click. */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     private static void pull(View container) {
         float[] ys = {10, 40, 200, 400, 600};
         container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
@@ -117,6 +125,11 @@ public class MainTabsTest {
         // the module row heads the list; the first app follows it directly
         assertTrue(shown(list, 0).containsAll(Arrays.asList("精品游戏", "热门专题", "精彩活动", "推荐战队")));
         assertEquals("星际远征", ((TextView) row(list, 1).findViewById(R.id.id_text_recommend_item_name)).getText().toString());
+        // an app row's button reads 下载 before any download; a tap on its name opens the app page
+        assertEquals("下载", ((TextView) row(list, 1).findViewById(R.id.id_btn_go_to_download)).getText().toString());
+        tap(row(list, 1).findViewById(R.id.id_text_recommend_item_name));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SoftwareDetailActivity_.class.getName(), detail.getComponent().getClassName());
 
         // the banner scrolls by itself
         int page = banners.getCurrentItem();
