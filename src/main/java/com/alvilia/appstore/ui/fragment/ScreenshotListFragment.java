@@ -86,9 +86,12 @@ public class ScreenshotListFragment extends BaseInjectFragment implements
 
     }
 
+    /**
+     * The detail rows replace the loading row; the screenshots stay the header above them.
+     */
     @Override
     public void showApps(Collection<MultiTypeDelegate> collection) {
-        getAdapter().addItems(collection);
+        getAdapter().setItems(collection);
     }
 
     @Override

@@ -60,13 +60,14 @@ public class SoftwareCommentBaseFragment extends BaseListFragment implements Lif
     }
 
     /**
-     * A null or empty result hides the load-more container and shows the no-comments tip.
+     * A reload: the first page replaces the rows, the loading row included. A null or empty
+     * result hides the load-more container and shows the no-comments tip.
      * INVISIBLE keeps the container's space. Any items reverse both views.
      */
     @Override
     public void showApps(Collection<MultiTypeDelegate> collection) {
         super.showApps(collection);
-        getAdapter().addItems(collection);
+        getAdapter().setItems(collection);
         if (collection == null || collection.size() == 0) {
             loadMoreContainer.setVisibility(View.INVISIBLE);
             noCommentsView.setVisibility(View.VISIBLE);

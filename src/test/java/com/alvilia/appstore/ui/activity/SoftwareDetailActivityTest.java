@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvilia.android.architecture.domain.DownloadTask;
+import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.fragment.SoftwareCommentBaseFragment;
 import com.alvilia.appstore.ui.view.CommentDialog;
@@ -72,18 +73,26 @@ public class SoftwareDetailActivityTest {
         return MenuItemCompat.getActionView(toolbar.getMenu().findItem(id));
     }
 
-    /** Whether a row of the list, bound as the list binds it, shows the comment text. */
-    private static boolean shows(RecyclerView list, String text) {
+    /** How many rows of the list, bound as the list binds them, show the comment text. */
+    private static int count(RecyclerView list, String text) {
+        int count = 0;
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             TextView content = (TextView) holder.itemView.findViewById(R.id.id_text_comment_detail);
             if (content != null && text.equals(content.getText().toString())) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
+    }
+
+    private static void post(View button, String text) {
+        button.performClick();
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content_view)).setText(text);
+        dialog.findViewById(R.id.submit_button).performClick();
     }
 
     @Test
@@ -149,10 +158,7 @@ public class SoftwareDetailActivityTest {
         tabs.getTabAt(1).select();
         View button = activity.findViewById(R.id.id_btn_go_to_download);
 
-        button.performClick();
-        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.content_view)).setText("好玩的太空游戏");
-        dialog.findViewById(R.id.submit_button).performClick();
+        post(button, "好玩的太空游戏");
 
         RecyclerView comments = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -160,7 +166,14 @@ public class SoftwareDetailActivityTest {
                     ? (RecyclerView) f.getView().findViewById(R.id.id_recycler_view) : comments;
         }
         RecyclerView list = comments;
-        waitFor(() -> shows(list, "好玩的太空游戏"));
+        waitFor(() -> count(list, "好玩的太空游戏") == 1);
+
+        // a later post reloads page 1 in place of the rows shown: each comment once, no loading row
+        PreferenceStore.getInstance(activity).putValue("last_comment_time_key", "0");
+        post(button, "画面很棒");
+        waitFor(() -> count(list, "画面很棒") == 1);
+        assertEquals(1, count(list, "好玩的太空游戏"));
+        assertEquals(3, list.getAdapter().getItemCount()); // two comments and the load-more footer
 
         button.performClick();
         assertEquals("您操作过于频繁，请稍后重试", ShadowToast.getTextOfLatestToast());

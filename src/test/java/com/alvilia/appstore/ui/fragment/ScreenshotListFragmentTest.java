@@ -72,6 +72,8 @@ public class ScreenshotListFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, fragment.screenshotAdapter.getItems().size());
+        // the detail rows took the loading row's place under the screenshots
+        assertNull(row(fragment.recyclerView, 1).findViewById(R.id.id_edge_loading));
 
         RecyclerView shots = (RecyclerView) row(fragment.recyclerView, 0).findViewById(R.id.id_recycler_view_header_detail);
         row(shots, 1).performClick();
