@@ -149,10 +149,6 @@ public class BannerItem implements ViewFactory, MultiTypeDelegate{
                         // filtering, whatever its own aspect ratio.
                         Bitmap scaledImage = Bitmap.createScaledBitmap(loadedImage, 984,389, false);
                         iconView.setImageBitmap(scaledImage);
-                        //干掉bitmap
-                        if (scaledImage != loadedImage && !loadedImage.isRecycled()) {
-                            loadedImage.recycle();
-                        }
                     }
 
                     @Override

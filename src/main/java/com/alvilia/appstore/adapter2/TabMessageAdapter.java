@@ -163,8 +163,6 @@ public class TabMessageAdapter implements MultiTypeDelegate{
                             // bitmap is squeezed to 984x389.
                             Bitmap scaled = Bitmap.createScaledBitmap(loadedImage, 984, 389, false);
                             titleImage.setImageBitmap(scaled);
-                            // a bitmap already at the target size comes back as the same instance
-                            if (scaled != loadedImage && !loadedImage.isRecycled()) loadedImage.recycle();
                         }
 
                         @Override
