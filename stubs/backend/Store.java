@@ -651,7 +651,9 @@ final class Store {
     }
 
     private List<Object> banners(int location) {
-        return cat.banners.stream().filter(b -> b.location == location).map(b -> m("id", b.id, "bannerId", b.id,
+        // an app or clan banner's target goes in bannerId, a topic or event banner's in referenceId
+        return cat.banners.stream().filter(b -> b.location == location).map(b -> m("id", b.id,
+                "bannerId", b.type == 1 || b.type == 5 ? Integer.parseInt(b.ref) : b.id,
                 "bannerName", b.name, "bannerDesc", b.desc, "pic", pic("banner" + b.id), "location", b.location,
                 "locationName", b.location == 1 ? "首页" : "游戏", "referenceType", b.type, "referenceId", b.ref,
                 "exterLink", b.type == 4 ? base + "agreement/" + b.ref : null, "seq", b.id, "returnIndex", b.id,

@@ -21,6 +21,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvilia.android.architecture.domain.BaseRecord;
+import com.alvilia.android.architecture.domain.DownloadTask;
+import com.alvilia.android.architecture.domain.params.BookInfo;
 import com.alvilia.androidtools.base.ItemClickAdapter;
 import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.R;
@@ -113,10 +116,26 @@ public class MainTabsTest {
         ViewPager banners = (ViewPager) feed.getView().findViewById(R.id.id_view_pager_banner);
         waitFor(() -> banners.getAdapter() != null && texts(list).contains("聊天吧"));
 
-        assertEquals(4, ((com.alvilia.appstore.adapter.ViewPagerAdapter) banners.getAdapter()).getViewCount());
+        assertEquals(5, ((com.alvilia.appstore.adapter.ViewPagerAdapter) banners.getAdapter()).getViewCount());
         // the module row heads the list; the first app follows it directly
         assertTrue(shown(list, 0).containsAll(Arrays.asList("精品游戏", "热门专题", "精彩活动", "推荐战队")));
         assertEquals("星际远征", ((TextView) row(list, 1).findViewById(R.id.id_text_recommend_item_name)).getText().toString());
+
+        // a tapped banner row opens the record it shows: app, topic, event, clan, web page
+        List<Intent> opened = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View banner = row(list, i);
+            if (banner.findViewById(R.id.id_text_view_tab_title_type) != null) {
+                banner.performClick();
+                opened.add(shadowOf(activity).getNextStartedActivity());
+            }
+        }
+        assertEquals("1001", ((DownloadTask) opened.get(0).getSerializableExtra("item")).getFileName());
+        assertEquals(1, ((BaseRecord) opened.get(1).getSerializableExtra("dto")).getIndex());
+        assertEquals(1, ((BaseRecord) opened.get(2).getSerializableExtra("dto")).getIndex());
+        assertEquals(1, ((BookInfo) opened.get(3).getSerializableExtra("AssociationDTO")).getPageCount());
+        assertEquals(WebFixContentActivity_.class.getName(), opened.get(4).getComponent().getClassName());
+        assertEquals(server.url() + "agreement/3", ((BaseRecord) opened.get(4).getSerializableExtra("param")).getLabel());
 
         // the banner scrolls by itself
         int page = banners.getCurrentItem();
@@ -134,14 +153,14 @@ public class MainTabsTest {
     public void recommendFeedLoadsMoreAndOpensSearchAndScanner() throws Exception {
         HomeFragment feed = find(activity.getSupportFragmentManager().getFragments(), HomeFragment.class);
         RecyclerView list = listOf(feed);
-        // module row, 12 apps, 4 banners and the footer
-        waitFor(() -> list.getAdapter().getItemCount() == 18);
+        // module row, 12 apps, 5 banners and the footer
+        waitFor(() -> list.getAdapter().getItemCount() == 19);
 
         // scrolled to the end, the feed asks for page 2, which has nothing more
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         waitFor(() -> shown(list, last) != null && shown(list, last).contains("╮(╯_╰)╭ 再怎么加载也没有了"));
-        assertEquals(18, list.getAdapter().getItemCount());
+        assertEquals(19, list.getAdapter().getItemCount());
 
         feed.getView().findViewById(R.id.id_edit_text_search).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();

@@ -226,10 +226,10 @@ public class ItemEntityDataMapper {
         TaskInfo taskInfo = new TaskInfo();
         if (entity != null){
             taskInfo.setCount(entity.getReferenceType());
-            taskInfo.setSize(entity.getBannerId());
+            taskInfo.setSize(Integer.parseInt(entity.getReferenceId()));
             taskInfo.setState(entity.getId());
             taskInfo.setTitle(entity.getPic());
-            taskInfo.setPath(entity.getReferenceId());
+            taskInfo.setPath(String.valueOf(entity.getBannerId()));
             taskInfo.setName(entity.getBannerName());
             taskInfo.setUrl(entity.getBannerDesc());
             taskInfo.setCode(entity.getStatus());
