@@ -1,6 +1,7 @@
 package com.alvilia.appstore.ui.activity;
 
 import static com.alvilia.appstore.ui.activity.CatalogueTestSupport.open;
+import static com.alvilia.appstore.ui.activity.CatalogueTestSupport.row;
 import static com.alvilia.appstore.ui.activity.CatalogueTestSupport.texts;
 import static com.alvilia.appstore.ui.activity.CatalogueTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -114,11 +117,13 @@ public class CataloguePagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topicPageShowsTheTopicAndItsApps() throws Exception {
         DefaultRecord topic = new DefaultRecord();
         topic.setIndex(1);
         topic.setTag("益智烧脑");
         topic.setKind("考验智商的好游戏");
+        topic.setName(server.url() + "img/banner2.png");
         topic.setCount(ItemType.TOPIC.ordinal());
         DynamicTabDetailActivity_ activity = open(DynamicTabDetailActivity_.class, new Intent()
                 .putExtra("dto", topic).putExtra("title", topic.getTag()));
@@ -127,6 +132,10 @@ public class CataloguePagesTest {
         waitFor(() -> list != null && texts(list).contains("塔防守卫"));
         assertTrue(texts(list).containsAll(Arrays.asList("消消乐园", "数独大师")));
         assertTrue(!texts(list).contains("星际远征"));
+        // bound again, the header is handed the bitmap the image loader keeps in its memory cache
+        row(list, 0);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
