@@ -169,7 +169,7 @@ public class CardMapper {
         jsonItem.setSize(item.getPath());
         jsonItem.setStatus(item.getTrackNumber());
         jsonItem.setRating(item.getAlbum());
-        jsonItem.setVersion(item.getGenre());
+        jsonItem.setVersion(item.getCover());
         jsonItem.setIconUrl(item.getCover());
         jsonItem.setDownloadUrl(item.getSummary());
         jsonItem.setProgress(item.getDuration());

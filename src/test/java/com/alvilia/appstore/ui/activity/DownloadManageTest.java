@@ -69,6 +69,7 @@ public class DownloadManageTest {
         entity.setDownloadPath(file.getAbsolutePath());
         entity.setPkgFileSize(DownloadsTesting.apk(apk).length);
         entity.setFileSize("1K");
+        entity.setVersionCode("4.2.1");
         DownloadsTesting.dao().save(entity);
         return entity;
     }
@@ -99,6 +100,9 @@ public class DownloadManageTest {
         DownloadsTesting.waitFor(() -> activity.getAdapter().getItemCount() == 4);
         assertEquals("正在下载", title(list, 0).substring(0, 4));
         assertEquals("下载完成", title(list, 2).substring(0, 4));
+        // a finished row shows the version it downloaded
+        assertEquals("版本:4.2.1 1K", ((TextView) DownloadsTesting.row(list, rowOf(activity, 9))
+                .findViewById(R.id.id_text_view_download_message)).getText().toString());
 
         // The paused task resumes where its file ends.
         DownloadsTesting.row(list, rowOf(activity, 5)).findViewById(R.id.id_btn_go_to_download).performClick();
