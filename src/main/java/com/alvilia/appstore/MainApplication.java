@@ -1,6 +1,7 @@
 package com.alvilia.appstore;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.alvilia.android.architecture.data.net.ApiClient;
+import com.alvilia.android.architecture.domain.DownloadTaskDto;
+import com.alvilia.android.architecture.domain.reader.ItemCallback;
 import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.appstore.di.component.AppComponent;
 import com.alvilia.appstore.di.component.DaggerAppComponent;
@@ -21,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
  * The application object. It builds the one AppComponent, which BaseActivity and the fragments
  * reach through Factory.create(), points ApiClient at the backend and sets up the image loader.
  */
-public class MainApplication extends Application implements Factory<AppComponent> {
+public class MainApplication extends Application implements Factory<AppComponent>, ItemCallback {
     private static final String UPDATE_CHANNEL_ID = "app_update";
     private static final int UPDATE_NOTIFICATION_ID = 1;
 
@@ -42,6 +45,9 @@ public class MainApplication extends Application implements Factory<AppComponent
                         .build())
                 .build());
         appComponent = DaggerAppComponent.builder().setAppModule(new AppModule(this)).build();
+        // Downloads cut off when the app last closed are paused, and resumed on Wi-Fi when the
+        // user asked for that.
+        appComponent.getTaskRunner().release();
     }
 
     /**
@@ -61,12 +67,31 @@ public class MainApplication extends Application implements Factory<AppComponent
             manager.createNotificationChannel(new NotificationChannel(UPDATE_CHANNEL_ID,
                     getString(R.string.update_notification_channel), NotificationManager.IMPORTANCE_LOW));
         }
-        manager.notify(UPDATE_NOTIFICATION_ID, new NotificationCompat.Builder(this, UPDATE_CHANNEL_ID)
+        manager.notify(UPDATE_NOTIFICATION_ID, updateNotification(0, true));
+    }
+
+    private Notification updateNotification(int progress, boolean indeterminate) {
+        return new NotificationCompat.Builder(this, UPDATE_CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(getString(R.string.update_notification_title))
                 .setContentText(getString(R.string.update_notification_text))
-                .setProgress(0, 0, true)
-                .build());
+                .setProgress(100, progress, indeterminate)
+                .build();
+    }
+
+    /**
+     * DownloadManager hands the store's own update (task -2) here on each change: the
+     * notification follows its percentage (getMarkOrder) while it runs (states below 4) and goes
+     * once the download has finished or failed.
+     */
+    @Override
+    public void onItem(DownloadTaskDto item) {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (item.getState() < 4) {
+            manager.notify(UPDATE_NOTIFICATION_ID, updateNotification(item.getMarkOrder(), false));
+        } else {
+            manager.cancel(UPDATE_NOTIFICATION_ID);
+        }
     }
 
     /**

@@ -56,6 +56,21 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
             holder.switchView.setVisibility(View.VISIBLE);
             holder.arrowView.setVisibility(View.GONE);
 
+            holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                    // This key chain must match the key read below for the same position, or a
+                    // toggle would write to a different setting than the one shown.
+                    final String key = position == 0 ? "wifi_auto_download_key" :
+                            position == 1 ? "cellular_net_prompt_download_key" :
+                                    position == 2 ? "download_complete_prompt_install_key" :
+                                            "remove_apk_after_install_key";
+
+                    PreferenceStore.getInstance(context).putValue(key, isChecked);
+                }
+            });
+
             int titleId;
             int subtitleId;
             if (position == 0) {
@@ -79,20 +94,6 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
 
                 holder.switchView.setChecked(prefStore.getBoolean("remove_apk_after_install_key"));
             }
-            holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
-                    // This key chain must match the key read above for the same position, or a
-                    // toggle would write to a different setting than the one shown.
-                    final String key = position == 0 ? "wifi_auto_download_key" :
-                            position == 1 ? "cellular_net_prompt_download_key" :
-                                    position == 2 ? "download_complete_prompt_install_key" :
-                                            "remove_apk_after_install_key";
-
-                    PreferenceStore.getInstance(context).putValue(key, isChecked);
-                }
-            });
 
             holder.titleView.setText(context.getResources().getString(titleId));
             holder.subtitleView.setText(context.getResources().getString(subtitleId));

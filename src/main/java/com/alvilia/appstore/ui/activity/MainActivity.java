@@ -41,7 +41,9 @@ import com.alvilia.appstore.di.component.DaggerUiComponent;
 import com.alvilia.appstore.di.component.UiComponent;
 import com.alvilia.appstore.di.component2.Factory;
 import com.alvilia.appstore.di.module.RankModule;
+import com.alvilia.appstore.ui.view.contract.ErrorView;
 import com.alvilia.appstore.ui.view.contract.LifecycleView;
+import com.alvilia.appstore.ui.view.contract.MessageView;
 import com.alvilia.appstore.ui.view.contract.SearchView;
 import com.alvilia.appstore.uitls.ModuleType;
 import com.galnobex.github.dragfullview.RoundFrameView;
@@ -95,6 +97,9 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
                 .rankModule(new RankModule())
                 .build();
         getDataManager().setView(this);
+        // As HomeActivity: the shared presenter's view, which shows the mobile-data prompt of the
+        // tabs' download buttons and takes the suggested search keyword.
+        getActivityComponent().setView((ErrorView) this);
     }
 
     @Override protected void initContent() {
@@ -105,6 +110,8 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
         initTabs();
         checkUpgrade();
         refreshUser();
+        // Asked once the pager has laid out the tabs, whose search bars take the keyword.
+        viewPager.post(getActivityComponent()::loadRecommend);
     }
 
     private void initTabs() {
@@ -143,6 +150,17 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
         TabLayout.Tab tab = tabLayout.getTabAt(index);
         if (tab != null) {
             tab.select();
+        }
+    }
+
+    /**
+     * Results of the screens the tabs open with this activity as the context (the clan tab's
+     * create and detail screens) go on to the tabs.
+     */
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -389,15 +407,22 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
     }
 
     /**
-     * The tab fragments show their own results; the main screen only takes the update answer.
+     * The backend's suggested keyword goes to the tabs' search bars.
      */
     @Override public void showKeywords(List<String> keywords) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageView) {
+                ((MessageView) fragment).showMessage(keywords.get(0));
+            }
+        }
     }
 
     /**
      * A list row's download button (AppItem) in any tab: the app goes to the download queue.
      */
     @Override public void showUser(AppItem user) {
+        // Again here: any screen that closed since has cleared the presenter's view.
+        getActivityComponent().setView((ErrorView) this);
         getActivityComponent().requestInstall(
                 ((com.alvilia.appstore.mapper.PageMapper) com.alvilia.appstore.mapper.PageMapperFactory.create().get()).fromCardView(user));
     }

@@ -126,6 +126,7 @@ public class TeamFragment extends BaseInjectFragment
   }
 
   public void onAssociationReturn() {
+    onEmptyShown();
   }
 
   /**
@@ -236,6 +237,7 @@ public class TeamFragment extends BaseInjectFragment
    * clears the user's team.
    */
   @Override protected void onEmptyShown() {
+    getAccountService().loadIndexed(4);
     getPresenter().loadTeams((ItemClickListener) this);
     String token = PreferenceStore.getInstance(getContext()).getString("auth_token");
     getPresenter().loadMembers(token, o -> onAssociationError((ErrorResult) o));
@@ -405,11 +407,14 @@ public class TeamFragment extends BaseInjectFragment
   }
 
   /**
-   * Appends rather than replacing, then stops the refresh header.
+   * Replaces the rows of the previous load (and the loading row), keeping the clan section, then
+   * stops the refresh header.
    */
   @Override public void showApps(Collection<MultiTypeDelegate> apps) {
     super.showApps(apps);
+    getAdapter().getItems().retainAll(Collections.singleton(clanSection));
     getAdapter().addItems(apps);
+    getAdapter().notifyDataSetChanged();
     ptrContainer.refreshComplete();
   }
 

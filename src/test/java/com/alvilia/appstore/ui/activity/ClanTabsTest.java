@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -147,5 +149,34 @@ public class ClanTabsTest {
         row(list, "极速车队").findViewById(R.id.join_button).performClick();
         waitFor(() -> "加入战队成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, clanIdOf(token));
+    }
+
+    @Test
+    public void clanTabFollowsItsDetailAndCreateScreensAndReloadsWithoutRepeating() throws Exception {
+        String token = login("13800000002");
+        RxSimpleMainActivity_ main = open(RxSimpleMainActivity_.class, new Intent());
+        RecyclerView list = tabList(main, ClanFragment.class, 4);
+        Button create = (Button) ((View) list.getParent().getParent()).findViewById(R.id.tool_bar_right_button);
+        // banner, popular clans, title and three clans; no loading row left
+        waitFor(() -> "我的战队".equals(create.getText().toString()) && list.getAdapter().getItemCount() >= 6);
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        // the clan is left on its detail page, opened from its row
+        row(list, "星河战队").performClick();
+        Intent detail = shadowOf(main).getNextStartedActivityForResult().intent;
+        leave(token, 1);
+        shadowOf(main).receiveResult(detail, 1000, null);
+        waitFor(() -> "创建战队".equals(create.getText().toString()));
+
+        create.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent creating = shadowOf(main).getNextStartedActivityForResult().intent;
+        CreateClanActivity_ form = open(CreateClanActivity_.class, creating);
+        type(form, R.id.id_edit_clan_name, "雷霆战队");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.id_menu_create_clan));
+        waitFor(form::isFinishing);
+        shadowOf(main).receiveResult(creating, Activity.RESULT_OK, null);
+        waitFor(() -> "我的战队".equals(create.getText().toString()) && list.getAdapter().getItemCount() >= 7);
+        assertEquals(7, list.getAdapter().getItemCount());
     }
 }

@@ -13,6 +13,7 @@ import com.alvilia.android.architecture.data.net.ApiClient;
 import com.alvilia.android.architecture.domain.DownloadTask;
 import com.alvilia.android.architecture.domain.DownloadTaskDto;
 import com.alvilia.android.architecture.domain.reader.Listener;
+import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.di.component.AppComponent;
 
@@ -94,5 +95,27 @@ public class DownloadTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Uri.fromFile(new File(row.getDownloadPath())), install.getData());
+    }
+
+    @Test
+    public void aDownloadCutOffByClosingTheAppResumesOnWifiWhenTheAppStarts() throws Exception {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        PreferenceStore.getInstance(app).putValue("wifi_auto_download_key", true);
+        DB_Item_DownEntity cut = new DB_Item_DownEntity();
+        cut.setId(4);
+        cut.setName("数独大师");
+        cut.setServiceId("1004");
+        cut.setPkgName("com.example.sudoku");
+        cut.setDownloadState(2);
+        cut.setDownloadURL(server.url() + "apk/sudoku.apk");
+        DownloadsTesting.dao().save(cut);
+
+        app.onCreate();
+
+        DownloadsTesting.waitFor(() -> DownloadsTesting.dao().findDownById(4).getDownloadState() == 6);
+        assertArrayEquals(DownloadsTesting.apk("sudoku"),
+                Files.readAllBytes(new File(DownloadsTesting.dao().findDownById(4).getDownloadPath()).toPath()));
+        // the store outlives the test application
+        PreferenceStore.getInstance(app).putValue("wifi_auto_download_key", false);
     }
 }

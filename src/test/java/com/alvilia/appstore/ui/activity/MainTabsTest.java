@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvilia.androidtools.base.ItemClickAdapter;
+import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.fragment.GameFragment;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -143,9 +145,13 @@ public class MainTabsTest {
         waitFor(() -> shown(list, last) != null && shown(list, last).contains("╮(╯_╰)╭ 再怎么加载也没有了"));
         assertEquals(18, list.getAdapter().getItemCount());
 
-        feed.getView().findViewById(R.id.id_edit_text_search).performClick();
+        // the search bar shows the backend's first suggested keyword and searches for it
+        TextView bar = (TextView) feed.getView().findViewById(R.id.id_edit_text_search);
+        waitFor(() -> "太空".equals(bar.getText().toString()));
+        bar.performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(RxSearchActivity_.class.getName(), search.getComponent().getClassName());
+        assertEquals("太空", search.getStringExtra("keyword"));
 
         feed.getView().findViewById(R.id.id_btn_go_to_qr_code).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
@@ -180,6 +186,17 @@ public class MainTabsTest {
         row(list, 0).findViewById(R.id.id_btn_go_to_download).performClick();
         waitFor(() -> activity.getComponentHolder().getTaskRunner().getChapters().values().stream()
                 .anyMatch(dto -> "1003".equals(dto.getFilePath())));
+
+        // on mobile data, with the prompt on, a row's download asks first
+        PreferenceStore.getInstance(activity).putValue("cellular_net_prompt_download_key", true);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(mobile).setExtraInfo("cmnet");
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(mobile);
+        row(list, 1).findViewById(R.id.id_btn_go_to_download).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("亲，监测到您正在使用流量下载，是否继续？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

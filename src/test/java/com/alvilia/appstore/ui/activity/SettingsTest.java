@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,6 +88,10 @@ public class SettingsTest {
 
         row(activity, 0).itemView.findViewById(R.id.switch_view).performClick();
         assertTrue(PreferenceStore.getInstance(activity).getBoolean("wifi_auto_download_key"));
+        // a switch row recycled for the next setting writes that setting's key only
+        PreferenceStore.getInstance(activity).putValue("cellular_net_prompt_download_key", false);
+        ((RecyclerView) activity.findViewById(R.id.list_view)).getAdapter().bindViewHolder(row(activity, 0), 1);
+        assertTrue(PreferenceStore.getInstance(activity).getBoolean("wifi_auto_download_key"));
 
         File cacheDir = ImageLoader.getInstance().getDiskCache().getDirectory();
         cacheDir.mkdirs();
@@ -119,6 +126,20 @@ public class SettingsTest {
         dialog.findViewById(R.id.id_update_btn_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anOptionalUpdateDownloadsUnderANotificationThatGoesWhenDone() throws Exception {
+        DownloadsTesting.mountStorage();
+        SettingActivity_ activity = openSettings();
+        row(activity, 7).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.id_update_btn_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_update_btn_sure).performClick();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(1, notifications.size());
+        // the download's own progress replaces it, and it goes once the download is done
+        waitFor(() -> notifications.size() == 0);
     }
 
     @Test
