@@ -110,15 +110,18 @@ public class AppDao {
 
     /**
      * Replaces rather than updates. An existing row is first deleted by id, and then the entity's
-     * insert statement runs.
+     * insert statement runs; one save at a time, as the download and repository threads each
+     * hold their own AppDao.
      */
     public void save(ADBBaseEntity entity) {
-        if (existsInDb(entity)) {
-            deleteEntity(entity);
+        synchronized (AppDao.class) {
+            if (existsInDb(entity)) {
+                deleteEntity(entity);
+            }
+            String sql = entity.buildInsertSQL();
+            Object[] bindArgs = entity.buildInsertObj();
+            database.execute(sql, bindArgs);
         }
-        String sql = entity.buildInsertSQL();
-        Object[] bindArgs = entity.buildInsertObj();
-        database.execute(sql, bindArgs);
     }
 
     private void deleteEntity(ADBBaseEntity entity) {
