@@ -60,8 +60,8 @@ import rx.functions.Action1;
 @Singleton
 public class AppListPresenter {
     /**
-     * Package-private and replaced by each setView call. onDestroy sets it back to null, and after
-     * that any late callback is ignored.
+     * Package-private and replaced by each setView call. onDestroy from the screen that holds it
+     * sets it back to null, and after that any late callback is ignored.
      */
     ErrorView view;
     private NavigationView refresher;
@@ -311,13 +311,14 @@ public class AppListPresenter {
 
 
     /**
-     * The refresher is reset but kept. Only the view reference is dropped.
+     * The refresher is reset but kept. Only the view reference is dropped, and only when the
+     * closing screen still holds it: the screen below may already have taken it back.
      */
-    public void onDestroy() {
+    public void onDestroy(Object closing) {
         if (refresher != null) {
             refresher.reset();
         }
-        view = null;
+        if (view == closing) view = null;
     }
 
     public void syncByKey(String targetId, Action1<UserResponse> callback,

@@ -5,11 +5,17 @@ import android.support.v4.view.ViewPager;
 
 import com.alvilia.android.architecture.domain.KeyValueGroup;
 import com.alvilia.android.architecture.domain.KeyValueRange;
+import com.alvilia.android.architecture.domain.error.ErrorResult;
 import com.alvilia.appstore.adapter.ColumnPagerAdapter;
+import com.alvilia.appstore.adapter2.AppItem;
 import com.alvilia.appstore.di.component2.Factory;
 import com.alvilia.appstore.di.component.DaggerUiComponent;
 import com.alvilia.appstore.di.component.UiComponent;
 import com.alvilia.appstore.di.module.RankModule;
+import com.alvilia.appstore.mapper.PageMapper;
+import com.alvilia.appstore.mapper.PageMapperFactory;
+import com.alvilia.appstore.ui.view.contract.ErrorView;
+import com.alvilia.appstore.ui.view.contract.UserView;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Collection;
@@ -18,7 +24,7 @@ import java.util.Collection;
  * Shows one tab per category, after a fixed leading "全部" (all) tab. It also supplies its UI
  * component to fragments through create().
  */
-public class AppCategoryActivity extends BaseActivity implements Factory {
+public class AppCategoryActivity extends BaseActivity implements Factory, UserView, ErrorView {
     TabLayout tabLayout;
     KeyValueGroup categoryResult;//所有分类
     KeyValueRange[] categories;//分类标签
@@ -89,6 +95,18 @@ public class AppCategoryActivity extends BaseActivity implements Factory {
     protected void onStop() {
         super.onStop();
         TCAgent.onPageEnd(this, this.getClass().getSimpleName());
+    }
+
+    /**
+     * A row's download button in any category tab: the app goes to the download queue.
+     */
+    @Override
+    public void showUser(AppItem item) {
+        getActivityComponent().requestInstall(((PageMapper) PageMapperFactory.create().get()).fromCardView(item));
+    }
+
+    @Override
+    public void showBanner(ErrorResult result) {
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.alvilia.appstore.presenter.ListPresenter;
 import com.alvilia.appstore.ui.view.LoadingDialogHelper;
 import com.alvilia.appstore.ui.view.LoadingDialogHelperFactory;
 import com.alvilia.appstore.ui.view.contract.DialogView;
+import com.alvilia.appstore.ui.view.contract.ErrorView;
 import com.alvilia.appstore.ui.view.contract.NavigationView;
 import com.alvilia.androidtools.helper.AppLogger;
 import com.tendcloud.tenddata.TCAgent;
@@ -102,7 +103,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onDestroy() {
         super.onDestroy();
         if (AppConfig.enabled) AppLogger.log("Nova", "onDestroy: " + getClass().getName());
-        getActivityComponent().onDestroy();
+        getActivityComponent().onDestroy(this);
     }
 
     @Override
@@ -120,6 +121,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         super.onResume();
         if (AppConfig.enabled) AppLogger.log("Nova", "onResume: " + getClass().getName());
         getActivityComponent().onCreate();
+        // A screen shown again takes the shared presenter's view back from the screens it opened.
+        if (this instanceof ErrorView) getActivityComponent().setView((ErrorView) this);
     }
 
     public ListPresenter getDataManager() {

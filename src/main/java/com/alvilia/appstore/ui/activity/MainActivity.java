@@ -143,6 +143,18 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
     }
 
     /**
+     * Every return to the main screen is handed to the shown tab as its onStop2 (the 战队 tab then
+     * reloads the user's own clan).
+     */
+    @Override protected void onResume() {
+        super.onResume();
+        Fragment fragment = tabAdapter.getItem(viewPager.getCurrentItem());
+        if (fragment instanceof LifecycleView) {
+            ((LifecycleView) fragment).onStop2();
+        }
+    }
+
+    /**
      * Selects the tab at the given index; an index with no tab (such as RESULT_OK's -1) leaves the
      * selection as it is.
      */

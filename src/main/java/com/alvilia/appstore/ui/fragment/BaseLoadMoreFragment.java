@@ -48,8 +48,13 @@ public class BaseLoadMoreFragment extends BaseListFragment {
   @Override public void onItemSelected(MultiTypeDelegate item) {
   }
 
+  /**
+   * The first page replaces the loading row, and the base classes reset the page and the
+   * placeholder state, so the next page loads once.
+   */
   @Override public void showApps(Collection<MultiTypeDelegate> apps) {
-    getAdapter().addItems(apps);
+    getAdapter().setItems(apps);
+    super.showApps(apps);
     // An empty or null page means there is no more data.
     if ((apps == null || apps.size() == 0)) loadMoreContainer.loadMoreFinish(true, false);
   }

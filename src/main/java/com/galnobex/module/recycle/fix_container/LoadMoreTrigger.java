@@ -67,7 +67,8 @@ final class LoadMoreTrigger extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        if (isLastItemVisible(view)) {
+        // A layout pass reports (0, 0); only a scroll asks for the next page.
+        if ((dx != 0 || dy != 0) && isLastItemVisible(view)) {
             tryToLoadMore();
         }
     }

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,6 +26,7 @@ import com.alvilia.android.architecture.domain.DefaultRecord;
 import com.alvilia.android.architecture.domain.KeyValueGroup;
 import com.alvilia.android.architecture.domain.KeyValueRange;
 import com.alvilia.android.architecture.domain.RecordDetail;
+import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.appstore.MainApplication;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.fragment.LoadMoreRecyclerFragment;
@@ -36,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.List;
@@ -100,6 +108,90 @@ public class CataloguePagesTest {
         assertTrue(shown.toString(), !shown.contains("星际远征"));
     }
 
+    /** The category screen as the game tab opens it on the tapped category, and that category's list. */
+    private static RecyclerView categoryList(int typeCode, String shownApp) throws Exception {
+        KeyValueGroup group = new KeyValueGroup();
+        group.setName("游戏");
+        group.setDescription("1");
+        group.setItems(Arrays.asList(range("角色扮演", "11"), range("策略塔防", "14")));
+        GameClassifyDetailActivity_ activity = open(GameClassifyDetailActivity_.class, new Intent()
+                .putExtra("title", "游戏").putExtra("typeCode", typeCode).putExtra("parent", group));
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LoadMoreRecyclerFragment && String.valueOf(typeCode).equals(((LoadMoreRecyclerFragment) f).getRange().getValue())) {
+                    list[0] = listOf(f);
+                }
+            }
+            return list[0] != null && texts(list[0]).contains(shownApp);
+        });
+        return list[0];
+    }
+
+    @Test
+    public void categoryRowDownloadStartsTheDownload() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RecyclerView list = categoryList(14, "塔防守卫");
+
+        row(list, appNames(list).indexOf("塔防守卫")).findViewById(R.id.id_btn_go_to_download).performClick();
+
+        waitFor(() -> ((BaseActivity) list.getContext()).getComponentHolder().getTaskRunner().getChapters().values()
+                .stream().anyMatch(dto -> "1008".equals(dto.getFilePath())));
+
+        // on mobile data, with the prompt on, the category screen asks first
+        PreferenceStore.getInstance(list.getContext()).putValue("cellular_net_prompt_download_key", true);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(mobile).setExtraInfo("cmnet");
+        shadowOf(connectivity).setActiveNetworkInfo(mobile);
+        row(list, appNames(list).indexOf("三国志战略")).findViewById(R.id.id_btn_go_to_download).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("亲，监测到您正在使用流量下载，是否继续？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void categoryOfMoreThanAPageShowsEveryAppOnceAfterAScroll() throws Exception {
+        // 25 more role-playing apps in the stand-in's catalogue: 27 in all, a page holds 20
+        Object store = field(server, "store");
+        List<Object> apps = (List<Object>) field(field(store, "cat"), "apps");
+        for (int i = 0; i < 25; i++) {
+            apps.add(new Gson().fromJson("{id:" + (100 + i) + ",name:'冒险" + i + "',pkg:'com.example.more" + i
+                    + "',version:'1.0',apk:'starquest',size:'1M',cat:11,score:4,updated:'2024-01-01',keyword:'',desc:'',intro:''}",
+                    Class.forName("backend.Store$App")));
+        }
+        RecyclerView list = categoryList(11, "星际远征");
+        assertEquals(20, appNames(list).stream().filter(name -> name != null).count());
+        assertEquals("no loading row above the apps", "星际远征", appNames(list).get(0));
+
+        list.scrollBy(0, 100000);
+
+        waitFor(() -> appNames(list).contains("冒险24"));
+        List<String> shown = appNames(list);
+        assertEquals(27, shown.stream().filter(name -> name != null).distinct().count());
+        assertEquals(27, shown.stream().filter(name -> name != null).count());
+    }
+
+    /** Each row's app name, null for a row that shows no app. */
+    private static List<String> appNames(RecyclerView list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = (TextView) row(list, i).findViewById(R.id.id_text_recommend_item_name);
+            names.add(name == null ? null : name.getText().toString());
+        }
+        return names;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     @Test
     public void moduleListPageListsTheModulesApps() throws Exception {
         // a module row of the recommend feed: id 1, "精品游戏", an app module
@@ -113,7 +205,11 @@ public class CataloguePagesTest {
         assertEquals("精品游戏", ((TextView) activity.findViewById(R.id.id_text_title)).getText().toString());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.id_recycler_view);
         waitFor(() -> texts(list).contains("三国志战略"));
-        assertTrue(texts(list).containsAll(Arrays.asList("星际远征", "消消乐园", "极速狂飙")));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // each of the module's four apps once
+        assertEquals(Arrays.asList("星际远征", "消消乐园", "极速狂飙", "三国志战略"),
+                appNames(list).stream().filter(name -> name != null).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

@@ -22,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +133,25 @@ public class ClanTabsTest {
 
         list.getChildAt(0).findViewById(R.id.id_edit_text_search).performClick();
         assertEquals(ClanSearchActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clanTabReloadsWhenTheMainScreenIsShownAgain() throws Exception {
+        String token = login("13800000002");
+        ActivityController<RxSimpleMainActivity_> controller = Robolectric.buildActivity(RxSimpleMainActivity_.class, new Intent()).setup();
+        RxSimpleMainActivity_ main = controller.get();
+        main.selectTab(4);
+        RecyclerView list = tabList(main, ClanFragment.class, 4);
+        Button create = (Button) ((View) list.getParent().getParent()).findViewById(R.id.tool_bar_right_button);
+        waitFor(() -> "我的战队".equals(create.getText().toString()));
+
+        // 我的战队 opens the clan's page, where the user quits the clan, then comes back
+        create.performClick();
+        controller.pause().stop();
+        leave(token, 1);
+        controller.restart().start().resume();
+
+        waitFor(() -> "创建战队".equals(create.getText().toString()));
     }
 
     @Test

@@ -173,7 +173,7 @@ public class MainTabsTest {
 
         // scrolled to the end, the feed asks for page 2, which has nothing more
         int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
+        list.scrollBy(0, 100000);
         waitFor(() -> shown(list, last) != null && shown(list, last).contains("╮(╯_╰)╭ 再怎么加载也没有了"));
         assertEquals(19, list.getAdapter().getItemCount());
 

@@ -22,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -83,6 +85,33 @@ public class SearchActivityTest {
 
         waitFor(() -> activity.getComponentHolder().getTaskRunner().getChapters().values().stream()
                 .anyMatch(dto -> "1006".equals(dto.getFilePath())));
+    }
+
+    @Test
+    public void searchAfterAResultsAppPageShowsItsOwnResults() throws Exception {
+        ActivityController<RxSearchActivity_> search = Robolectric.buildActivity(RxSearchActivity_.class, new Intent()).setup();
+        EditText input = (EditText) search.get().findViewById(R.id.id_edit_text_search);
+        input.setText("赛车");
+        RecyclerView results = (RecyclerView) search.get().findViewById(R.id.id_recycler_view);
+        waitFor(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 2);
+        View name = row(results, 0).findViewById(R.id.id_text_recommend_item_name);
+        while (!name.isClickable()) {
+            name = (View) name.getParent();
+        }
+        name.performClick();
+        // the app page opens over the search and closes again, in Android's order
+        search.pause();
+        ActivityController<SoftwareDetailActivity_> page = Robolectric.buildActivity(SoftwareDetailActivity_.class,
+                shadowOf(search.get()).getNextStartedActivity()).setup();
+        search.stop();
+        page.pause();
+        search.restart().start().resume();
+        page.stop().destroy();
+
+        input.setText("大师");
+
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("数独大师", ((TextView) row(results, 0).findViewById(R.id.id_text_recommend_item_name)).getText().toString());
     }
 
     @Test
