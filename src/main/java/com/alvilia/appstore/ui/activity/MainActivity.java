@@ -433,8 +433,6 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
      * A list row's download button (AppItem) in any tab: the app goes to the download queue.
      */
     @Override public void showUser(AppItem user) {
-        // Again here: any screen that closed since has cleared the presenter's view.
-        getActivityComponent().setView((ErrorView) this);
         getActivityComponent().requestInstall(
                 ((com.alvilia.appstore.mapper.PageMapper) com.alvilia.appstore.mapper.PageMapperFactory.create().get()).fromCardView(user));
     }
