@@ -41,7 +41,6 @@ import com.alvilia.appstore.di.component.DaggerUiComponent;
 import com.alvilia.appstore.di.component.UiComponent;
 import com.alvilia.appstore.di.component2.Factory;
 import com.alvilia.appstore.di.module.RankModule;
-import com.alvilia.appstore.ui.view.contract.ErrorView;
 import com.alvilia.appstore.ui.view.contract.LifecycleView;
 import com.alvilia.appstore.ui.view.contract.MessageView;
 import com.alvilia.appstore.ui.view.contract.SearchView;
@@ -97,9 +96,6 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
                 .rankModule(new RankModule())
                 .build();
         getDataManager().setView(this);
-        // As HomeActivity: the shared presenter's view, which shows the mobile-data prompt of the
-        // tabs' download buttons and takes the suggested search keyword.
-        getActivityComponent().setView((ErrorView) this);
     }
 
     @Override protected void initContent() {

@@ -126,7 +126,6 @@ public class TeamFragment extends BaseInjectFragment
   }
 
   public void onAssociationReturn() {
-    onEmptyShown();
   }
 
   /**

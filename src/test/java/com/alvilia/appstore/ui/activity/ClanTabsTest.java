@@ -136,25 +136,6 @@ public class ClanTabsTest {
     }
 
     @Test
-    public void clanTabReloadsWhenTheMainScreenIsShownAgain() throws Exception {
-        String token = login("13800000002");
-        ActivityController<RxSimpleMainActivity_> controller = Robolectric.buildActivity(RxSimpleMainActivity_.class, new Intent()).setup();
-        RxSimpleMainActivity_ main = controller.get();
-        main.selectTab(4);
-        RecyclerView list = tabList(main, ClanFragment.class, 4);
-        Button create = (Button) ((View) list.getParent().getParent()).findViewById(R.id.tool_bar_right_button);
-        waitFor(() -> "我的战队".equals(create.getText().toString()));
-
-        // 我的战队 opens the clan's page, where the user quits the clan, then comes back
-        create.performClick();
-        controller.pause().stop();
-        leave(token, 1);
-        controller.restart().start().resume();
-
-        waitFor(() -> "创建战队".equals(create.getText().toString()));
-    }
-
-    @Test
     public void clanTabJoinsAClanAndStartsCreatingOne() throws Exception {
         String token = login("13800000002");
         leave(token, 1);
@@ -175,18 +156,21 @@ public class ClanTabsTest {
     @Test
     public void clanTabFollowsItsDetailAndCreateScreensAndReloadsWithoutRepeating() throws Exception {
         String token = login("13800000002");
-        RxSimpleMainActivity_ main = open(RxSimpleMainActivity_.class, new Intent());
+        ActivityController<RxSimpleMainActivity_> controller = Robolectric.buildActivity(RxSimpleMainActivity_.class, new Intent()).setup();
+        RxSimpleMainActivity_ main = controller.get();
+        main.selectTab(4);
         RecyclerView list = tabList(main, ClanFragment.class, 4);
         Button create = (Button) ((View) list.getParent().getParent()).findViewById(R.id.tool_bar_right_button);
         // banner, popular clans, title and three clans; no loading row left
         waitFor(() -> "我的战队".equals(create.getText().toString()) && list.getAdapter().getItemCount() >= 6);
         assertEquals(6, list.getAdapter().getItemCount());
 
-        // the clan is left on its detail page, opened from its row
-        row(list, "星河战队").performClick();
-        Intent detail = shadowOf(main).getNextStartedActivityForResult().intent;
+        // 我的战队 opens the clan's page, where the user quits; the main screen shown again reloads the tab
+        create.performClick();
+        assertEquals(AssociationDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        controller.pause().stop();
         leave(token, 1);
-        shadowOf(main).receiveResult(detail, 1000, null);
+        controller.restart().start().resume();
         waitFor(() -> "创建战队".equals(create.getText().toString()));
 
         create.performClick();
