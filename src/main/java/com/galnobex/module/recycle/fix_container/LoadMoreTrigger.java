@@ -49,7 +49,7 @@ final class LoadMoreTrigger extends RecyclerView.OnScrollListener {
         }
     }
 
-    private static RecyclerView findRecyclerView(View view) {
+    static RecyclerView findRecyclerView(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }

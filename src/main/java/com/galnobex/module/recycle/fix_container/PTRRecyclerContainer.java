@@ -3,6 +3,7 @@ package com.galnobex.module.recycle.fix_container;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,7 +102,10 @@ public class PTRRecyclerContainer extends FrameLayout implements PTRContainer {
 
     @Override
     public void setContentPadding(int left, int top, int right, int bottom) {
-        getContentView().setPadding(left, top, right, bottom);
+        // The list's padding is room for its last rows to scroll past; rows still draw inside it.
+        RecyclerView list = LoadMoreTrigger.findRecyclerView(getContentView());
+        list.setPadding(left, top, right, bottom);
+        list.setClipToPadding(false);
     }
 
     private View getContentView() {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +158,7 @@ public class ClanTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void clanTabFollowsItsDetailAndCreateScreensAndReloadsWithoutRepeating() throws Exception {
         String token = login("13800000002");
         ActivityController<RxSimpleMainActivity_> controller = Robolectric.buildActivity(RxSimpleMainActivity_.class, new Intent()).setup();
@@ -164,6 +169,12 @@ public class ClanTabsTest {
         // banner, popular clans, title and three clans; no loading row left
         waitFor(() -> "我的战队".equals(create.getText().toString()) && list.getAdapter().getItemCount() >= 6);
         assertEquals(6, list.getAdapter().getItemCount());
+        // laid out on the screen, the first clan row under 战队列表 is drawn above the tab bar
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.viewPager.computeScroll(); // the frame that ends the pager's scroll to the tab
+        list.requestLayout();
+        waitFor(() -> !list.isLayoutRequested());
+        assertTrue(list.getChildAt(3).getGlobalVisibleRect(new Rect()));
 
         // 我的战队 opens the clan's page, where the user quits; the main screen shown again reloads the tab
         create.performClick();
