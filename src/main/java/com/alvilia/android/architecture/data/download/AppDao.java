@@ -230,7 +230,7 @@ public class AppDao {
             }
             if (localMember.checkEqual(member)) {
                 member.setTimestamp(System.currentTimeMillis());
-                save(localMember);
+                save(member);
             }
         }
     }

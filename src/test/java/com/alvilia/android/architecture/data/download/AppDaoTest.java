@@ -3,12 +3,17 @@ package com.alvilia.android.architecture.data.download;
 import static org.junit.Assert.assertEquals;
 
 import com.alvilia.android.architecture.data.database.store.AppStoreDatabase;
+import com.alvilia.android.architecture.data.entity.AssociationMemberEntity;
 import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDaoTest {
@@ -43,5 +48,26 @@ public class AppDaoTest {
         assertEquals(50, stored.getProgress());
         assertEquals("1024", stored.getDownloadedSize());
         assertEquals(2048, stored.getPkgFileSize());
+    }
+
+    private static AssociationMemberEntity member(String portrait, String nickName) {
+        Map<String, String> row = new HashMap<>();
+        row.put("id", "10002");
+        row.put("userId", "10002");
+        row.put("groupId", "clan1");
+        row.put("headPortrait", portrait);
+        row.put("nickName", nickName);
+        return new AssociationMemberEntity().createEntity(row);
+    }
+
+    @Test
+    public void savingAChangedMemberStoresItsNewPortraitAndName() {
+        AppDao dao = new AppDao(new AppStoreDatabase(RuntimeEnvironment.getApplication()));
+        dao.saveMembers("clan1", Collections.singletonList(member("old.png", "小明")));
+        dao.saveMembers("clan1", Collections.singletonList(member("new.png", "明哥")));
+
+        AssociationMemberEntity stored = dao.findAssociationMember("clan1", "10002");
+        assertEquals("new.png", stored.getHeadPortrait());
+        assertEquals("明哥", stored.getNickName());
     }
 }
