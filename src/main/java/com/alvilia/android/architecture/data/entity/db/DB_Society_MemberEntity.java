@@ -43,7 +43,7 @@ public class DB_Society_MemberEntity extends ADBBaseEntity {
         StringBuilder sb = new StringBuilder();
         sb.append( "select * from ").append( getDataTable()).append( " where ");
         sb.append( "userId = ?").append(" and ");
-        sb.append( "groupId = ?").append(" and ");
+        sb.append( "societyId = ?").append(" and ");
         sb.append( "headPortrait = ?");
         return sb.toString();
     }
