@@ -247,7 +247,9 @@ public class CollectionRepository implements ActionService {
         int secondState = entity2.getDownloadState();
         int result;
 
-        if (firstState == 2)
+        if (firstState == secondState)
+            result = 0;
+        else if (firstState == 2)
             result = -1;
         else if (secondState == 2)
             result = 1;
