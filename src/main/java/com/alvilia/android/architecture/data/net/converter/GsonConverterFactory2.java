@@ -132,7 +132,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
                     }
 
                     if(content == null){
-                        return adapter.read(jsonReader);
+                        return adapter.fromJsonTree(entityAdapter.toJsonTree(entity));
                     }else {
                         return adapter.fromJson(content);
                     }
