@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
 import com.alvilia.android.architecture.data.net.ApiClient;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -117,5 +119,37 @@ public class DownloadTest {
                 Files.readAllBytes(new File(DownloadsTesting.dao().findDownById(4).getDownloadPath()).toPath()));
         // the store outlives the test application
         PreferenceStore.getInstance(app).putValue("wifi_auto_download_key", false);
+    }
+
+    /** The retry starts again from the first byte, so the old part must not stay in front. */
+    @Test
+    public void retryingAFailedDownloadFetchesTheWholeApkAgain() throws Exception {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        byte[] sudoku = DownloadsTesting.apk("sudoku");
+        File dir = new File(Environment.getExternalStorageDirectory(), "ExampleAppStore/Download");
+        dir.mkdirs();
+        File partial = new File(dir, "数独大师.apk");
+        Files.write(partial.toPath(), Arrays.copyOf(sudoku, 200));
+        DB_Item_DownEntity failed = new DB_Item_DownEntity();
+        failed.setId(14);
+        failed.setName("数独大师");
+        failed.setServiceId("1004");
+        failed.setPkgName("com.example.sudoku");
+        failed.setDownloadState(11);
+        failed.setDownloadURL(server.url() + "apk/sudoku.apk");
+        failed.setDownloadPath(partial.getAbsolutePath());
+        DownloadsTesting.dao().save(failed);
+
+        DownloadTask task = new DownloadTask();
+        task.setState(14);
+        task.setRetryCount(11);
+        task.setUrl("数独大师");
+        task.setFileName("1004");
+        task.setExtension("com.example.sudoku");
+        app.create().getAppService().requestInstall(task);
+
+        DownloadsTesting.waitFor(() -> DownloadsTesting.dao().findDownById(14).getDownloadState() == 6);
+        assertArrayEquals(sudoku,
+                Files.readAllBytes(new File(DownloadsTesting.dao().findDownById(14).getDownloadPath()).toPath()));
     }
 }

@@ -57,7 +57,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
     private static final String defaultDownloadDir = DownloadConstants.DEFAULT_DOWNLOAD_DIR;
     private final WeakReference<Context> contextRef;
     private DownloadProgressListener statusListener;
-    private String downloadUrl;
+    private volatile String downloadUrl;
     private String packageName;
     private String appName;
     private String filePath;
@@ -207,7 +207,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
     }
 
     private void deleteFileIfNeeded(File file) {
-        if (state == 4 && file.exists()) {
+        if ((state == 4 || state == 11) && file.exists()) {
             boolean deleteResult = file.delete();
             AppLogger.info("Apps_Task", "File Delete [" + file.getName() + "][" + deleteResult + "]");
         }
@@ -287,6 +287,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
         AppLogger.verbose("Apps_Task", "task retry [" +
                 state + "]");
         downloadedSize = 0;
+        fileExists = false;
         requestDownloadUrl();
         executeAsync();
     }
@@ -463,7 +464,9 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
                                     notifyStatus();
                                 }
                             }
-                            String contentLengthText = in.getHeaders().get("content-length").get(0);
+                            List<String> contentLengthList = in.getHeaders().get("content-length");
+                            String contentLengthText = contentLengthList != null && contentLengthList.size() > 0
+                                    ? contentLengthList.get(0) : "-1";
 
                             long contentLength = Long.parseLong(contentLengthText);
                             if (totalSize == -1) {
@@ -520,6 +523,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
                             updateState(11);
                             break;
                         }
+                        throw ce;
                     } catch (SocketTimeoutException ste) {
                         errorMessage = "请求超时";
                         ste.printStackTrace();
@@ -588,7 +592,7 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
                             continue;
                         }
 
-                        if (downloadedSize + len < totalSize) { // 需要续传
+                        if (downloadedSize < totalSize) { // 需要续传
                             if (reset[0]) {
                                 throw new IOException("the input stream has been interrupted");
                             } else {
@@ -602,7 +606,9 @@ public class DownloadTask extends AsyncTask2<Object, Integer, Object> implements
                     }
                     break;
                 }
-                out.flush();
+                if (out != null) {
+                    out.flush();
+                }
                 speed = 0;
             } finally {
                 try {
