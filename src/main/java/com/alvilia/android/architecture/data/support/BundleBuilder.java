@@ -23,7 +23,9 @@ public class BundleBuilder {
     }
 
     public Bundle getBundle() {
-        return bundle;
+        Bundle result = bundle;
+        bundle = new Bundle();
+        return result;
     }
 
     public BundleBuilder putSerializable(String key, Serializable value) {
