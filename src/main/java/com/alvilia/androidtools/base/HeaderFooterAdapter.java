@@ -79,7 +79,7 @@ public abstract class HeaderFooterAdapter extends ContextRecyclerAdapter
   public void addFooter(MultiTypeDelegate footer)
   {
     footers.add(footer);
-    notifyItemInserted(getItemCount());
+    notifyItemInserted(getItemCount() - 1);
   }
 
   public void notifyHeadersChanged()
