@@ -30,7 +30,7 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     headerTextId = textId;
     wrappedAdapter = adapter;
     this.context = context;
-    // Forwards the wrapped adapter's changes with unchanged positions. When the wrapped adapter is
+    // Any change in the wrapped adapter refreshes the whole list. When the wrapped adapter is
     // empty, the count becomes 0 and headers are hidden too.
     wrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
     {
@@ -43,19 +43,19 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       public void onItemRangeChanged(int positionStart, int itemCount)
       {
         hasContent = (wrappedAdapter.getItemCount() > 0);
-        notifyItemRangeChanged(positionStart, itemCount);
+        notifyDataSetChanged();
       }
 
       public void onItemRangeInserted(int positionStart, int itemCount)
       {
         hasContent = (wrappedAdapter.getItemCount() > 0);
-        notifyItemRangeInserted(positionStart, itemCount);
+        notifyDataSetChanged();
       }
 
       public void onItemRangeRemoved(int positionStart, int itemCount)
       {
         hasContent = (wrappedAdapter.getItemCount() > 0);
-        notifyItemRangeRemoved(positionStart, itemCount);
+        notifyDataSetChanged();
       }
     });
   }
