@@ -18,7 +18,8 @@ public class ItemClickAdapter<Param extends MultiTypeDelegate> extends ListItemA
 
     private void dispatchClick(int position, View v)
     {
-        clickListener.onItemClick(getItem(position), v);
+        if (clickListener != null)
+            clickListener.onItemClick(getItem(position), v);
     }
 
     protected void bindItem(Context context, RecyclerView.ViewHolder holder, int position)
