@@ -47,7 +47,7 @@ public abstract class RestorableFragmentPagerAdapter<T> extends FragmentStatePag
         {
             // The manager may already hold fragments recreated from saved state. Binding them here
             // stops getItem from creating a second fragment for the same slot.
-            android.util.SparseArray<Fragment> fragments = (android.util.SparseArray<Fragment>)mActiveField.get(fm);
+            android.util.SparseArray<Fragment> fragments = mActiveField == null ? null : (android.util.SparseArray<Fragment>)mActiveField.get(fm);
             if (fragments != null)
             {
                 Fragment f;
