@@ -77,16 +77,13 @@ public abstract class ViewPagerAdapter extends PagerAdapter
       }
       else
       {
-        if (container.getChildAt(position) != views[position])
-        {
-          container.removeViewAt(position);
-        }
+        container.removeView((View) object);
       }
       needsRefresh = false;
     }
     else if (!needsRefresh)
     {
-      // CACHE mode leaves views attached, so instantiateItem can reuse them by child index.
+      // CACHE mode leaves views attached, so instantiateItem can reuse them while still attached.
       if (mode == CacheMode.DESTROY)
       {
         container.removeView(views[position]);
@@ -115,14 +112,14 @@ public abstract class ViewPagerAdapter extends PagerAdapter
     View v;
     if (this.mode == CacheMode.CACHE)
     {
-      if (container.getChildAt(position) == null)
+      if (views[position].getParent() != container)
       {
         v = views[position];
         container.addView(v);
       }
       else
       {
-        v = container.getChildAt(position);
+        v = views[position];
       }
     }
     else
