@@ -44,7 +44,8 @@ public class GeneralUtils {
     }
 
     public static DisplayImageOptions getImageOptions(int loadingResId, int coverResId) {
-        return buildImageOptions(loadingResId, 0, coverResId, false, true);
+        // buildImageOptions shows its first id for an empty address and its second while loading.
+        return buildImageOptions(loadingResId, loadingResId, coverResId, false, true);
     }
 
     public static DisplayImageOptions getImageOptions(int coverResId, boolean isCache) {
