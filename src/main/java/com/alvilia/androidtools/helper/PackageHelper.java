@@ -55,7 +55,7 @@ public class PackageHelper {
             String ps2 = s2[i];
             String ps1 = s1[i];
             // Numeric segments are compared as integers. Otherwise a segment of ver2 that sorts
-            // later as a string returns true, and the loop continues.
+            // later as a string returns true, earlier returns false, and equal ones continue.
             if (FormatUtils.isIntegerString(ps2) && FormatUtils.isIntegerString(ps1)) {
                 if (Integer.parseInt(ps2) > Integer.parseInt(ps1))
                     return true;
@@ -64,6 +64,8 @@ public class PackageHelper {
             } else {
                 if (s2[i].compareTo(s1[i]) > 0)
                     return true;
+                else if (s2[i].compareTo(s1[i]) < 0)
+                    return false;
             }
         }
 
