@@ -1047,6 +1047,7 @@ public class CircularProgressButton extends Button implements Serializable {
             case 3: {
                 if (progress == 0) {
                     setEnabled(true);
+                    this.progress = progress;
                     if (state == ButtonState.PROGRESS) {
                         invalidate();
                     } else {

@@ -35,4 +35,19 @@ public class CircularProgressButtonTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("安装", button.getText().toString());
     }
+
+    @Test
+    public void pausingAWaitingTaskAtZeroKeepsTheIndicatorDrawable() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircularProgressButton button = new CircularProgressButton(activity);
+        activity.setContentView(button, new ViewGroup.LayoutParams(300, 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        button.setStatus3(1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        button.setStatus3(3, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // onDraw draws the paused indicator only for a progress of 0 or more
+        assertEquals(0, button.getProgress());
+    }
 }
