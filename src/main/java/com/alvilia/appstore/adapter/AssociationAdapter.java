@@ -233,9 +233,9 @@ public class AssociationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // order from the keys that are present.
     int viewType = ItemType.ITEM_TYPE_NORMAL.ordinal();
     if (position == 0) { // 推荐、我的公会或者搜索框
-      if (dataMap.containsKey(RECOMMEND_KEY)) {
+      if (dataMap != null && dataMap.containsKey(RECOMMEND_KEY)) {
         viewType = ItemType.ITEM_TYPE_RECOMMEND.ordinal(); // 推荐
-      } else if (dataMap.containsKey(MY_KEY)) { // 我的公会
+      } else if (dataMap != null && dataMap.containsKey(MY_KEY)) { // 我的公会
         viewType = ItemType.ITEM_TYPE_MY.ordinal();
       } else { // 搜索框
         viewType = ItemType.ITEM_TYPE_SEARCH.ordinal();
