@@ -290,10 +290,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     protected void bindPictureCallback(EMMessage message, final ReceivedPictureHolder holder) {
-        // Created once and then reused for every later call.
-        if (pictureCallback == null) {
-            pictureCallback = new ReceivedPictureCallback(this,message,holder);
-        }
+        // A new callback is created for each call, tied to this message and holder.
+        pictureCallback = new ReceivedPictureCallback(this,message,holder);
         message.setMessageStatusCallback(pictureCallback);
     }
 
@@ -430,10 +428,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     protected void bindSentPictureCallback(EMMessage message, final SentPictureHolder holder) {
-        // Created once and then shared by every later message, including sent text messages.
-        if (sendCallback == null) {
-            sendCallback = new SentPictureCallback(this, message, holder);
-        }
+        // A new callback is created for each message, including sent text messages.
+        sendCallback = new SentPictureCallback(this, message, holder);
         message.setMessageStatusCallback(sendCallback);
     }
 
@@ -500,9 +496,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((MessageViewHolder) holder).bubble.setOnLongClickListener(MessageLongClickListener.create(this, message));
             ((MessageViewHolder) holder).bubble.setOnClickListener(MessageClickListener.create(this, message));
             if (holder instanceof ReceivedTextHolder) {
-                EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
-                Spannable span = EmojiParser.parseText(context,txtBody.getMessage());
-                ((ReceivedTextHolder) holder).content.setText(span, TextView.BufferType.SPANNABLE);
+                if (message.getBody() instanceof EMTextMessageBody) {
+                    EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
+                    Spannable span = EmojiParser.parseText(context,txtBody.getMessage());
+                    ((ReceivedTextHolder) holder).content.setText(span, TextView.BufferType.SPANNABLE);
+                } else {
+                    ((ReceivedTextHolder) holder).content.setText("");
+                }
                 // A null holder is fine here: received messages take the branch that never touches
                 // the holder.
                 updateSentTextStatus(message, null);
