@@ -78,6 +78,9 @@ public class AssociationMemberItem implements ViewFactory, MultiTypeDelegate {
             self.nameView.setText(memberName);
             if (!StringUtils.isEmpty(portraitUrl)) {
                 ImageLoader.getInstance().displayImage(portraitUrl, self.portraitView, imageOptions);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(self.portraitView);
+                self.portraitView.setImageResource(R.drawable.default_icon);
             }
             // Only "F", in any case, selects the female icon; null, empty or any other value shows
             // male. Calling equalsIgnoreCase on the literal keeps a null gender from throwing.
