@@ -87,9 +87,9 @@ public class BannerAdapter implements MultiTypeDelegate {
         }
 
         BannerViewHolder holder = (BannerViewHolder) viewHolder;
-        // The title is written only if setTitle was called since the last bind. Later binds keep
-        // the text already on the view.
-        if (this.pendingTitle) {
+        // The title is written on every bind once setTitle has been called, so a newly created
+        // holder shows it too.
+        if (this.title != null) {
             holder.searchText.setText(this.title);
             this.pendingTitle = false;
         }
@@ -122,11 +122,16 @@ public class BannerAdapter implements MultiTypeDelegate {
         //设置指示器
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 DensityUtils.dpToPx(context, 10.0F), DensityUtils.dpToPx(context, 10.0F));
-        // A single banner gets no indicators and no auto-advance. It returns before the old
-        // indicators are cleared.
-        if (this.getCount() == 1) return;
+        // A single banner gets no indicators and no auto-advance. The old indicators and the
+        // previous subscription are cleared before it returns.
         //先清空指示器数据
         holder.navigation.removeAllViews();
+        // Cancel the previous subscription so a rebind does not leave two handlers advancing the
+        // pager.
+        if (!this.subscription.isUnsubscribed()) {
+            this.subscription.unsubscribe();
+        }
+        if (this.getCount() == 1) return;
 
 
         //添加指示器的监听事件
@@ -138,11 +143,6 @@ public class BannerAdapter implements MultiTypeDelegate {
         }
         // 1825 is ids[0], so the first indicator starts checked, matching addIndicator.
         holder.navigation.check(1825);
-        // Cancel the previous subscription so a rebind does not leave two handlers advancing the
-        // pager.
-        if (!this.subscription.isUnsubscribed()) {
-            this.subscription.unsubscribe();
-        }
         // The new subscription replaces the old one, and each tick calls autoAdvance on this
         // holder.
         this.subscription = rx.Observable.interval(5L, TimeUnit.SECONDS)
@@ -150,7 +150,10 @@ public class BannerAdapter implements MultiTypeDelegate {
                 .observeOn(((MainScheduler)MainSchedulerProvider.getInstance().get()).getScheduler())
                 .subscribe(tick -> autoAdvance(holder,tick));
 
-        holder.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
+        if (holder.pageChangeListener != null) {
+            holder.pager.removeOnPageChangeListener(holder.pageChangeListener);
+        }
+        holder.pageChangeListener = new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -161,7 +164,8 @@ public class BannerAdapter implements MultiTypeDelegate {
                 holder.navigation.check(checkId);
             }
 
-        });
+        };
+        holder.pager.addOnPageChangeListener(holder.pageChangeListener);
     }
 
     @Override
@@ -201,7 +205,7 @@ public class BannerAdapter implements MultiTypeDelegate {
     }
 
     public void setTitle(String title) {
-        // pendingTitle makes the next bind apply the title once.
+        // Every later bind applies the title.
         this.title = title;
         this.pendingTitle = true;
     }
@@ -225,6 +229,7 @@ public class BannerAdapter implements MultiTypeDelegate {
         ViewGroup searchLayout;
         TextView searchText;
         ImageView qrCodeButton;
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public BannerViewHolder(View itemView) {
             super(itemView);

@@ -137,6 +137,8 @@ public class ClanTabsTest {
 
         list.getChildAt(0).findViewById(R.id.id_edit_text_search).performClick();
         assertEquals(ClanSearchActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // a holder the list makes anew for the banner row shows the title too
+        assertEquals("战队", ((TextView) CatalogueTestSupport.row(list, 0).findViewById(R.id.id_edit_text_search)).getText().toString());
     }
 
     @Test
