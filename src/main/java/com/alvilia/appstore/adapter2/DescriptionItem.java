@@ -72,10 +72,10 @@ public class DescriptionItem implements MultiTypeDelegate {
         // The literal 740 must match getItemViewType.
         if (type == 740) {
             DescriptionHolder descriptionHolder = (DescriptionHolder) holder;
-            // Null or empty text hides the toggle but leaves descriptionView with the text from
-            // its last bind.
+            // Null or empty text hides the toggle and clears descriptionView.
             if (description == null || description.isEmpty()) {
                 descriptionHolder.toggleButton.setVisibility(View.GONE);
+                descriptionHolder.descriptionView.setText("");
             } else {
                 descriptionHolder.toggleButton.setVisibility(View.VISIBLE);
                 // The description is parsed as HTML.
