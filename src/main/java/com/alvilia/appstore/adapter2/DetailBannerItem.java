@@ -87,12 +87,12 @@ public class DetailBannerItem implements ViewFactory, MultiTypeDelegate {
     public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
         if (viewType == ITEM_TYPE) {
             HeaderViewHolder self = (HeaderViewHolder) holder;
-            // The decoration is created in the holder constructor and stored on this item.
+            // The decoration is created in the holder constructor and stored on the holder.
             // Removing it before adding keeps repeated binds from stacking the spacing.
-            if (itemDecoration != null) {
-                self.recyclerView.removeItemDecoration(itemDecoration);
+            if (self.decoration != null) {
+                self.recyclerView.removeItemDecoration(self.decoration);
             }
-            self.recyclerView.addItemDecoration(itemDecoration);
+            self.recyclerView.addItemDecoration(self.decoration);
             // One adapter is kept across binds and given the current items each time.
             if (adapter == null) {
                 adapter = new ItemClickAdapter<>(context, items);
@@ -122,6 +122,7 @@ public class DetailBannerItem implements ViewFactory, MultiTypeDelegate {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
         RecyclerView recyclerView;
+        DividerItemDecoration decoration;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
@@ -130,7 +131,7 @@ public class DetailBannerItem implements ViewFactory, MultiTypeDelegate {
             recyclerView.setItemAnimator(null);
             // Insets of 0, 0, 8dp and 8dp between the horizontal items. Each new holder replaces
             // the decoration stored on the enclosing item.
-            itemDecoration = new DividerItemDecoration(itemView.getContext(), LinearLayout.HORIZONTAL)
+            itemDecoration = decoration = new DividerItemDecoration(itemView.getContext(), LinearLayout.HORIZONTAL)
                     .setInsets(0, 0, DensityUtils.dpToPx(itemView.getContext(), 8.0F),
                             DensityUtils.dpToPx(itemView.getContext(), 8.0F));
         }
