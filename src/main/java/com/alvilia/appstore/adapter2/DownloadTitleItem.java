@@ -31,10 +31,13 @@ public class DownloadTitleItem implements MultiTypeDelegate {
 
         View clearButton;
 
+        int defaultTopMargin;
+
         public DownloadTitleHolder(View view) {
             super(view);
             titleView = (TextView) view.findViewById(R.id.id_text_view_download_manage_title);
             clearButton = view.findViewById(R.id.id_btn_clear_downloaded);
+            defaultTopMargin = ((RecyclerView.LayoutParams) view.getLayoutParams()).topMargin;
         }
     }
 
@@ -71,6 +74,7 @@ public class DownloadTitleItem implements MultiTypeDelegate {
                 titleHolder.clearButton.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the button's space, so the title keeps its position.
+                ((RecyclerView.LayoutParams) titleHolder.itemView.getLayoutParams()).topMargin = titleHolder.defaultTopMargin;
                 titleHolder.clearButton.setVisibility(View.INVISIBLE);
             }
         }
