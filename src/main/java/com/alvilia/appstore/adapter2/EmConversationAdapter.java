@@ -110,6 +110,8 @@ public class EmConversationAdapter implements MultiTypeDelegate {
             // The avatar is only loaded when avatar info exists and has a non-empty image URL.
             if (avatarInfo != null && !FormatUtils.isEmpty(avatarInfo.getEdition())) {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarInfo.getEdition(), conversationViewHolder.avatar, imageOptions);
+            } else {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, conversationViewHolder.avatar, imageOptions);
             }
 
             // Label and drag listener are set only for unblocked conversations. The block flag
