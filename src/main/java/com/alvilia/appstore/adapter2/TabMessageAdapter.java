@@ -147,6 +147,7 @@ public class TabMessageAdapter implements MultiTypeDelegate{
         // written into the shared visibleFrame on each bind.
         window.getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
         ImageView titleImage =  ((TabImageViewHolder)holder).titleImage;
+        titleImage.setTag(this.item.getName());
 
 
         // The record's name is used as the image URI. When it is empty, no request is made and the
@@ -159,6 +160,9 @@ public class TabMessageAdapter implements MultiTypeDelegate{
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             super.onLoadingComplete(imageUri, view, loadedImage);
+                            if (imageUri == null || !imageUri.equals(titleImage.getTag())) {
+                                return;
+                            }
                             // Scales to a fixed 984x389 whatever the source ratio; e.g. a 1080x400
                             // bitmap is squeezed to 984x389.
                             Bitmap scaled = Bitmap.createScaledBitmap(loadedImage, 984, 389, false);
@@ -168,6 +172,9 @@ public class TabMessageAdapter implements MultiTypeDelegate{
                         @Override
                         public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                             // On failure the default banner is shown instead.
+                            if (imageUri == null || !imageUri.equals(titleImage.getTag())) {
+                                return;
+                            }
                             titleImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.default_banner));
                         }
                     }
