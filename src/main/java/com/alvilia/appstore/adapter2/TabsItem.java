@@ -18,12 +18,6 @@ import java.util.List;
 public class TabsItem implements MultiTypeDelegate {
     private List<TabItem> tabs;
 
-    /**
-     * Once tabs are added, later binds skip adding them, so rebinding does not add duplicate tab
-     * views.
-     */
-    private boolean tabsAdded = false;
-
     @Override
     public int getItemViewType(int position) {
         return 1537;
@@ -41,8 +35,10 @@ public class TabsItem implements MultiTypeDelegate {
 
     @Override
     public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
-        if (viewType == 1537 && !tabsAdded) {
+        if (viewType == 1537 && ((TabsViewHolder) holder).tabsOwner != this) {
             ViewGroup tabContainer = ((TabsViewHolder) holder).tabContainer;
+            // A holder last filled by another TabsItem drops that item's tabs first.
+            tabContainer.removeAllViews();
             // Each tab gets weight 1, so the leftover row width is shared equally among the tabs.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(//
                     ViewGroup.LayoutParams.WRAP_CONTENT//
@@ -53,7 +49,7 @@ public class TabsItem implements MultiTypeDelegate {
             for (int index = 0; index < tabs.size() && index < 4; index++) {
                 tabContainer.addView(tabs.get(index).getView(context, null, null), params);
             }
-            tabsAdded = true;
+            ((TabsViewHolder) holder).tabsOwner = this;
         }
     }
 
@@ -70,6 +66,12 @@ public class TabsItem implements MultiTypeDelegate {
 
     class TabsViewHolder extends RecyclerView.ViewHolder {
         ViewGroup tabContainer;
+
+        /**
+         * The item whose tabs this holder shows. Later binds of that item skip adding them, so
+         * rebinding does not add duplicate tab views.
+         */
+        TabsItem tabsOwner;
 
         public TabsViewHolder(View itemView) {
             super(itemView);

@@ -129,6 +129,8 @@ public class MainTabsTest {
         assertEquals(5, ((com.alvilia.appstore.adapter.ViewPagerAdapter) banners.getAdapter()).getViewCount());
         // the module row heads the list; the first app follows it directly
         assertTrue(shown(list, 0).containsAll(Arrays.asList("精品游戏", "热门专题", "精彩活动", "推荐战队")));
+        // so does a holder the list makes anew for that row
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("精品游戏", "热门专题", "精彩活动", "推荐战队")));
         assertEquals("星际远征", ((TextView) row(list, 1).findViewById(R.id.id_text_recommend_item_name)).getText().toString());
         // an app row's button reads 下载 before any download; a tap on its name opens the app page
         assertEquals("下载", ((TextView) row(list, 1).findViewById(R.id.id_btn_go_to_download)).getText().toString());
