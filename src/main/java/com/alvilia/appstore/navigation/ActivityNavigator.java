@@ -64,6 +64,9 @@ public class ActivityNavigator {
         if (context instanceof Activity && resultId != -1) {
             ((Activity) context).startActivityForResult(intent, resultId);
         } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
 
@@ -114,6 +117,9 @@ public class ActivityNavigator {
         if (context instanceof Activity && resultId != -1) {
             ((Activity) context).startActivityForResult(targetIntent, resultId);
         } else {
+            if (!(context instanceof Activity)) {
+                targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(targetIntent);
         }
 
