@@ -199,7 +199,7 @@ public class AppListPresenter2 {
      * gets the raw page and its mapped items.
      */
     void showDetail(PageResult p) {
-        if (p != null) {
+        if (p != null && view != null) {
             view.showApps(viewModelMapper.toCategoryDetailViews(p));
 
             if (view instanceof CategoryView) {
