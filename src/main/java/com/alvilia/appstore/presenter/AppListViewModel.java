@@ -37,10 +37,12 @@ public class AppListViewModel {
   }
 
   /**
-   * Requires setView to have been called with a non-null view before any error is reported.
+   * An error reported while no view is set is dropped.
    */
   void showError(ErrorResult error) {
-    view.showBanner(error);
+    if (view != null) {
+      view.showBanner(error);
+    }
   }
 
   void showAppQuery(BookInfo book) {
