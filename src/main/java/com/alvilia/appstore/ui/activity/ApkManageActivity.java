@@ -45,8 +45,8 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
   ArrayList<AppInfo> allApps = new ArrayList<>();
 
   /**
-   * Static, so the value is shared by every instance and outlives a recreated activity; it is not
-   * reset when the list reloads.
+   * Static, so the value is shared by every instance and outlives a recreated activity; it is
+   * reset whenever the list is rebuilt.
    */
   static boolean allSelected = false;
 
@@ -186,6 +186,8 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
 
     // Select-all is enabled only when there is something to select. The checkbox is always left
     // unchecked after a rebuild.
+    allSelected = false;
+    selectAllText.setText(getResources().getString(R.string.all_select));
     if (allApps.size() > 0) {
       selectAllLayout.setClickable(true);
       selectAllLayout.setFocusable(true);

@@ -76,5 +76,13 @@ public class ApkManageTest {
         assertFalse(sudoku.exists());
         assertFalse(torch.exists());
         assertEquals("未安装的安装包  (0)", text(list, 0));
+
+        // a reopened screen starts unselected: one tap on select-all checks its entry
+        Files.write(sudoku.toPath(), DownloadsTesting.apk("sudoku"));
+        ApkManagerActivity_ again = Robolectric.buildActivity(ApkManagerActivity_.class).setup().get();
+        RecyclerView list2 = (RecyclerView) again.findViewById(R.id.app_list_view);
+        DownloadsTesting.waitFor(() -> list2.getAdapter().getItemCount() == 3);
+        again.findViewById(R.id.check_view_lay).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(again.findViewById(R.id.delete_button).isEnabled());
     }
 }
