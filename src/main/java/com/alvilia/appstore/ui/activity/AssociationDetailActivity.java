@@ -247,12 +247,15 @@ public class AssociationDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only CONNECT_WARNING errors produce a message and goForward(). Other error types are ignored
-     * here.
+     * CONNECT_WARNING errors produce the log-in timeout message, other error types a server
+     * message. Both end with goForward().
      */
     private void onTimeoutWarning(ErrorResult error) {
         if (error.getType() == ErrorType.CONNECT_WARNING) {
             Toast.makeText(getAppContext(), "温馨提示，您的帐号，登录已超时，请重新登录", Toast.LENGTH_SHORT).show();
+            goForward();
+        } else {
+            Toast.makeText(getAppContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
             goForward();
         }
     }
@@ -353,8 +356,8 @@ public class AssociationDetailActivity extends BaseActivity {
     }
 
     /**
-     * Second attempt after REGISTER_SUCCESS. Only LOGIN_SUCCESS and HX_FAILED are acted on, so
-     * this never triggers another token refresh.
+     * Second attempt after REGISTER_SUCCESS. LOGIN_SUCCESS, DO_EMPTY and CHECK_TOKEN join; any
+     * other type shows a message and ends with goForward(), so this never triggers another token refresh.
      */
     final void onChatLoginRetry(String account, int loginType, TokenSecurityDTO result) {
         if (result != null && result.getType() != null) {
@@ -362,11 +365,17 @@ public class AssociationDetailActivity extends BaseActivity {
                 case LOGIN_SUCCESS:
                     joinChat(association, account, loginType);
                     break;
+                case DO_EMPTY:
+                case CHECK_TOKEN:
+                    joinChat(association, account, loginType);
+                    break;
                 case HX_FAILED:
                     Toast.makeText(getAppContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
                     goForward();
                     break;
                 default:
+                    Toast.makeText(getAppContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
+                    goForward();
                     break;
             }
         }
@@ -485,7 +494,7 @@ public class AssociationDetailActivity extends BaseActivity {
      */
     private void onChatLoginResult(String account, int loginType, TokenSecurityDTO result) {
         Log.i("App_HX_Login", "On Repo dto " + result + "");
-        if (result != null) {
+        if (result != null && result.getType() != null) {
             switch (result.getType()) {
                 case LOGIN_SUCCESS:
                     joinChat(association, account, loginType);
@@ -518,6 +527,9 @@ public class AssociationDetailActivity extends BaseActivity {
                 default:
                     break;
             }
+        } else {
+            Toast.makeText(getAppContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
+            goForward();
         }
     }
 

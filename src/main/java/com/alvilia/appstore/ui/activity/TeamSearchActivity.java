@@ -90,8 +90,7 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
             case TOKEN_TIME_OUT:
                 Toast.makeText(getContext(), "温馨提示，您的帐号，登录已超时，请重新登录", 0).show();
                 break;
-            // Refreshes the token first. Its result goes to handleLoginResult, which joins only on
-            // LOGIN_SUCCESS.
+            // Refreshes the token first. Its result goes to handleLoginResult, which joins as above.
             case REGISTER_SUCCESS:
                 getChatService().refreshToken(LoginResultAction.create(this, team), ChatErrorAction.create(this));
             default:
@@ -120,19 +119,20 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
     }
 
     /**
-     * Joins only on LOGIN_SUCCESS. A null result or type, and any other type, are ignored.
+     * Joins on LOGIN_SUCCESS, DO_EMPTY and CHECK_TOKEN; any other type reports a chat error. A null
+     * result or type is ignored.
      */
     final void handleLoginResult(BookInfo team, TokenSecurityDTO tokenSecurityDTO) {
         if (tokenSecurityDTO == null || tokenSecurityDTO.getType() == null)
             return;
         switch (tokenSecurityDTO.getType()) {
             case LOGIN_SUCCESS:
+            case DO_EMPTY:
+            case CHECK_TOKEN:
                 sendJoinRequest(team);
                 break;
-            case HX_FAILED:
-                Toast.makeText(getContext(), "聊天服务器异常，无法加入战队", 0).show();
-                break;
             default:
+                Toast.makeText(getContext(), "聊天服务器异常，无法加入战队", 0).show();
                 break;
         }
 

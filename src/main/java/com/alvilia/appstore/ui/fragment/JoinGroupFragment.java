@@ -364,16 +364,18 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     }
 
     /**
-     * After a token refresh only LOGIN_SUCCESS continues to the join; HX_FAILED reports and hides
-     * loading, other types do nothing.
+     * After a token refresh LOGIN_SUCCESS, DO_EMPTY and CHECK_TOKEN continue to the join; any other
+     * type reports and hides loading.
      */
     final void handleTokenStatus(BookInfo associationDTO, TokenSecurityDTO dto) {
         if (dto != null && dto.getType() != null) {
             switch (dto.getType()) {
                 case LOGIN_SUCCESS:
+                case DO_EMPTY:
+                case CHECK_TOKEN:
                     refreshUserStatus(associationDTO);
                     break;
-                case HX_FAILED:
+                default:
                     Toast.makeText(getContext(), "聊天服务器异常，无法加入工会", Toast.LENGTH_SHORT).show();
                     ((MainActivity) getActivity()).goForward();
                     break;
