@@ -169,9 +169,9 @@ public class AssociationDetailActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // The share dialog gets the key first. If hide() reports that it closed something, the key
-        // is consumed and the activity does not handle it.
-        if ((shareDialog != null && shareDialog.hide()) || super.onKeyUp(keyCode, event)) {
+        // The share dialog gets the back key first. If hide() reports that it closed something, the
+        // key is consumed and the activity does not handle it.
+        if ((keyCode == KeyEvent.KEYCODE_BACK && shareDialog != null && shareDialog.hide()) || super.onKeyUp(keyCode, event)) {
             return true;
         }
         return false;

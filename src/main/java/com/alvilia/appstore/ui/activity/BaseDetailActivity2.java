@@ -160,7 +160,7 @@ public class BaseDetailActivity2 extends BaseActivity implements Listener, Facto
         if (keyCode == KeyEvent.KEYCODE_BACK && backHandler != null) {
             handled = backHandler.onBackPressed();
         }
-        if (!handled && shareDialog != null) {
+        if (!handled && keyCode == KeyEvent.KEYCODE_BACK && shareDialog != null) {
             handled = shareDialog.hide();
         }
         handled = handled || super.onKeyUp(keyCode, event);
