@@ -35,12 +35,8 @@ public class BaseManageActivity extends BaseActivity implements Factory {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Always builds a fresh component, replacing any instance that create() built earlier.
-        component = DaggerUiComponent
-                .builder()
-                .appComponent(getComponentHolder())
-                .rankModule(new RankModule())
-                .build();
+        // Reuses any instance that create() built earlier, otherwise builds it now.
+        buildComponent();
     }
 
     @Override
