@@ -112,6 +112,9 @@ public class FavoritesActivity extends BaseRecyclerActivity implements AppListVi
      * and the button label switches between edit and completion.
      */
     private void onEditButtonClicked(View v) {
+        if (items3 == null) {
+            return;
+        }
         // 点击状态取反
         editMode = !editMode;
         // 点击编辑按钮肯定不是 select-all 状态 所以按钮状态直接设为未选择全部

@@ -65,6 +65,13 @@ public class FavoritesTest {
     }
 
     @Test
+    public void editTappedBeforeTheListArrivesIsIgnored() {
+        MyCollectionActivity_ activity = Robolectric.buildActivity(MyCollectionActivity_.class).create().get();
+        activity.findViewById(R.id.tool_bar_right_button).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_tool_view).getVisibility());
+    }
+
+    @Test
     public void deletedFavouritesLeaveThePageAndTheBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.getInstance(app).putValue("user_id_key", "10001");
