@@ -384,9 +384,8 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 Toast toast = Toast.makeText(this, "找不到图片", Toast.LENGTH_SHORT);
@@ -557,6 +556,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unreadSubscription.unsubscribe();
         // 把此会话的未读数置为0
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatId);
         if (conversation != null) {

@@ -227,6 +227,23 @@ public class GroupChatActivityTest {
         assertTrue(image.isFinishing());
     }
 
+    @Test
+    public void aPictureFromAProviderWithoutAFilePathIsNotFound() throws Exception {
+        signIn("13800000004");
+        ChatActivity_ chat = openChat(3);
+        Robolectric.buildContentProvider(Documents.class).create("documents");
+        chat.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/image/1")));
+        assertEquals("找不到图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A document provider: its rows carry no file path. */
+    public static class Documents extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(new String[]{"_display_name"});
+        }
+    }
+
     /** The system gallery (MediaStore): keeps the one picture saved into it. */
     public static class Gallery extends ContentProvider {
         static File saved;
