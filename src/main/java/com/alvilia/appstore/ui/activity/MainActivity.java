@@ -341,13 +341,16 @@ public class MainActivity extends BaseActivity implements Factory, DragListener,
                 response = HttpClient.open(product.getModel(), true);
                 InputStream is = response.getStream();
                 os = new FileOutputStream(file);
-                long contentLength = Long.parseLong((String) ((List) response.getHeaders().get("content-length")).get(0));
+                List lengthHeader = (List) response.getHeaders().get("content-length");
+                long contentLength = lengthHeader == null || lengthHeader.isEmpty() ? -1L : Long.parseLong((String) lengthHeader.get(0));
                 byte[] buffer = new byte[2048];
                 int n;
                 while (!cancelled && (n = is.read(buffer)) != -1) {
                     os.write(buffer, 0, n);
                     readLength += n;
-                    publishProgress((int) (readLength * 100L / contentLength));
+                    if (contentLength > 0) {
+                        publishProgress((int) (readLength * 100L / contentLength));
+                    }
                 }
                 os.close();
                 os = null;
