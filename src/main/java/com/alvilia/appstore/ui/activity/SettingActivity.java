@@ -219,8 +219,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     os = new FileOutputStream(file);
                     byte[] buffer = new byte[2048];
                     long readLength = 0L;
-                    // A content-length header is required, because progress is a fraction of it.
-                    long contentLength = Long.parseLong((String)((List)mResponse.getHeaders().get("content-length")).get(0));
+                    // Progress is a fraction of the content-length header. Without one (a chunked
+                    // response) the length is -1 and only the final 100 is shown.
+                    List lengthHeader = (List)mResponse.getHeaders().get("content-length");
+                    long contentLength = lengthHeader == null || lengthHeader.isEmpty() ? -1L : Long.parseLong((String)lengthHeader.get(0));
                     this.publishProgress(new Integer[]{Integer.valueOf(0)});
 
                     while(!this.cancelled) {
@@ -242,7 +244,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             readLength += (long)count;
                             // Multiplied as long before dividing; e.g. 1048576 bytes read of
                             // 4194304 gives 25.
-                            this.publishProgress(new Integer[]{Integer.valueOf((int)(readLength * 100L / contentLength))});
+                            if(contentLength > 0L) {
+                                this.publishProgress(new Integer[]{Integer.valueOf((int)(readLength * 100L / contentLength))});
+                            }
                         }
 
                         // a short buffer means the stream has ended
