@@ -162,6 +162,9 @@ public class SplashActivity extends BaseActivity
                 startActivityAndFinish(RxSimpleMainActivity_.class);
             } else if (!upgradeChecking) {
                 showErrorAndStop("系统维护中，请稍后再试~");
+            } else if (count >= 59) {
+                // Last tick of the sequence while the check is still running
+                showErrorAndStop("系统维护中，请稍后再试~");
             }
         }
     }
