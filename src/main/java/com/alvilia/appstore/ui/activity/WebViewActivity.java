@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -26,6 +27,8 @@ import com.alvilia.appstore.uitls.HtmlUtils;
 import com.alvilia.appstore.uitls.JsDialogHandler;
 import com.google.gson.Gson;
 
+import java.util.Locale;
+
 public class WebViewActivity extends BaseActivity {
 
     /**
@@ -41,6 +44,8 @@ public class WebViewActivity extends BaseActivity {
     BaseRecord page;
 
     AlipayWebViewClient webClient;
+
+    private volatile String currentUrl;
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
@@ -67,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onPageStarted2(WebView view, String url, Bitmap favicon) {
-
+                currentUrl = url;
             }
         });
         webView.setWebViewClient(webClient);
@@ -94,6 +99,9 @@ public class WebViewActivity extends BaseActivity {
             @JavascriptInterface
             public String getUserInfo() {
 
+                if (!isTrustedPage(currentUrl)) {
+                    return null;
+                }
                 String user = getUserInfoJson();
 
                 // 用户信息含登录凭证，日志中不输出其内容
@@ -113,6 +121,19 @@ public class WebViewActivity extends BaseActivity {
         };
 
         webView.addJavascriptInterface(androidJS, "app_bridge");
+    }
+
+    private boolean isTrustedPage(String url) {
+        if (url == null || page == null || FormatUtils.isEmpty(page.getLabel())) {
+            return false;
+        }
+        Uri current = Uri.parse(url);
+        Uri trusted = Uri.parse(page.getLabel());
+        return String.valueOf(current.getScheme()).toLowerCase(Locale.ROOT)
+                .equals(String.valueOf(trusted.getScheme()).toLowerCase(Locale.ROOT))
+                && String.valueOf(current.getHost()).toLowerCase(Locale.ROOT)
+                .equals(String.valueOf(trusted.getHost()).toLowerCase(Locale.ROOT))
+                && current.getPort() == trusted.getPort();
     }
 
     private String getUserInfoJson() {
