@@ -93,7 +93,9 @@ public abstract class BaseListFragment extends BaseInjectFragment implements Sum
         if (apps != null && apps.size() != 0) {
             page++;
         }
-        loadMoreContainer.loadMoreFinish(apps == null || apps.isEmpty(), true);
+        if (loadMoreContainer != null) {
+            loadMoreContainer.loadMoreFinish(apps == null || apps.isEmpty(), true);
+        }
     }
 
     public void refresh() {
