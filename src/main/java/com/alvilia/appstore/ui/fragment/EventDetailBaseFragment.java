@@ -112,6 +112,9 @@ public class EventDetailBaseFragment extends BaseInjectFragment implements Banne
         if (AppHelper.getInstance().isLoggedIn(getContext())) {
             openDetail();
         } else {
+            if (loginReceiver != null) {
+                getContext().unregisterReceiver(loginReceiver);
+            }
             IntentFilter filter = new IntentFilter();
             filter.addAction("action_user_login");
             loginReceiver = new LoginReceiver();
@@ -129,6 +132,15 @@ public class EventDetailBaseFragment extends BaseInjectFragment implements Banne
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginReceiver != null) {
+            getContext().unregisterReceiver(loginReceiver);
+            loginReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -178,6 +190,7 @@ public class EventDetailBaseFragment extends BaseInjectFragment implements Banne
                     // detail once.
                     if (loginReceiver != null) {
                         getContext().unregisterReceiver(loginReceiver);
+                        loginReceiver = null;
                     }
                     openDetail();
                     break;
