@@ -5,7 +5,7 @@ import com.alvilia.android.architecture.domain.error.ErrorResult;
 import rx.functions.Action1;
 
 /**
- * Routes token fetch errors to handleConnectWarning, which reacts only to CONNECT_WARNING.
+ * Routes token fetch errors to handleConnectWarning.
  */
 final class ChatStatusAction implements Action1 {
     private final TeamSearchActivity owner;

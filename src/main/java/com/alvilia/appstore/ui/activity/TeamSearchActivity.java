@@ -152,12 +152,14 @@ public class TeamSearchActivity extends BaseRecyclerActivity implements ItemClic
     }
 
     /**
-     * Only CONNECT_WARNING gets a toast and leaves the screen. Other errors do nothing.
+     * CONNECT_WARNING asks for a new login; other errors report a server error.
      */
     final void handleConnectWarning(ErrorResult result) {
         if (result.getType() == ErrorType.CONNECT_WARNING) {
             Toast.makeText(getContext(), "温馨提示，您的帐号，登录已超时，请重新登录", 0).show();
             goForward();
+        } else {
+            onServerError(result);
         }
     }
 

@@ -460,10 +460,13 @@ public class JoinGroupFragment extends ComponentBaseFragment implements Associat
     }
 
     final void onConnectWarning(ErrorResult errorResult) {
-        // Only CONNECT_WARNING errors show a message and hide the loading indicator.
+        // CONNECT_WARNING errors ask for a new login; other errors report a server error. Both hide
+        // the loading indicator.
         if (errorResult.getType() == ErrorType.CONNECT_WARNING) {
             Toast.makeText(getContext(), "温馨提示，您的帐号，登录已超时，请重新登录", Toast.LENGTH_SHORT).show();
             ((MainActivity) getActivity()).goForward();
+        } else {
+            onServerError(errorResult);
         }
     }
 

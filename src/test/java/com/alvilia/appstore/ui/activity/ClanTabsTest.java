@@ -2,6 +2,7 @@ package com.alvilia.appstore.ui.activity;
 
 import static com.alvilia.appstore.ui.activity.ClansTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvilia.androidtools.encoding.PreferenceStore;
 import com.alvilia.appstore.R;
 import com.alvilia.appstore.ui.fragment.AssociationFragment;
 import com.alvilia.appstore.ui.fragment.ClanFragment;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -120,6 +124,21 @@ public class ClanTabsTest {
         row(list, "益智学社").findViewById(R.id.join_button).performClick();
         waitFor(() -> "加入公会成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(3, clanIdOf(token));
+    }
+
+    @Test
+    public void guildTabJoinWithTheServerDownSaysSoAndHidesTheLoading() throws Exception {
+        leave(login("13800000002"), 1);
+        RxSimpleMainActivity_ main = open(RxSimpleMainActivity_.class, new Intent());
+        RecyclerView list = tabList(main, AssociationFragment.class, 4);
+        // the chat password is not known yet, so the join first asks the (stopped) server for it
+        PreferenceStore.getInstance(main).putValue("user_hx_password", "");
+        EMClient.getInstance().logout(true);
+        server.stop();
+
+        row(list, "益智学社").findViewById(R.id.join_button).performClick();
+        waitFor(() -> "服务器访问异常".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
