@@ -328,6 +328,7 @@ public class ManageFragment extends BaseFragment implements
 
         if (userReceiver != null)
             getContext().unregisterReceiver(userReceiver);
+        ((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     /**
