@@ -24,13 +24,17 @@ public abstract class RefreshListFragment extends BaseListFragment {
     @Override
     public void showBanner(ErrorResult error) {
         super.showBanner(error);
-        getContainer().refreshComplete();
+        if (getContainer() != null) {
+            getContainer().refreshComplete();
+        }
     }
 
     @Override
     public void showApps(Collection<MultiTypeDelegate> apps) {
         super.showApps(apps);
-        getContainer().refreshComplete();
+        if (getContainer() != null) {
+            getContainer().refreshComplete();
+        }
     }
 
     @Override
