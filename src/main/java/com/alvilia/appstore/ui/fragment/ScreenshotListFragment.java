@@ -200,6 +200,18 @@ public class ScreenshotListFragment extends BaseInjectFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        if (showType == ShowType.ShowTypeFullScreen) {
+            WindowManager windowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
+            if (screenshotPager != null) {
+                windowManager.removeViewImmediate(screenshotPager);
+            }
+            showType = ShowType.ShowTypeNormal;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         TCAgent.onPageEnd(getContext(), getClass().getSimpleName());
