@@ -143,8 +143,7 @@ public class TeamFragment extends BaseInjectFragment
         ChatLoginHelper utils = getUtils();
         if (utils != null) {
           // This goBack is undone by goForwardIfNavigable in every callback below, so each
-          // callback must keep that call. The error paths also cast the activity to MainActivity,
-          // so the host must be one.
+          // callback must keep that call. The error paths also show an error toast.
           goBackIfNavigable();
           utils.login(false, new LoadView() {
             // Both showLoading and showContent count as a successful chat login and open the
@@ -157,26 +156,22 @@ public class TeamFragment extends BaseInjectFragment
             @Override public void showResult(ErrorResult error) {
               goForwardIfNavigable();
               Toast.makeText(getContext(), getString(R.string.string_hx_error_01), Toast.LENGTH_SHORT).show();
-              ((MainActivity) getActivity()).goForward();
             }
 
             @Override public void showFailure(Throwable e) {
               goForwardIfNavigable();
               Toast.makeText(getContext(), getString(R.string.string_hx_error_01), Toast.LENGTH_SHORT).show();
-              ((MainActivity) getActivity()).goForward();
             }
 
             // This is treated as an error whatever the busy flag holds.
             @Override public void setBusy(boolean busy) {
               goForwardIfNavigable();
               Toast.makeText(getContext(), getString(R.string.string_hx_error_02), Toast.LENGTH_SHORT).show();
-              ((MainActivity) getActivity()).goForward();
             }
 
             @Override public void hideContent() {
               goForwardIfNavigable();
               Toast.makeText(getContext(), getString(R.string.string_hx_error_01), Toast.LENGTH_SHORT).show();
-              ((MainActivity) getActivity()).goForward();
             }
 
             @Override public void showContent() {
@@ -463,6 +458,9 @@ public class TeamFragment extends BaseInjectFragment
         getAdapter().notifyDataSetChanged();
       } else {
         clanSection.setClanItems(items);
+        if (!getAdapter().getItems().contains(clanSection)) {
+          getAdapter().getItems().add(0, clanSection);
+        }
         getAdapter().notifyDataSetChanged();
       }
     }

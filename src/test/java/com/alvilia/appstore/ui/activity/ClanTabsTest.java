@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -158,6 +159,17 @@ public class ClanTabsTest {
         assertEquals(ClanSearchActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // a holder the list makes anew for the banner row shows the title too
         assertEquals("战队", ((TextView) CatalogueTestSupport.row(list, 0).findViewById(R.id.id_edit_text_search)).getText().toString());
+
+        // a reload with no popular clans drops their section; a later one with clans shows it again
+        int rows = list.getAdapter().getItemCount();
+        int sectionType = list.getAdapter().getItemViewType(1);
+        ClanFragment tab = (ClanFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClanFragment).findFirst().get();
+        tab.updateItems(new ArrayList<>());
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
+        tab.updateItems(Collections.singletonList((context, convertView, parent) -> new View(context)));
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertEquals(sectionType, list.getAdapter().getItemViewType(1));
     }
 
     @Test
