@@ -95,6 +95,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
     String keyword;
     List<Integer> pendingIds;
     private LinearLayout.LayoutParams dotParams;
+    private ViewPager.OnPageChangeListener bannerPageListener;
     /**
      * This field starts non-null, so restartAutoScroll can call isUnsubscribed without a null
      * check.
@@ -383,12 +384,12 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
         indicatorGroup.check(1937);
 
         bannerPager.setAdapter(bannerPagerAdapter);
-        if (tags.size() == 1) {
+        if (tags.size() <= 1) {
             bannerPager.setCurrentItem(0);
         } else {
             // % binds before - and +, so this is size - (100 % size) + 100, always a multiple of
             // size. For example, 3 tags give 3 - 1 + 100 = 102, which maps to dot 0. An empty tags
-            // list throws ArithmeticException here.
+            // list takes the branch above instead.
             bannerPager.setCurrentItem(tags.size() - 100 % tags.size() + 100);
         }
 
@@ -590,7 +591,7 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
                     .observeOn(((MainScheduler) MainSchedulerProvider.getInstance().get()).getScheduler())
                     .subscribe(TimerAction.create(this));
         }
-        bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (bannerPageListener == null) bannerPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -602,6 +603,8 @@ public class HomeFragment extends RefreshListFragment implements ToggleView, Mes
                     indicatorGroup.check(checked);
                 }
             }
-        });
+        };
+        bannerPager.removeOnPageChangeListener(bannerPageListener);
+        bannerPager.addOnPageChangeListener(bannerPageListener);
     }
 }

@@ -164,6 +164,10 @@ public class MainTabsTest {
         pull(feed.getView().findViewById(R.id.id_pull_to_refresh_container));
         waitFor(() -> texts(list).contains("聊天吧"));
         assertEquals(1, count(texts(list), "星际远征"));
+
+        // a banner answer with no banners leaves the banner empty
+        feed.showTags(new ArrayList<>());
+        assertEquals(0, banners.getAdapter().getCount());
     }
 
     @Test
