@@ -36,7 +36,7 @@ public class PasswordEditText extends EditText
     private void setupPasswordMode()
     {
         setSingleLine(true);
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         setTransformationMethod(PasswordTransformationMethod.getInstance());
         updateToggleIcon(false);
     }
