@@ -213,6 +213,9 @@ public class PopupMenu {
             rootLayout.setBackgroundDrawable(singleItemBackground);
             iconRootView.addView(rootLayout);
             if (headerView != null) {//弹出的矩形框正下方的view
+                if (headerView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) headerView.getParent()).removeView(headerView);
+                }
                 LinearLayout.LayoutParams headerParams;
                 if (headerView.getLayoutParams() == null) {
                     headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -342,12 +345,17 @@ public class PopupMenu {
             }
         }
         int[] location = new int[2];
-        // x lines up with the anchor's left edge. y subtracts popupHeight plus 15 px, so the
-        // popup's bottom edge sits 15 px above the anchor's top.
+        // x centres the popup on the touch point, kept within the screen. Before a touch is seen
+        // (the long press that ran setup), x is the anchor's left edge and the header sits at the
+        // popup's left end.
+        // y subtracts popupHeight plus 15 px, so the popup's bottom edge sits 15 px above the
+        // anchor's top.
         anchorView.getLocationOnScreen(location);
+        int x = touchX == 0 ? location[0]
+                : Math.max(0, Math.min((int) (touchX - popupWidth / 2f), screenWidth - popupWidth));
         //第一个为父Popuwindow的父类（anchor为PopuWindow的父view），第二个为重力，第三，四个为位置
         popupWindow.showAtLocation((View) anchorView, Gravity.NO_GRAVITY,
-                location[0], location[1] - popupHeight - 15);
+                x, location[1] - popupHeight - 15);
     }
 
     /**
@@ -388,6 +396,8 @@ public class PopupMenu {
         this.listener = listener;
 
         popupWindow = null;
+        popupWidth = 0;
+        popupHeight = 0;
 
         anchorView.setOnTouchListener(new View.OnTouchListener() {
 
@@ -420,9 +430,6 @@ public class PopupMenu {
     }
 
     public void dismiss() {
-        // Skips dismissing while the activity is finishing, the same guard used in show().
-        if (context instanceof Activity && ((Activity) context).isFinishing())
-            return;
         if (popupWindow != null && popupWindow.isShowing())
             popupWindow.dismiss();
     }
