@@ -32,6 +32,8 @@ public class SubscriptImageView extends ImageView
     public SubscriptImageView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        // The badge dot's diameter is this radius, 9 dp.
+        radius = DensityUtils.dpToPx(context, 9 );
     }
     private Paint getGradientPaint()
     {
