@@ -175,7 +175,9 @@ public class TransparentTextView extends View {
             // 100, height 80, font top -10 and bottom 3: (200 - 20 - 3 + 10) / 2 = 93.
             int baseLineY = (int) (bounds.bottom + bounds.bottom - bounds.height() / 4 - textPaint.getFontMetrics().bottom - textPaint.getFontMetrics().top) / 2;
 
-            canvas.drawText(text, bounds.left + bounds.width() / 2f, baseLineY, textPaint);
+            if (null != text) {
+                canvas.drawText(text, bounds.left + bounds.width() / 2f, baseLineY, textPaint);
+            }
         }
 
         // Restores the size set in onSizeChanged so the next draw starts from the same bounds.
@@ -190,7 +192,7 @@ public class TransparentTextView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        bounds.set(getLeft(), getTop(), getLeft() + w, getTop() + h);
+        bounds.set(0, 0, w, h);
     }
 
     /**
