@@ -36,7 +36,7 @@ public class ApkScanner {
      * Callbacks are never removed, so every later scan result reaches all of them again.
      */
     private ArrayList<Action1<List<AppInfo>>> callbacks = new ArrayList<>();
-    private boolean scanning = false;
+    private volatile boolean scanning = false;
     private List<AppInfo> apps = new ArrayList<>();
 
     private Handler mainHandler = new Handler(Looper.getMainLooper()) {
@@ -166,8 +166,8 @@ public class ApkScanner {
                 apps.clear();
                 apps.addAll(list);
             }
-            scanning = false;
         }
+        scanning = false;
     }
 
     /**
@@ -204,10 +204,12 @@ public class ApkScanner {
         if (!scanning) {
             if (refresh) {
                 addCallback(callback);
+                scanning = true;
                 new Thread(ApkRefreshTask.create(this, context)).start();
             } else {
                 if (apps.size() <= 0) {
                     addCallback(callback);
+                    scanning = true;
                     new Thread(ApkReloadTask.create(this, context)).start();
                 } else {
                     callback.call(new ArrayList<>(apps));
