@@ -56,14 +56,14 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         // Example: vertical items 40, 50 and 60 tall give a height of 150.
         for (int i = 0; i < getItemCount(); i++) {
             if (getOrientation() == HORIZONTAL) {
-                measureItem(recycler,i,View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), heightSpec, measuredSize);
+                measureItem(recycler,i,View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), heightSpec, measuredSize);
                 width = width + measuredSize[0];
                 if (i == 0) {
                     height = measuredSize[1];
                 }
             } else {
                 // VERTICAL
-                measureItem(recycler,i,widthSpec, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
+                measureItem(recycler,i,widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), measuredSize);
                 height = height + measuredSize[1];
                 if (i == 0) {
                     width = measuredSize[0];
