@@ -73,6 +73,7 @@ public class DragRoundView extends View implements DragControl {
 
     public DragRoundView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
