@@ -44,8 +44,11 @@ public class AppDao {
         // %1s is %s with a minimum width of 1, so the table name is inserted unchanged.
         String sql = String.format("select * from %1s where id = ?", "db_dome_applications");
         // The int id is bound as text.
-        Map<String, String> row = database.queryForRow(sql, new String[]{id + ""});
-        return toDownEntity(row);
+        // Read under save's lock, so a row that is being saved is never read as missing.
+        synchronized (AppDao.class) {
+            Map<String, String> row = database.queryForRow(sql, new String[]{id + ""});
+            return toDownEntity(row);
+        }
     }
 
     DB_Item_DownEntity findDownByPkgName(String pkgName) {
