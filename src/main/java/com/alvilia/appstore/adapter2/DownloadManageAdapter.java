@@ -254,7 +254,7 @@ public class DownloadManageAdapter extends AppItem {
      * ItemChangeView is then told the item changed, with index 0.
      */
     final void onConfirmDelete(DialogInterface dialog, int which) {
-        presenter.downloadIfNeeded(PageMapperFactory.create().get().fromCardView(this), checked);
+        presenter.deleteTask(PageMapperFactory.create().get().fromCardView(this), checked);
         dialog.cancel();
         if (listener != null && listener instanceof ItemChangeView) {
             ((ItemChangeView) listener).onItemChanged(0, this);

@@ -357,7 +357,7 @@ public class DownloadManager implements DownloadProgressListener, DownloadTaskLi
     }
   }
 
-  @Override public void downloadIfNeeded(DownloadTask task, boolean isDelete) {
+  @Override public void deleteTask(DownloadTask task, boolean isDelete) {
     if (task != null) {
       // && binds tighter than ||, so a runner is stopped when retryCount is 1 to 3, or exactly 11,
       // and a runner exists. A stopped runner stays in tasks.

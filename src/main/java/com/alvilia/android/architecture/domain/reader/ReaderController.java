@@ -23,7 +23,7 @@ public interface ReaderController {
     void download(DownloadTask task);
 
 
-    void downloadIfNeeded(DownloadTask task, boolean checkChecksum);
+    void deleteTask(DownloadTask task, boolean isDelete);
 
     void downloadAsync(DownloadTask task, boolean checkChecksum, Action1<Boolean> callback);
 
