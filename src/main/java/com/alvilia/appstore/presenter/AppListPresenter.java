@@ -349,7 +349,7 @@ public class AppListPresenter {
         favoriteUseCase.suggestCaption(cacheKey, successCallback, errorCallback);
     }
 
-    public void loadHome() {
+    public void loadCollections() {
         accountUseCase.fetchAllRecords(ShowListAction.create(this), null);
     }
 

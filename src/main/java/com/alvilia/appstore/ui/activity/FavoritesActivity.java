@@ -104,7 +104,7 @@ public class FavoritesActivity extends BaseRecyclerActivity implements AppListVi
 
         bottomBar.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
-        getActivityComponent().loadHome();
+        getActivityComponent().loadCollections();
     }
 
     /**
