@@ -322,27 +322,27 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
         associationCache.save(singleData.getData());
     }
 
-    void refreshMemberInfo(final String associationId, final String userId,
+    void refreshMemberInfo(final String userId, final String associationId,
                                    final Long timestamp) {
-        AssociationMemberEntity entity = associationCache.findAssociationMember(userId,
-                associationId);
+        AssociationMemberEntity entity = associationCache.findAssociationMember(associationId,
+                userId);
         if (entity != null) {
             // Cached member data older than two minutes is fetched again
             if (Math.abs(timestamp - entity.getTimestamp()) >= 2 * 60 * 1000) {
                 ApiClient.createCustomService("http://appserver.example/", AssociationService
                         .class)
-                        .getSocietyMember(new S_SocietyMemberRequestDAO(associationId, userId))
+                        .getSocietyMember(new S_SocietyMemberRequestDAO(userId, associationId))
                         .flatMap(this::toResultObservable)
-                        .subscribe(data -> cacheMemberData(userId, associationId, timestamp,
+                        .subscribe(data -> cacheMemberData(associationId, userId, timestamp,
                                         (AssociationMemberSingleData) data),
                                 Throwable::printStackTrace);
             } else {
-                associationCache.updateMemberTimestamp(userId, associationId, timestamp);
+                associationCache.updateMemberTimestamp(associationId, userId, timestamp);
             }
         } else {
             ApiClient.createCustomService("http://appserver.example/", AssociationService
                     .class)
-                    .getSocietyMember(new S_SocietyMemberRequestDAO(associationId, userId))
+                    .getSocietyMember(new S_SocietyMemberRequestDAO(userId, associationId))
                     .flatMap(this::toResultObservable)
                     .subscribe(data -> cacheMemberTimestamp(timestamp, (AssociationMemberSingleData) data),
                             Throwable::printStackTrace);
@@ -542,7 +542,7 @@ public class HxRepository extends JsonRequestHelper implements TokenService {
 
     @Override
     public rx.functions.Action3<String, String, Long> timestampMapper() {
-        return (associationId, userId, timestamp) -> refreshMemberInfo(associationId, userId, timestamp);
+        return (userId, associationId, timestamp) -> refreshMemberInfo(userId, associationId, timestamp);
     }
 
     @Override
