@@ -38,7 +38,7 @@ public class GeneralUtils {
      * @param coverResId cover resource id
      */
     public static DisplayImageOptions getImageOptions(int coverResId) {
-        // The overloads default loadingResId and cornerRadius to 0, isCircle to false and isCache
+        // The overloads default emptyUriResId and loadingResId to 0, isCircle to false and isCache
         // to true unless given.
         return buildImageOptions(0, 0, coverResId, false, true);
     }
@@ -56,12 +56,12 @@ public class GeneralUtils {
         return buildImageOptions(0, 0, coverResId, isCircle, isCache);
     }
 
-    public static DisplayImageOptions buildImageOptions(int loadingResId, int cornerRadius,
+    public static DisplayImageOptions buildImageOptions(int emptyUriResId, int loadingResId,
                                         int coverResId, boolean isCircle, boolean isCache) {
         return new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(loadingResId)
+                .showImageForEmptyUri(emptyUriResId)
                 .showImageOnFail(coverResId)
-                .showImageOnLoading(cornerRadius)
+                .showImageOnLoading(loadingResId)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .cacheInMemory(isCache)
                 .cacheOnDisk(true)
