@@ -418,15 +418,15 @@ public class AppListPresenter2 {
     }
 
     /**
-     * Topic apps (fetchTasks): appends page index of type apps of the topic id keyword.
+     * Topic apps (fetchTasks): appends page page, of pageSize apps, of the topic id keyword.
      */
-    public void searchApps(int type,
-                           int index,
+    public void searchApps(int pageSize,
+                           int page,
                            String keyword,
                            SelectionView view) {
         Action1 result = ViewListUpdateAction.create(this, view);
         Action1 error = ResultSearchAction.create(this);
-        rankRepository.fetchTasks(type, index, keyword, result, error);
+        rankRepository.fetchTasks(pageSize, page, keyword, result, error);
     }
 
     /**

@@ -37,9 +37,6 @@ public class ItemListFragmentBase extends BaseListFragment implements AppListVie
         return recyclerView;
     }
 
-    /**
-     * The presenter takes page before pageSize, the reverse of this method's parameter order.
-     */
     @Override
     protected void loadItems(int pageSize, int page) {
         getAccountService().searchApps(pageSize, page, String.valueOf(item.getIndex()), this);
