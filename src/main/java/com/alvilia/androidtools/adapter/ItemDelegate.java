@@ -22,12 +22,12 @@ public interface ItemDelegate {
     RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType);
 
     /**
-     * Bind the data in the order(position) to the ViewHolder
+     * Bind the data to the ViewHolder
      *
      * @param holder   ViewHolder
-     * @param position int
+     * @param viewType the item view type, as getItemViewType gave it
      */
-    void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position);
+    void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType);
 
     /**
      * Called when the given item view is recycled.

@@ -80,9 +80,9 @@ public class BannerAdapter implements MultiTypeDelegate {
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int viewType) {
 
-        if (i != 743) {
+        if (viewType != 743) {
             return;
         }
 

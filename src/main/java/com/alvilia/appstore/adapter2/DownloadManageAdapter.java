@@ -87,9 +87,9 @@ public class DownloadManageAdapter extends AppItem {
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
 
-        if (position == 752) {
+        if (viewType == 752) {
 
             // The presenter is told about the item on every bind while its status is 1 or 2.
             if (presenter != null && (getStatus() == 2 || getStatus() == 1)) {

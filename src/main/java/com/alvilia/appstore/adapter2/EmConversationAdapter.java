@@ -99,9 +99,9 @@ public class EmConversationAdapter implements MultiTypeDelegate {
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
 
-        if (position == 854) {
+        if (viewType == 854) {
             ConversationViewHolder conversationViewHolder = (ConversationViewHolder) holder;
             conversationViewHolder.titleView.setText(title);
             // The SPANNABLE buffer type lets spans be attached to the shown content later.

@@ -93,7 +93,7 @@ public class ErrorMessageAdapter implements Releasable, ViewFactory, MultiTypeDe
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int viewType) {
         ErrorViewHolder holder = (ErrorViewHolder)viewHolder;
         if(this.message == null || this.message.isEmpty()){
             this.message = "信号丢失，请重试";

@@ -99,10 +99,10 @@ public class TabMessageAdapter implements MultiTypeDelegate{
 
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int viewType) {
 
         // Binding runs only when the last argument is the type 1026 returned by getItemViewType.
-        if(i != 1026){
+        if(viewType != 1026){
             return;
         }
 

@@ -41,8 +41,8 @@ public class FooterAdapter implements MultiTypeDelegate, LoadMoreUIHandler {
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
-        if (position == 1060) {
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int viewType) {
+        if (viewType == 1060) {
             holder = (FooterViewHolder) viewHolder;
             holder.expandLayout.setDuration(100);
         }
