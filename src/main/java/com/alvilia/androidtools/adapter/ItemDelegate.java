@@ -30,9 +30,9 @@ public interface ItemDelegate {
     void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType);
 
     /**
-     * Called when the given item view is recycled.
+     * Called when the given item view is clicked.
      *
-     * @param attachedView the recycled item view
+     * @param attachedView the clicked item view
      */
-    void onViewRecycled(View attachedView);
+    void onItemClick(View attachedView);
 }

@@ -1,7 +1,5 @@
 package com.alvilia.androidtools.adapter;
 
-import android.view.View;
-
 /**
  * A delegate that also reports its view type for each position.
  */
@@ -14,16 +12,5 @@ public interface MultiTypeDelegate extends ItemDelegate {
      * @return viewTypeID
      */
     int getItemViewType(int position);
-
-    /**
-     * Called when the row is clicked. The list items keep their click action in the ItemDelegate
-     * method onViewRecycled(View) (the View method the first list screens call on a click), so
-     * this default runs it.
-     *
-     * @param view the clicked row
-     */
-    default void onItemClick(View view) {
-        onViewRecycled(view);
-    }
 
 }

@@ -149,7 +149,7 @@ public class AppItem implements IDownloadStatus, Listener, Releasable, MultiType
     }
 
     @Override
-    public void onViewRecycled(View holder) {
+    public void onItemClick(View holder) {
 
         if (!ClickThrottle.isThrottled()) {
             NavigatorFactory.getInstance().get()//

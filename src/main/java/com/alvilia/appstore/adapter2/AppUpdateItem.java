@@ -201,8 +201,8 @@ public class AppUpdateItem extends AppItem {
     }
 
     @Override
-    public void onViewRecycled(View child) {
-        // Recycling flips the state instead of collapsing, so a collapsed row comes back expanded.
+    public void onItemClick(View child) {
+        // A tap flips the row between expanded and collapsed.
         toggleExpanded();
     }
 

@@ -90,7 +90,7 @@ public class AssociationMemberItem implements ViewFactory, MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View view) {
+    public void onItemClick(View view) {
 
     }
 

@@ -169,7 +169,7 @@ public class BannerAdapter implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View itemView) {
+    public void onItemClick(View itemView) {
 
     }
 

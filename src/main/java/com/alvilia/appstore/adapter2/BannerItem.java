@@ -97,11 +97,11 @@ public class BannerItem implements ViewFactory, MultiTypeDelegate{
                 holder = new BannerViewHolder(layout);
                 layout.setTag(holder);
                 // The click listener is attached only when the view is first inflated; taps run
-                // the navigation in onViewRecycled.
+                // the navigation in onItemClick.
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onViewRecycled(v);
+                        onItemClick(v);
                     }
                 });
             }else{
@@ -163,7 +163,7 @@ public class BannerItem implements ViewFactory, MultiTypeDelegate{
     }
 
     @Override
-    public void onViewRecycled(final View view) {
+    public void onItemClick(final View view) {
         if(banner!=null){
             // GAME_LIST with an empty path does nothing; otherwise the path becomes the
             // DownloadTask file name for the software detail screen.

@@ -133,7 +133,7 @@ public class ClanRecommendItem implements ViewFactory, MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View view) {
+    public void onItemClick(View view) {
         // Delegates to the listener when one is set. Otherwise it opens the association detail
         // screen for result with request code 8888, passing the clan and the current cached
         // params.

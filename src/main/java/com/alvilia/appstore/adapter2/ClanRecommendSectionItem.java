@@ -65,7 +65,7 @@ public class ClanRecommendSectionItem implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View view) {}
+    public void onItemClick(View view) {}
 
     public void setTitle(String title) {
         this.title = title;

@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 public class CollectionItem extends AppItem {
     /**
-     * Holds the last bound holder. onViewRecycled uses it, so calling that before any bind throws
+     * Holds the last bound holder. onItemClick uses it, so calling that before any bind throws
      * NullPointerException.
      */
     CollectionViewHolder viewHolder;
@@ -81,7 +81,7 @@ public class CollectionItem extends AppItem {
     }
 
     @Override
-    public void onViewRecycled(View holder) {
+    public void onItemClick(View holder) {
         // In edit mode this toggles the checked flag and reports it to the host, which must be a
         // FavoritesActivity or the cast throws. Outside edit mode it opens the detail screen.
         if (editMode) {

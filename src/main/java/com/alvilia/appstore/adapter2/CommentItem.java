@@ -53,7 +53,7 @@ public class CommentItem implements MultiTypeDelegate{
     }
 
     @Override
-    public void onViewRecycled(View child) {
+    public void onItemClick(View child) {
     }
 
     public void setUserName(String userName) {

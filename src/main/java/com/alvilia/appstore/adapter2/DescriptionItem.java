@@ -86,7 +86,7 @@ public class DescriptionItem implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View child) {
+    public void onItemClick(View child) {
     }
 
     public void setText2(String text) {

@@ -110,7 +110,7 @@ public class DetailBannerItem implements ViewFactory, MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View view) {}
+    public void onItemClick(View view) {}
 
     public void setItemSelectListener(ItemSelectListener listener) {
         this.listener = listener;

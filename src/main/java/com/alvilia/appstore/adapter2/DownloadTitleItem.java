@@ -81,7 +81,7 @@ public class DownloadTitleItem implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View child) {
+    public void onItemClick(View child) {
     }
 
     public void setTitle(String title) {

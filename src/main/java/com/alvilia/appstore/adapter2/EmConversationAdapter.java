@@ -158,10 +158,6 @@ public class EmConversationAdapter implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View attachedView) {
-    }
-
-    @Override
     public void onItemClick(View v) {
         // The chat screen opens only when a group exists for groupId. Otherwise the item is handed
         // to a SelectionView context, if there is one.

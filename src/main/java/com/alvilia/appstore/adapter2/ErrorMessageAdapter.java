@@ -70,9 +70,9 @@ public class ErrorMessageAdapter implements Releasable, ViewFactory, MultiTypeDe
         }
         holder.messageText.setText(this.message);
 
-        // A click on the row goes through onViewRecycled, which forwards it to the error listener
+        // A click on the row goes through onItemClick, which forwards it to the error listener
         // when one is set.
-        view.setOnClickListener(clicked -> onViewRecycled(clicked));
+        view.setOnClickListener(clicked -> onItemClick(clicked));
 
         return view;
     }
@@ -102,7 +102,7 @@ public class ErrorMessageAdapter implements Releasable, ViewFactory, MultiTypeDe
     }
 
     @Override
-    public void onViewRecycled(View itemView) {
+    public void onItemClick(View itemView) {
         if(this.errorListener != null){
             this.errorListener.errorItemClick(itemView);
         }

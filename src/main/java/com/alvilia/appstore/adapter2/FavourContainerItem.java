@@ -81,7 +81,7 @@ public class FavourContainerItem implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View child) {
+    public void onItemClick(View child) {
     }
 
     public void setItems(List<ViewFactory> items) {

@@ -65,7 +65,7 @@ public class GameClassifyItemAdapter implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View itemView) {
+    public void onItemClick(View itemView) {
 
     }
 

@@ -126,7 +126,7 @@ public class GameClassifySectionAdapter implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View itemView) {
+    public void onItemClick(View itemView) {
 
     }
 

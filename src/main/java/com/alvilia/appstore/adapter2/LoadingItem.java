@@ -46,7 +46,7 @@ public class LoadingItem implements Releasable, MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View holder) {
+    public void onItemClick(View holder) {
     }
 
     @Override

@@ -116,8 +116,8 @@ public class RankedItem extends AppItem {
     }
 
     @Override
-    public void onViewRecycled(View holder) {
-        super.onViewRecycled(holder);
+    public void onItemClick(View holder) {
+        super.onItemClick(holder);
     }
 
     class RankedViewHolder extends AppViewHolder {

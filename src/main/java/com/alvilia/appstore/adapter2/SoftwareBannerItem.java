@@ -95,7 +95,7 @@ public class SoftwareBannerItem implements ViewFactory,MultiTypeDelegate{
     }
 
     @Override
-    public void onViewRecycled(View child) {
+    public void onItemClick(View child) {
     }
 
     public void setImageUrl(String imageUrl) {

@@ -184,7 +184,7 @@ public class TabMessageAdapter implements MultiTypeDelegate{
     }
 
     @Override
-    public void onViewRecycled(View itemView) {
+    public void onItemClick(View itemView) {
 
         // A row click opens the tab detail page, with the tag as "title" and the whole record
         // passed as the serializable "dto" extra.

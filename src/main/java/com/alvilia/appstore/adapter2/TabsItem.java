@@ -54,7 +54,7 @@ public class TabsItem implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View holder) {
+    public void onItemClick(View holder) {
     }
 
     /**

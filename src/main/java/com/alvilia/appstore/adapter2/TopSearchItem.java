@@ -66,9 +66,8 @@ public class TopSearchItem implements MultiTypeDelegate {
     }
 
     @Override
-    public void onViewRecycled(View view) {
-        // Selection is reported when the view is recycled, and only if its context is a
-        // SelectionView.
+    public void onItemClick(View view) {
+        // Selection is reported on a tap, and only if the view's context is a SelectionView.
         if (view.getContext() instanceof SelectionView) {
             ((SelectionView)view.getContext()).onItemSelected(this);
         }

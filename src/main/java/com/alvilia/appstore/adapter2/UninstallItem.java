@@ -62,7 +62,7 @@ public class UninstallItem extends AppItem {
     }
 
     @Override
-    public void onViewRecycled(View holder) {
+    public void onItemClick(View holder) {
     }
 
     public void setVersionName(String versionName) {

@@ -151,7 +151,7 @@ public class SearchActivity extends BaseRecyclerActivity implements ItemListView
         getAdapter().setItems(items);
         // The click listener is replaced on every call.
         getAdapter().setClickListener((delegate, view) -> {
-            ((ItemDelegate)delegate).onViewRecycled(view);
+            ((ItemDelegate)delegate).onItemClick(view);
         });
     }
 

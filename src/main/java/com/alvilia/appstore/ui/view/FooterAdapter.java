@@ -49,7 +49,7 @@ public class FooterAdapter implements MultiTypeDelegate, LoadMoreUIHandler {
     }
 
     @Override
-    public void onViewRecycled(View holder) {
+    public void onItemClick(View holder) {
     }
 
     @Override
