@@ -29,7 +29,6 @@ import java.util.List;
 public class DetailBannerItem implements ViewFactory, MultiTypeDelegate {
     private static final int ITEM_TYPE = 0x172;
 
-    private DividerItemDecoration itemDecoration;
     private ItemClickAdapter<MultiTypeDelegate> adapter;
 
     private Collection<MultiTypeDelegate> items;
@@ -129,9 +128,8 @@ public class DetailBannerItem implements ViewFactory, MultiTypeDelegate {
             recyclerView = (RecyclerView) itemView.findViewById(R.id.id_recycler_view_header_detail);
             recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayout.HORIZONTAL, false));
             recyclerView.setItemAnimator(null);
-            // Insets of 0, 0, 8dp and 8dp between the horizontal items. Each new holder replaces
-            // the decoration stored on the enclosing item.
-            itemDecoration = decoration = new DividerItemDecoration(itemView.getContext(), LinearLayout.HORIZONTAL)
+            // Insets of 0, 0, 8dp and 8dp between the horizontal items.
+            decoration = new DividerItemDecoration(itemView.getContext(), LinearLayout.HORIZONTAL)
                     .setInsets(0, 0, DensityUtils.dpToPx(itemView.getContext(), 8.0F),
                             DensityUtils.dpToPx(itemView.getContext(), 8.0F));
         }

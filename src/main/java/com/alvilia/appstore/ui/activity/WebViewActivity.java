@@ -27,8 +27,6 @@ import com.alvilia.appstore.uitls.HtmlUtils;
 import com.alvilia.appstore.uitls.JsDialogHandler;
 import com.google.gson.Gson;
 
-import java.util.Locale;
-
 public class WebViewActivity extends BaseActivity {
 
     /**
@@ -129,10 +127,8 @@ public class WebViewActivity extends BaseActivity {
         }
         Uri current = Uri.parse(url);
         Uri trusted = Uri.parse(page.getLabel());
-        return String.valueOf(current.getScheme()).toLowerCase(Locale.ROOT)
-                .equals(String.valueOf(trusted.getScheme()).toLowerCase(Locale.ROOT))
-                && String.valueOf(current.getHost()).toLowerCase(Locale.ROOT)
-                .equals(String.valueOf(trusted.getHost()).toLowerCase(Locale.ROOT))
+        return String.valueOf(current.getScheme()).equalsIgnoreCase(trusted.getScheme())
+                && String.valueOf(current.getHost()).equalsIgnoreCase(trusted.getHost())
                 && current.getPort() == trusted.getPort();
     }
 
