@@ -2,6 +2,8 @@ package com.alvilia.android.architecture.data.download;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.alvilia.android.architecture.data.database.store.AppStoreDatabase;
 import com.alvilia.android.architecture.data.entity.AssociationMemberEntity;
 import com.alvilia.android.architecture.data.entity.db.DB_Item_DownEntity;
@@ -69,5 +71,19 @@ public class AppDaoTest {
         AssociationMemberEntity stored = dao.findAssociationMember("clan1", "10002");
         assertEquals("new.png", stored.getHeadPortrait());
         assertEquals("明哥", stored.getNickName());
+    }
+
+    @Test
+    public void aDatabaseFromVersion14GainsTheMembersTableOnUpgrade() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.deleteDatabase("db_dome_app_store");
+        SQLiteDatabase old = context.openOrCreateDatabase("db_dome_app_store", 0, null);
+        old.setVersion(14);
+        old.close();
+
+        AppDao dao = new AppDao(new AppStoreDatabase(context));
+        dao.saveMembers("clan1", Collections.singletonList(member("a.png", "小明")));
+
+        assertEquals("小明", dao.findAssociationMember("clan1", "10002").getNickName());
     }
 }

@@ -57,14 +57,13 @@ public class AppStoreDatabase extends DatabaseHelper implements DownloadConstant
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         AppLogger.debug("Vantor", "onUpgrade() called with: " +
                 "db = [" + db + "], oldVersion = [" + oldVersion + "], newVersion = [" + newVersion + "]");
-        // Cases 15 and 16 fall through, so both add the society members table. Any other old
-        // version is left unchanged.
+        // Every old version below 17 falls through to adding the society members table.
         switch (oldVersion) {
+            default:
             case 15:
             case 16:
                 String societyTableString = context.getString(R.string.de_society, "db_dome_society_members");
                 db.execSQL(societyTableString);
-            default:
 
                 break;
         }
