@@ -14,10 +14,10 @@ public class GameListEntity {
     @SerializedName("total")
     int totalSize;
 
-    @SerializedName("pageSize")
+    @SerializedName("pageNo")
     int pageNumber;
 
-    @SerializedName("pageNo")
+    @SerializedName("pageSize")
     int pageSize;
 
     public List<GameItemEntity> getGameItemEntityList() {
