@@ -14,6 +14,6 @@ final class OnStartAction implements Action0 {
 
     @Override
     public void call() {
-        CollectionRepository.onStopDone();
+        CollectionRepository.onStartDone();
     }
 }

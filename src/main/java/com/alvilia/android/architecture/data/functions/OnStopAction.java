@@ -14,6 +14,6 @@ final class OnStopAction implements Action0 {
 
     @Override
     public void call() {
-        CollectionRepository.onStartDone();
+        CollectionRepository.onStopDone();
     }
 }
