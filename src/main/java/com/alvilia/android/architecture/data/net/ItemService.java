@@ -7,6 +7,7 @@ import com.alvilia.android.architecture.data.net.dtos.IntegerRequestDAO;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import rx.Observable;
 
@@ -18,7 +19,7 @@ public interface ItemService {
     Observable<Result_ItemEntity> getRecommendItems();
 
     @GET("/{function}")
-    Observable<Result_ItemEntity> getRankAppItems();
+    Observable<Result_ItemEntity> getRankAppItems(@Path("function") String function);
 
     @POST("/banner/selectLocationBannerByBannerType")
     Observable<BannerResultEntity> getBanner(@Body String params);
