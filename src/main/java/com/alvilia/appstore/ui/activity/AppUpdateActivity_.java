@@ -7,6 +7,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alvilia.appstore.R;
@@ -16,10 +18,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the app update layout views into fields of AppListActivity and takes menu_id and title
+ * Binds the app update layout views into fields of AppUpdateActivity and takes menu_id and title
  * from the launching intent.
  */
-public final class AppUpdateActivity_ extends AppListActivity
+public final class AppUpdateActivity_ extends AppUpdateActivity
         implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
@@ -89,6 +91,17 @@ public final class AppUpdateActivity_ extends AppListActivity
         this.titleTextView = ((TextView) container.internalFindViewById(R.id.id_text_title));
         this.toolbar = ((Toolbar) container.internalFindViewById(R.id.id_tool_bar));
         this.recyclerView = ((RecyclerView) container.internalFindViewById(R.id.id_recycler_view));
+        this.titleView = this.titleTextView;
+        this.ignoreButton = ((Button) container.internalFindViewById(R.id.tool_bar_right_button));
+        this.countView = ((TextView) container.internalFindViewById(R.id.id_text_view_app_update_title));
+        this.bottomBar = ((RelativeLayout) container.internalFindViewById(R.id.id_update_layout_all));
+        this.updateAllButton = ((Button) container.internalFindViewById(R.id.submit_button));
+        this.updateAllButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showUpdateAllDialog();
+            }
+        });
         // Runs after the fields are bound. Ids missing from the layout leave their fields null.
         initToolbar();
     }

@@ -120,6 +120,17 @@ public class UpdateTest {
     }
 
     @Test
+    public void theUpdateScreensOwnGeneratedClassListsTheUpdatesToo() throws Exception {
+        install("com.example.sudoku", "1.0.0");
+        checkForUpdates();
+        AppUpdateActivity_ activity = Robolectric.buildActivity(AppUpdateActivity_.class).setup().get();
+        DownloadsTesting.waitFor(() -> activity.getAdapter().getItemCount() == 1
+                && activity.getAdapter().getItem(0) instanceof com.alvilia.appstore.adapter2.AppUpdateItem);
+        assertEquals("1个应用可更新",
+                ((TextView) activity.findViewById(R.id.id_text_view_app_update_title)).getText().toString());
+    }
+
+    @Test
     public void anIgnoredUpdateMovesToTheIgnoredListAndBack() throws Exception {
         install("com.example.sudoku", "1.0.0");
         install("com.example.torch", "1.0.0");
