@@ -72,11 +72,11 @@ public class RefreshHeaderView extends LinearLayout implements PTRUIHandler {
         // offset is below it and the next is at or past it. The second check is the reverse
         // crossing.
         if(next >= toRefreshTargetOffset && refreshOffset < toRefreshTargetOffset && isPullState && status == 2){
-            rotateArrowDown(handler);
+            rotateArrowUp(handler);
         }
 
         if(next <= toRefreshTargetOffset && refreshOffset > toRefreshTargetOffset && isPullState && status == 2){
-            rotateArrowUp(handler);
+            rotateArrowDown(handler);
         }
     }
 

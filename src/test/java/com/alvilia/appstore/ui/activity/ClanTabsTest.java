@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -170,6 +175,38 @@ public class ClanTabsTest {
         tab.updateItems(Collections.singletonList((context, convertView, parent) -> new View(context)));
         assertEquals(rows, list.getAdapter().getItemCount());
         assertEquals(sectionType, list.getAdapter().getItemViewType(1));
+    }
+
+    @Test
+    public void clanTabArrowTurnsUpPastTheRefreshPointAndBackAbove() throws Exception {
+        RxSimpleMainActivity_ main = open(RxSimpleMainActivity_.class, new Intent());
+        RecyclerView list = tabList(main, ClanFragment.class, 4);
+        ViewGroup pull = (ViewGroup) list.getParent();
+        pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 1080, 1800);
+        View arrow = pull.findViewById(R.id.id_text_progress_up);
+
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 60; y <= 1500; y += 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        assertEquals(180f, endAngle(arrow), 0.5f);
+        for (int y = 1450; y >= 10; y -= 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        assertEquals(0f, endAngle(arrow), 0.5f);
+    }
+
+    /** The angle, 0 to 360, at which the view's running turn leaves it. */
+    private static float endAngle(View view) {
+        Animation turn = view.getAnimation();
+        turn.initialize(20, 20, 20, 20);
+        turn.setStartTime(0);
+        Transformation end = new Transformation();
+        turn.getTransformation(10000, end);
+        float[] matrix = new float[9];
+        end.getMatrix().getValues(matrix);
+        return (float) ((Math.toDegrees(Math.atan2(matrix[Matrix.MSKEW_Y], matrix[Matrix.MSCALE_X])) + 360) % 360);
     }
 
     @Test
