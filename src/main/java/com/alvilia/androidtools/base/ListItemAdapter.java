@@ -40,19 +40,21 @@ public abstract class ListItemAdapter<Param extends MultiTypeDelegate> extends H
 
   /**
    * The previous items are released before being replaced. A non-empty list refills the existing
-   * list object.
+   * list object, copied first so that the adapter's own list can be passed back in.
    */
   public void setItems(Collection<Param> itemList)
   {
     releaseItems();
+    idToPosition.clear();
     if ((itemList == null) || (itemList.size() == 0))
       items = new ArrayList<>();
     else
     {
       if (items == null)
         items = new ArrayList<>();
+      List<Param> newItems = new ArrayList<>(itemList);
       items.clear();
-      items.addAll(itemList);
+      items.addAll(newItems);
     }
     notifyDataSetChanged();
   }
@@ -85,7 +87,7 @@ public abstract class ListItemAdapter<Param extends MultiTypeDelegate> extends H
     {
       int currentSize = items.size();
       items.addAll(itemList);
-      notifyItemInserted(currentSize);
+      notifyItemRangeInserted(headers.size() + currentSize, itemList.size());
     }
   }
 

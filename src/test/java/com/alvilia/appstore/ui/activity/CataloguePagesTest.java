@@ -168,9 +168,17 @@ public class CataloguePagesTest {
         assertEquals(20, appNames(list).stream().filter(name -> name != null).count());
         assertEquals("no loading row above the apps", "星际远征", appNames(list).get(0));
 
+        int[] inserted = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] += count;
+            }
+        });
         list.scrollBy(0, 100000);
 
         waitFor(() -> appNames(list).contains("冒险24"));
+        assertEquals("the second page's rows are each reported", 7, inserted[0]);
         List<String> shown = appNames(list);
         assertEquals(27, shown.stream().filter(name -> name != null).distinct().count());
         assertEquals(27, shown.stream().filter(name -> name != null).count());

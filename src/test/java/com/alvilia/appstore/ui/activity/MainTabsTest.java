@@ -164,6 +164,11 @@ public class MainTabsTest {
         pull(feed.getView().findViewById(R.id.id_pull_to_refresh_container));
         waitFor(() -> texts(list).contains("聊天吧"));
         assertEquals(1, count(texts(list), "星际远征"));
+        // the same rows set anew in reverse order are each made from their own kind
+        List<Object> reversed = new ArrayList<>(((ItemClickAdapter) list.getAdapter()).getItems());
+        Collections.reverse(reversed);
+        ((ItemClickAdapter) list.getAdapter()).setItems(reversed);
+        assertEquals(1, count(texts(list), "星际远征"));
 
         // a banner answer with no banners leaves the banner empty
         feed.showTags(new ArrayList<>());
