@@ -96,17 +96,17 @@ public class BannerItem implements ViewFactory, MultiTypeDelegate{
                 layout = inflater.inflate(R.layout.layout_pager_item_banner_view, parent, false);
                 holder = new BannerViewHolder(layout);
                 layout.setTag(holder);
-                // The click listener is attached only when the view is first inflated; taps run
-                // the navigation in onItemClick.
-                layout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        onItemClick(v);
-                    }
-                });
             }else{
                 holder = (BannerViewHolder) layout.getTag();
             }
+            // Set on every call, so a reused view's taps run this banner's navigation in
+            // onItemClick.
+            layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClick(v);
+                }
+            });
             ImageView bannerImageView = holder.imageView;
             // The image URL is taken from getTitle(); a null value skips loading.
             if (banner.getTitle() != null) {
