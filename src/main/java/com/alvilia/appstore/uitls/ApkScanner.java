@@ -33,7 +33,7 @@ public class ApkScanner {
      */
     private static volatile ApkScanner instance;
     /**
-     * Callbacks are never removed, so every later scan result reaches all of them again.
+     * A callback stays until removeCallback, so every later scan result reaches it again.
      */
     private ArrayList<Action1<List<AppInfo>>> callbacks = new ArrayList<>();
     private volatile boolean scanning = false;
@@ -179,6 +179,10 @@ public class ApkScanner {
                 callbacks.add(callback);
             }
         }
+    }
+
+    public void removeCallback(Action1<List<AppInfo>> callback) {
+        callbacks.remove(callback);
     }
 
     /**

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import rx.functions.Action1;
+
 /**
  * Lists scanned APK files in two sections, uninstalled ones first and installed ones after, so the
  * user can check entries and delete their files.
@@ -43,6 +45,10 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
   ArrayList<AppInfo> installedApps = new ArrayList<>();
   ArrayList<AppInfo> uninstalledApps = new ArrayList<>();
   ArrayList<AppInfo> allApps = new ArrayList<>();
+  /**
+   * This screen's one scan callback, removed from the scanner when the screen is destroyed.
+   */
+  private final Action1 appsConsumer = ListConsumer.create(this);
 
   /**
    * Static, so the value is shared by every instance and outlives a recreated activity; it is
@@ -212,7 +218,7 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
     installedApps.clear();
     allApps.clear();
 
-    ApkScanner.getInstance().loadApps(this, false, ListConsumer.create(this));
+    ApkScanner.getInstance().loadApps(this, false, appsConsumer);
   }
 
   final void resetSelectAllText() {
@@ -277,5 +283,10 @@ public class ApkManageActivity extends BaseLoadingActivity implements View.OnCli
   @Override protected void onStop() {
     super.onStop();
     TCAgent.onPageEnd(this, getClass().getSimpleName());
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    ApkScanner.getInstance().removeCallback(appsConsumer);
   }
 }
