@@ -87,9 +87,9 @@ public class UpdateTest {
         DownloadsTesting.waitFor(() -> !found.isEmpty());
     }
 
-    private static GameUpdateActivity_ openUpdates(int expected) throws InterruptedException {
+    private static <T extends AppUpdateActivity> T openUpdates(Class<T> screen, int expected) throws InterruptedException {
         checkForUpdates();
-        GameUpdateActivity_ activity = Robolectric.buildActivity(GameUpdateActivity_.class).setup().get();
+        T activity = Robolectric.buildActivity(screen).setup().get();
         DownloadsTesting.waitFor(() -> activity.getAdapter().getItemCount() == expected
                 && activity.getAdapter().getItem(0) instanceof com.alvilia.appstore.adapter2.AppUpdateItem);
         return activity;
@@ -100,7 +100,7 @@ public class UpdateTest {
         install("com.example.sudoku", "1.0.0");
         install("com.example.torch", "1.1.0");
 
-        GameUpdateActivity_ activity = openUpdates(1);
+        GameUpdateActivity_ activity = openUpdates(GameUpdateActivity_.class, 1);
         assertEquals("1个应用可更新",
                 ((TextView) activity.findViewById(R.id.id_text_view_app_update_title)).getText().toString());
 
@@ -122,10 +122,7 @@ public class UpdateTest {
     @Test
     public void theUpdateScreensOwnGeneratedClassListsTheUpdatesToo() throws Exception {
         install("com.example.sudoku", "1.0.0");
-        checkForUpdates();
-        AppUpdateActivity_ activity = Robolectric.buildActivity(AppUpdateActivity_.class).setup().get();
-        DownloadsTesting.waitFor(() -> activity.getAdapter().getItemCount() == 1
-                && activity.getAdapter().getItem(0) instanceof com.alvilia.appstore.adapter2.AppUpdateItem);
+        AppUpdateActivity_ activity = openUpdates(AppUpdateActivity_.class, 1);
         assertEquals("1个应用可更新",
                 ((TextView) activity.findViewById(R.id.id_text_view_app_update_title)).getText().toString());
     }
@@ -134,7 +131,7 @@ public class UpdateTest {
     public void anIgnoredUpdateMovesToTheIgnoredListAndBack() throws Exception {
         install("com.example.sudoku", "1.0.0");
         install("com.example.torch", "1.0.0");
-        GameUpdateActivity_ updates = openUpdates(2);
+        GameUpdateActivity_ updates = openUpdates(GameUpdateActivity_.class, 2);
         RecyclerView list = (RecyclerView) updates.findViewById(R.id.id_recycler_view);
 
         DownloadsTesting.row(list, 0).findViewById(R.id.id_update_ignore).performClick();
